@@ -31,7 +31,7 @@ class ChartBridge {
         val getBars = AppContextProvider.get().jsonParser
                 .fromJson(data.toString(), FuturesGetBars::class.java)
         // With no presenter no request is made, and this method leaves the responder unanswered.
-        val presenter = fragment.presenter as FuturesChartPresenter?
+        val presenter = fragment.presenter
         if (presenter != null) {
             val symbol = getBars.name
             val resolution = getBars.resolution

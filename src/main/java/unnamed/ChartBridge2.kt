@@ -26,7 +26,7 @@ class ChartBridge2 {
         val gson = AppContextProvider.get().jsonParser
         val getBars = gson.fromJson(data.toString(), GetBars::class.java)
         fragment.run {
-            val presenter = presenter as ChartPresenter?
+            val presenter = presenter
             if (presenter != null) {
                 val symbol = getBars.name
                 val interval = getBars.toIntervalCode()

@@ -34,10 +34,10 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
     public FavoritesState sortMode;
 
     public DashboardMarketViewHolder(DashboardMarketsBinding statusBinding) {
-        super((ConstraintLayout) statusBinding.root);
+        super(statusBinding.root);
 
-        ViewPager2 viewPager = (ViewPager2) statusBinding.viewPager;
-        TabLayout tabLayout = (TabLayout) statusBinding.tabLayout;
+        ViewPager2 viewPager = statusBinding.viewPager;
+        TabLayout tabLayout = statusBinding.tabLayout;
 
         this.binding = statusBinding;
 
@@ -116,8 +116,8 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
     @Override
     public final void applyTheme() {
         DashboardMarketsBinding statusBinding = this.binding;
-        Context context = ((ConstraintLayout) statusBinding.root).getContext();
-        TextView textView = (TextView) statusBinding.titleView;
+        Context context = statusBinding.root.getContext();
+        TextView textView = statusBinding.titleView;
         int i = 0;
         int titleColor;
         if (context == null) {
@@ -128,7 +128,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
             titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.main_text_primary}, 0, 0);
         }
         textView.setTextColor(titleColor);
-        TextViewPlus textViewPlus = (TextViewPlus) statusBinding.infoButton;
+        TextViewPlus textViewPlus = statusBinding.infoButton;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
             Lazy themeManager = ServiceLocator.lazyInstance;
@@ -137,7 +137,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
         textViewPlus.setTextColor(i);
 
         textView.setTextAppearance(R.style.heading_6_semi_bold);
-        ((TextView) statusBinding.subtitleView).setTextAppearance(R.style.small_regular);
+        statusBinding.subtitleView.setTextAppearance(R.style.small_regular);
     }
 
     /**
@@ -150,27 +150,27 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
         DashboardItemBase dashboardItemBase2 = dashboardItemBase;
         String string = dashboardItemBase2.getTitle();
         if (string == null || string.length() <= 0) {
-            ((TextView) this.binding.titleView).setVisibility(View.GONE);
+            this.binding.titleView.setVisibility(View.GONE);
         } else {
-            ((TextView) this.binding.titleView).setText(string);
-            ((TextView) this.binding.titleView).setVisibility(View.VISIBLE);
+            this.binding.titleView.setText(string);
+            this.binding.titleView.setVisibility(View.VISIBLE);
         }
         String subtitle = dashboardItemBase2.getSubtitle();
         if (subtitle == null || subtitle.length() <= 0) {
-            ((TextView) this.binding.subtitleView).setVisibility(View.GONE);
+            this.binding.subtitleView.setVisibility(View.GONE);
         } else {
-            ((TextView) this.binding.subtitleView).setText(subtitle);
-            ((TextView) this.binding.subtitleView).setVisibility(View.VISIBLE);
+            this.binding.subtitleView.setText(subtitle);
+            this.binding.subtitleView.setVisibility(View.VISIBLE);
         }
         BaseAction infoAction = dashboardItemBase2.getInfoAction();
         if (infoAction != null) {
-            ((TextViewPlus) this.binding.infoButton).setOnClickListener(new ActionTriggerClickListener(infoAction));
-            ((TextViewPlus) this.binding.infoButton).setVisibility(View.VISIBLE);
+            this.binding.infoButton.setOnClickListener(new ActionTriggerClickListener(infoAction));
+            this.binding.infoButton.setVisibility(View.VISIBLE);
         } else {
-            ((TextViewPlus) this.binding.infoButton).setVisibility(View.GONE);
+            this.binding.infoButton.setVisibility(View.GONE);
         }
-        ((ViewPager2) this.binding.viewPager).setCurrentItem(this.sortMode.getValue(), false);
-        ((ViewPager2) this.binding.viewPager).post(() -> centerCurrentItem(false));
+        this.binding.viewPager.setCurrentItem(this.sortMode.getValue(), false);
+        this.binding.viewPager.post(() -> centerCurrentItem(false));
     }
 
     /**
@@ -178,7 +178,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
      * linear layout manager or the current page's view is missing, nothing happens.
      */
     public final void centerCurrentItem(final boolean animated) {
-        ViewPager2 viewPager2 = (ViewPager2) this.binding.viewPager;
+        ViewPager2 viewPager2 = this.binding.viewPager;
         View childAt = viewPager2.getChildAt(0);
         RecyclerView recyclerView = (RecyclerView) ((childAt instanceof RecyclerView) ? childAt : null);
         View findViewByPosition = null;
@@ -186,7 +186,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager = (layoutManager instanceof LinearLayoutManager) ? (LinearLayoutManager) layoutManager : null;
             if (linearLayoutManager != null) {
-                findViewByPosition = linearLayoutManager.findViewByPosition(((ViewPager2) this.binding.viewPager).getCurrentItem());
+                findViewByPosition = linearLayoutManager.findViewByPosition(this.binding.viewPager.getCurrentItem());
             }
         }
         if (findViewByPosition == null) {

@@ -17,8 +17,8 @@ class DelistedInfoClickListener(
     private val payload: Context
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val adapter = target as PortfolioPnlViewHolder
-        val context = payload as Context
+        val adapter = target
+        val context = payload
         // The popup's OK button closes the dialog.
         val action = { adapter.spotSubscription?.dismiss(); Unit }
         // Opens the picked wallet once the current subscription sheet is dismissed.

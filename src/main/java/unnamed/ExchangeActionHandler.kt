@@ -22,7 +22,7 @@ class ExchangeActionHandler(
                 (fragment.activity as? BaseActivity)?.openPasscodeUnlockScreen()
             }
             else -> {
-                ((fragment.presenter as FuturesOpenOrdersPresenter?)?.getView() as OpenOrdersView?)?.let {
+                (fragment.presenter?.getView() as OpenOrdersView?)?.let {
                     val action: BaseAction<AuthenticationResponse> = AuthenticationAction(false)
                     action.source = "orders - exchange"
                     // The view must be a FuturesOpenOrdersFragment2, or this cast throws.
@@ -46,7 +46,7 @@ class ExchangeActionHandler(
                 this.exchangeInfo = exchangeInfo
                 notifyDataSetChanged()
             }
-            (fragment.presenter as FuturesOpenOrdersPresenter?)?.apply {
+            fragment.presenter?.apply {
                 this.exchangeInfo = exchangeInfo
                 loadOrders(false)
             }
@@ -54,6 +54,6 @@ class ExchangeActionHandler(
     }
 
     override fun onRefresh() {
-        (fragment.presenter as FuturesOpenOrdersPresenter?)?.loadOrders(true)
+        fragment.presenter?.loadOrders(true)
     }
 }

@@ -41,7 +41,7 @@ public final class ExchangeRunnable implements Runnable {
                     // With no trade fragment, only the activity is updated.
                     if (fragment != null) {
                         FragmentTradeBinding binding = fragment.getBinding();
-                        TradeBuySellForm form = ((TradeTerminal) binding.tradeTerminal).getBinding().buySellForm;
+                        TradeBuySellForm form = binding.tradeTerminal.getBinding().buySellForm;
                         // The form gets the exchange before its price and amount inputs are bound
                         // to it.
                         form.setExchange(exchange);

@@ -97,15 +97,15 @@ public final class FavoriteMarketsViewHolder
         TextView footer = (TextView) binding.footerView;
         footer.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
 
-        ((View) binding.topDivider).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary));
-        ((View) binding.bottomDivider).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary));
+        binding.topDivider.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary));
+        binding.bottomDivider.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_tertiary));
 
         ((TextViewPlus) binding.titleView).setTextAppearance(R.style.base_semi_bold);
         summary.setTextAppearance(R.style.small_semi_bold);
         label.setTextAppearance(R.style.small_semi_bold);
         footer.setTextAppearance(R.style.small_semi_bold);
 
-        View cardLayout = (View) binding.cardLayout;
+        View cardLayout = binding.cardLayout;
         int radius = (int) (8.0f * StringUtils2.getDisplayMetrics(this.itemView).density);
         BackgroundStyler.applyBackgroundColors((LinearLayout) cardLayout, R.attr.main_bg_primary, -1, 0, radius);
         ((EmptyStateView) binding.emptyStateView).onOverlayShow();

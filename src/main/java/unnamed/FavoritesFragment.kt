@@ -20,7 +20,7 @@ class FavoritesFragment :
      * Loading shows the favorites prompt text in the empty state.
      */
     override fun onDataLoadStart() {
-        (binding.trackFavTextview as TextViewPlus).setText(R.string.track_your_fav)
+        binding.trackFavTextview.setText(R.string.track_your_fav)
         binding.addFavTextview.setText(R.string.add_your_fav)
     }
 
@@ -32,9 +32,9 @@ class FavoritesFragment :
         if (isAdded) {
             // The empty state shows for both a null list and an empty list.
             if (exchangeList != null && exchangeList!!.size != 0) {
-                (binding.noMarketLayout as ConstraintLayout).visibility = View.GONE
+                binding.noMarketLayout.visibility = View.GONE
             } else {
-                (binding.noMarketLayout as ConstraintLayout).visibility = View.VISIBLE
+                binding.noMarketLayout.visibility = View.VISIBLE
             }
         }
     }
@@ -98,8 +98,8 @@ class FavoritesFragment :
                 0
             )
         )
-        val title: TextView = binding.trackFavTextview as TextViewPlus
-        val titleContext: Context? = (binding.trackFavTextview as TextViewPlus).getContext()
+        val title: TextView = binding.trackFavTextview
+        val titleContext: Context? = binding.trackFavTextview.getContext()
         title.setTextColor(
             if (titleContext == null) 0 else ThemeColors.resolveColor(
                 titleContext.getTheme(),
@@ -110,8 +110,8 @@ class FavoritesFragment :
             )
         )
         binding.addFavTextview.setTextAppearance(binding.addFavTextview.getContext(), R.style.base_regular)
-        (binding.trackFavTextview as TextViewPlus).setTextAppearance(
-            (binding.trackFavTextview as TextViewPlus).getContext(),
+        binding.trackFavTextview.setTextAppearance(
+            binding.trackFavTextview.getContext(),
             R.style.heading_6_medium
         )
     }

@@ -11,6 +11,6 @@ class FavoritesTabSelector(private val presenter: StatusPromoPresenter) : Functi
         val fragment = presenter.getAttachedView() as MarketTabsFragment2? ?: return
         val binding = fragment.binding ?: return
         val index = if ((favorites as Collection<*>?).isNullOrEmpty()) 1 else 0
-        (binding.tabLayout as TabLayout).getTabAt(index)?.select()
+        binding.tabLayout.getTabAt(index)?.select()
     }
 }

@@ -21,7 +21,7 @@ internal class FavouritesFragment : MarketListFragment3<ExchangeListListener>() 
     private val marketUpdateReceiver = ActionReceiver(this, 18)
 
     override fun onLoadingStarted() {
-        (binding.trackFavTextView as TextViewPlus).setText(R.string.track_your_fav)
+        binding.trackFavTextView.setText(R.string.track_your_fav)
         binding.addFavTextView.setText(R.string.add_your_fav)
     }
 
@@ -31,10 +31,10 @@ internal class FavouritesFragment : MarketListFragment3<ExchangeListListener>() 
             val data = exchanges
             // A null list and an empty list both show the empty view and hide the content.
             if (data == null || data.isEmpty()) {
-                (binding.noMarketLayout as ConstraintLayout).visibility = View.VISIBLE
+                binding.noMarketLayout.visibility = View.VISIBLE
                 setContentVisible(false)
             } else {
-                (binding.noMarketLayout as ConstraintLayout).visibility = View.GONE
+                binding.noMarketLayout.visibility = View.GONE
                 setContentVisible(true)
             }
         }
@@ -104,8 +104,8 @@ internal class FavouritesFragment : MarketListFragment3<ExchangeListListener>() 
                 )
             } ?: 0
         )
-        (binding.trackFavTextView as TextViewPlus).setTextColor(
-            (binding.trackFavTextView as TextViewPlus).context?.let {
+        binding.trackFavTextView.setTextColor(
+            binding.trackFavTextView.context?.let {
                 CommonUtils2.getThemeColor(
                     it.theme,
                     ServiceLocator.instance()
@@ -119,8 +119,8 @@ internal class FavouritesFragment : MarketListFragment3<ExchangeListListener>() 
             binding.addFavTextView.context,
             R.style.base_regular
         )
-        (binding.trackFavTextView as TextViewPlus).setTextAppearance(
-            (binding.trackFavTextView as TextViewPlus).context,
+        binding.trackFavTextView.setTextAppearance(
+            binding.trackFavTextView.context,
             R.style.heading_6_medium
         )
     }

@@ -220,7 +220,7 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
         binding.actionView.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_tertiary));
         // badgeView is the call-to-action Button. It gets the onPrimary text colour and the brand
         // background below.
-        Button ctaView = (Button) binding.badgeView;
+        Button ctaView = binding.badgeView;
         ctaView.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.brand_text_onPrimary));
 
         // Text appearances are applied after the colours. A style that defines a textColor would
@@ -245,7 +245,7 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
         binding.timeView.setBackgroundColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_bg_surface_alt));
         binding.separatorView.setBackgroundColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_bg_tertiary));
         BackgroundStyler.applyBackgroundColor(binding.containerView, R.attr.main_bg_surface_alt);
-        LinearLayout bannerContainer = (LinearLayout) binding.bannerContainer;
+        LinearLayout bannerContainer = binding.bannerContainer;
         Context context2 = getContext();
         // These getClass() calls on getContext() results only act as null checks before dpToPx.
         context2.getClass();
@@ -261,18 +261,18 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
         Context context4 = getContext();
         context4.getClass();
         BackgroundStyler.applyRoundedBackground(bankIcon, R.attr.main_bg_tertiary, R.attr.main_bg_surface_alt, c, DimensionUtils.dpToPx(context4, 13.0f));
-        LinearLayout contentContainer = (LinearLayout) binding.contentContainer;
+        LinearLayout contentContainer = binding.contentContainer;
         Context context5 = getContext();
         context5.getClass();
         BackgroundStyler.applyRoundedBackground(contentContainer, R.attr.main_bg_primary_alt, -1, 0, DimensionUtils.dpToPx(context5, 10.0f));
-        ImageView footerDivider = (ImageView) binding.footerDivider;
+        ImageView footerDivider = binding.footerDivider;
         Context context6 = getContext();
         context6.getClass();
         int c2 = DimensionUtils.dpToPx(context6, 3.0f);
         Context context7 = getContext();
         context7.getClass();
         BackgroundStyler.applyRoundedBackground(footerDivider, R.attr.main_bg_tertiary, R.attr.main_bg_surface_alt, c2, DimensionUtils.dpToPx(context7, 13.0f));
-        LinearLayout dividerView = (LinearLayout) binding.dividerView;
+        LinearLayout dividerView = binding.dividerView;
         Context context8 = getContext();
         context8.getClass();
         BackgroundStyler.applyRoundedBackground(dividerView, R.attr.main_bg_primary_alt, -1, 0, DimensionUtils.dpToPx(context8, 10.0f));

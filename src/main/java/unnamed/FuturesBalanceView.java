@@ -230,8 +230,8 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         // Asset codes are upper-cased with Locale.ROOT, so a device locale such as Turkish cannot
         // change letters like i.
         futuresBalanceBinding.exchangeRateValue.setText(getContext().getString(R.string.balance_information_exchange_rate_value, exchangeRateText, quoteAsset.toUpperCase(Locale.ROOT)));
-        ((TextView) futuresBalanceBinding.section1Body).setText(getContext().getString(R.string.balance_information_bullet_1, quoteAsset.toUpperCase(Locale.ROOT), marginAsset.toUpperCase(Locale.ROOT)));
-        ((TextView) futuresBalanceBinding.section2Body).setText(getContext().getString(R.string.balance_information_bullet_2, quoteAsset.toUpperCase(Locale.ROOT)));
+        futuresBalanceBinding.section1Body.setText(getContext().getString(R.string.balance_information_bullet_1, quoteAsset.toUpperCase(Locale.ROOT), marginAsset.toUpperCase(Locale.ROOT)));
+        futuresBalanceBinding.section2Body.setText(getContext().getString(R.string.balance_information_bullet_2, quoteAsset.toUpperCase(Locale.ROOT)));
         futuresBalanceBinding.section3Body.setText(getContext().getString(R.string.balance_information_bullet_3, quoteAsset.toUpperCase(Locale.ROOT), marginAsset.toUpperCase(Locale.ROOT)));
         futuresBalanceBinding.learnMoreText.setText(getContext().getString(R.string.balance_information_learn_more, quoteAsset.toUpperCase(Locale.ROOT)));
     }
@@ -245,8 +245,8 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         String available = GeneralUtils.getStringFromTextView(balanceLabel, R.string.balance_information_available_balance);
         GeneralUtils.setUpperCaseText(available, Locale.ROOT, balanceLabel);
         binding.exchangeRateLabel.setText(R.string.balance_information_exchange_rate_label);
-        ((Button) binding.cancelButton).setText(R.string.cancel);
-        TextView addFundsButton = (Button) binding.addFundsButton;
+        binding.cancelButton.setText(R.string.cancel);
+        TextView addFundsButton = binding.addFundsButton;
         String string = getContext().getString(R.string.add_currency);
         // The add-funds button always names INR, whatever the exchange's quote or margin currency
         // is.
@@ -267,17 +267,17 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         exchangeRateLabel.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary));
         TextView exchangeRateValue = binding.exchangeRateValue;
         exchangeRateValue.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary));
-        TextView section1Body = (TextView) binding.section1Body;
+        TextView section1Body = binding.section1Body;
         section1Body.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
-        TextView section2Body = (TextView) binding.section2Body;
+        TextView section2Body = binding.section2Body;
         section2Body.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
         TextView section3Body = binding.section3Body;
         section3Body.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
         TextView learnMoreText = binding.learnMoreText;
         learnMoreText.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.brand_text_primary));
-        TextView cancelButton = (Button) binding.cancelButton;
+        TextView cancelButton = binding.cancelButton;
         cancelButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
-        TextView addFundsButton = (Button) binding.addFundsButton;
+        TextView addFundsButton = binding.addFundsButton;
         addFundsButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.brand_text_onPrimary));
         // setTextAppearance applies a style's own text colour when the style defines one. Moving
         // these calls relative to the setTextColor calls above can therefore change the colours
@@ -298,14 +298,14 @@ public final class FuturesBalanceView extends LoadingOverlayLayout {
         BackgroundStyler.applyBackgroundColor(addFundsButton, R.attr.brand_bg_primary);
         binding.balanceCard.setBackgroundColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_bg_surface_alt));
         binding.buttonSeparator.setBackgroundColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_bg_tertiary));
-        ImageView section1Icon = (ImageView) binding.section1Icon;
+        ImageView section1Icon = binding.section1Icon;
         Context self2 = getContext();
         // Icons are looked up by asset name, so each string must match an asset name exactly.
         ImageLoader.load(section1Icon, "settings_rupee", BackgroundStyler.resolveThemeColor(self2, R.attr.success_bg_primary), null);
-        ImageView section2Icon = (ImageView) binding.section2Icon;
+        ImageView section2Icon = binding.section2Icon;
         Context self3 = getContext();
         ImageLoader.load(section2Icon, "icon_flip", BackgroundStyler.resolveThemeColor(self3, R.attr.brand_bg_primary), null);
-        ImageView section3Icon = (ImageView) binding.section3Icon;
+        ImageView section3Icon = binding.section3Icon;
         Context self4 = getContext();
         ImageLoader.load(section3Icon, "settings_sheild_checked", BackgroundStyler.resolveThemeColor(self4, R.attr.warning_bg_primary), null);
     }

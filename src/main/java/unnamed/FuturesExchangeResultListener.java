@@ -23,7 +23,7 @@ public final class FuturesExchangeResultListener implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        FuturesPositionsViewModel futuresPositionsViewModel = (FuturesPositionsViewModel) this.fragment.viewModel;
+        FuturesPositionsViewModel futuresPositionsViewModel = this.fragment.viewModel;
         if (futuresPositionsViewModel != null) {
             futuresPositionsViewModel.refreshPositions(true);
         }
@@ -46,7 +46,7 @@ public final class FuturesExchangeResultListener implements SwipeRefreshLayout.O
                 simpleRecyclerAdapter.exchangeInfo = futuresExchangeInfo;
                 simpleRecyclerAdapter.notifyDataSetChanged();
             }
-            FuturesPositionsViewModel futuresPositionsViewModel = (FuturesPositionsViewModel) futuresOpenPositionsFragment.viewModel;
+            FuturesPositionsViewModel futuresPositionsViewModel = futuresOpenPositionsFragment.viewModel;
             if (futuresPositionsViewModel != null) {
                 futuresPositionsViewModel.exchangeInfo = futuresExchangeInfo;
                 List filterByExchange = futuresPositionsViewModel.filterByExchange(futuresPositionsViewModel.positions);

@@ -15,7 +15,7 @@ public final class FuturesExchangeViewModel extends ResettableBase {
     public final void reset() {
         TradeHistoryView view = (TradeHistoryView) getView();
         if (view != null) {
-            ((TradeHistoryView) view).showProgress();
+            view.showProgress();
         }
 
         // The previous request is cancelled before being replaced, so only the newest loader is
@@ -42,7 +42,7 @@ public final class FuturesExchangeViewModel extends ResettableBase {
         }
         TradeHistoryView view = (TradeHistoryView) getView();
         if (view != null) {
-            ((TradeHistoryView) view).showProgress();
+            view.showProgress();
         }
         // exchange stays null when both the info and defaultExchange lack a value.
         new TradeHistoryRequest().fetch(loader, exchange, null, new TradeHistoryResponseHandler(this, 0),

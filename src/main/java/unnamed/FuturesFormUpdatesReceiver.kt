@@ -14,7 +14,7 @@ class FuturesFormUpdatesReceiver(@JvmField val target: FuturesTradeBuySellForm) 
         // This kind tolerates a null intent or action and returns quietly.
         if (intent == null) return
         val action = intent.action ?: return
-        val receiver = target as FuturesTradeBuySellForm
+        val receiver = target
         when (action) {
             "user_profile_updated", "user_logged_in", "user_logged_out" -> {
                 receiver.updateFormCtaState()

@@ -11,7 +11,7 @@ import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellFormM
 class FuturesMarketFormReceiver(@JvmField val target: FuturesTradeBuySellFormMarket) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val receiver = target as FuturesTradeBuySellFormMarket
+        val receiver = target
         if (CommonUtils2.getIntentAction(context, intent) == null) return
         val action = intent!!.action ?: return
         when (action) {

@@ -113,7 +113,7 @@ class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOr
     }
 
     override fun onDestroyView() {
-        (presenter as FuturesOpenOrdersPresenter?)?.dataSource?.dispose()
+        presenter?.dataSource?.dispose()
         context?.let {
             LocalBroadcastManager.getInstance(it).unregisterReceiver(updatesReceiver)
         }

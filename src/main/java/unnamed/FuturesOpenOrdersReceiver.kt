@@ -12,12 +12,12 @@ class FuturesOpenOrdersReceiver(@JvmField val target: FuturesOpenOrdersFragment)
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent == null) return
         val action = intent.action ?: return
-        val receiver = target as FuturesOpenOrdersFragment
+        val receiver = target
         when (action) {
             "Futures_Open_Orders_Updated" -> {
                 // The exchange code may be null when the presenter has no exchange info,
                 // and it is passed through as is.
-                val presenter = receiver.presenter as FuturesExchangePresenter?
+                val presenter = receiver.presenter
                 if (presenter != null) {
                     val ordersAssistant = ServiceLocator.getRepository().getFuturesOrdersAssistant()
                     val futuresModel = presenter.exchangeInfo

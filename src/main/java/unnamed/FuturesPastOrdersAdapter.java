@@ -85,12 +85,12 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             } else {
                 pairText = ctx.getString(R.string.all_pairs);
             }
-            ((TextView) b.symbolValue).setText(pairText);
+            b.symbolValue.setText(pairText);
 
             // Click listeners
             FuturesPastOrdersAdapter parentAdapter = header.owner;
-            ((ConstraintLayout) b.orderTypeSwitch).setOnClickListener(new PastOrdersFilterClickListener(parentAdapter));
-            ((ConstraintLayout) b.symbolContainer).setOnClickListener(v -> ((AppCompatSpinner) header.binding.orderTypeDropdown).performClick());
+            b.orderTypeSwitch.setOnClickListener(new PastOrdersFilterClickListener(parentAdapter));
+            b.symbolContainer.setOnClickListener(v -> header.binding.orderTypeDropdown.performClick());
 
             // Sync filter dropdown
             if (header.selectedFilter != filter) {
@@ -98,7 +98,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                 // last applied. This keeps repeated binds from resetting the selection.
                 int idx = header.filterOptions.indexOf(filter);
                 if (idx >= 0) {
-                    ((AppCompatSpinner) b.orderTypeDropdown).setSelection(idx + 1);
+                    b.orderTypeDropdown.setSelection(idx + 1);
                     HintSpinnerAdapter adapter = header.spinnerAdapter;
                     if (adapter != null) adapter.setSelectedItem(filter.displayName());
                     // selectedFilter is updated only after a match is found. A filter that is not
@@ -114,7 +114,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
         int realPosition = shouldShowHeader() ? position - 1 : position;
         // Order rows shift by one when the header is shown. Adapter position 3 then reads orders
         // index 2.
-        final FuturesOrder order = (FuturesOrder) CollectionsKt.getOrNull(orders, realPosition);
+        final FuturesOrder order = CollectionsKt.getOrNull(orders, realPosition);
         // If no order exists for this position, the row is left as it was last bound.
         if (order == null) return;
 
@@ -124,14 +124,14 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
         TextView typeLabel = b.typeLabel;
         TextView subTypeText = b.subTypeText;
         TextView leverageText = b.leverageText;
-        CircularProgressView progressView = (CircularProgressView) b.progressView;
-        ConstraintLayout detailsToggle = (ConstraintLayout) b.detailsContainer;
+        CircularProgressView progressView = b.progressView;
+        ConstraintLayout detailsToggle = b.detailsContainer;
         Button closeBtn = (Button) b.secondaryButton;
         TextView volumeView = b.volumeText;
         View share = b.shareArrowIcon;
         View extra1 = b.extraLabel;
         View extra3 = b.extraIcon;
-        View row = (ConstraintLayout) b.rowContainer;
+        View row = b.rowContainer;
         FuturesPastOrdersAdapter presenter = txnHolder.callback;
 
         // Hide some views
@@ -320,13 +320,13 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             // fetch. With a header and 20 orders that is position 16.
             presenter.isLoading = true;
 
-            FuturesOrder lastOrder = (FuturesOrder) CollectionsKt.lastOrNull(presenter.orders);
+            FuturesOrder lastOrder = CollectionsKt.lastOrNull(presenter.orders);
             if (lastOrder != null) {
                 // The id of the last loaded order is passed to the request as the paging cursor.
                 long lastId = lastOrder.getId();
                 FuturesOpenOrdersFragment2 listener = presenter.listener;
                 if (listener != null) {
-                    FuturesOpenOrdersPresenter presenterObj = (FuturesOpenOrdersPresenter) listener.presenter;
+                    FuturesOpenOrdersPresenter presenterObj = listener.presenter;
                     if (presenterObj != null) {
                         FuturesExchangeInfo exInfo = presenterObj.exchangeInfo;
                         String exName = exInfo != null ? exInfo.getExchange() : null;

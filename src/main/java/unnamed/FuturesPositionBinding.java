@@ -61,9 +61,9 @@ public final class FuturesPositionBinding implements ViewBinding {
 
     private FuturesPositionBinding(ConstraintLayout rootView, View[] views) {
         this.rootView = rootView;
-        this.cardContainer = (View) views[0];
+        this.cardContainer = views[0];
         this.currencyRow = (ConstraintLayout) views[1];
-        this.currencyIconBackground = (View) views[2];
+        this.currencyIconBackground = views[2];
         this.baseCurrencyText = (TextView) views[3];
         this.quoteCurrencyText = (TextView) views[4];
         this.chevronIcon = (TextView) views[5];
@@ -77,10 +77,10 @@ public final class FuturesPositionBinding implements ViewBinding {
         this.accentIcon = (TextView) views[13];
         this.sizeLabel = (TextView) views[14];
         this.sizeInfoIcon = (TextView) views[15];
-        this.quantityInfoButton = (View) views[16];
+        this.quantityInfoButton = views[16];
         this.sizeValue = (TextView) views[17];
         this.preferredCurrencyIcon = (TextView) views[18];
-        this.currencyToggleButton = (View) views[19];
+        this.currencyToggleButton = views[19];
         this.marginLabel = (TextView) views[20];
         this.marginValue = (TextView) views[21];
         this.modifyButton = (TextView) views[22];

@@ -67,24 +67,24 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                     BigDecimal c2cAmount = ServiceLocator.getInstance().getWalletsAssistant()
                             .getUnrealisedPnl(currencyConfig.getCurrencyType());
                     if (c2cAmount.compareTo(BigDecimal.ZERO) >= 0) {
-                        TextView unrealisedPnl = (TextView) listItemHeaderBinding.amountView;
+                        TextView unrealisedPnl = listItemHeaderBinding.amountView;
                         String string = context.getString(R.string.variable_amount_change_up);
                         Object[] variableValues = new Object[]{NumberFormatUtil.formatCurrency(c2cAmount.abs(), 0, c2CPrecision, true, true,
                                 ServiceLocator.getInstance().getCurrencyConfig())};
                         CommonHelpers.setFormattedText(variableValues, 1, string, unrealisedPnl);
-                        ((TextView) listItemHeaderBinding.amountView).setTextColor(CommonUtils2.getThemeColor(context.getTheme(),
+                        listItemHeaderBinding.amountView.setTextColor(CommonUtils2.getThemeColor(context.getTheme(),
                                 ServiceLocator.getInstance().themeResId, new int[]{R.attr.success_text_primary}, 0, 0));
                     } else {
-                        TextView unrealisedPnl = (TextView) listItemHeaderBinding.amountView;
+                        TextView unrealisedPnl = listItemHeaderBinding.amountView;
                         String string = context.getString(R.string.variable_amount_change_down);
                         Object[] variableValues = new Object[]{NumberFormatUtil.formatCurrency(c2cAmount.abs(), 0, c2CPrecision, true, true,
                                 ServiceLocator.getInstance().getCurrencyConfig())};
                         CommonHelpers.setFormattedText(variableValues, 1, string, unrealisedPnl);
-                        ((TextView) listItemHeaderBinding.amountView).setTextColor(CommonUtils2.getThemeColor(context.getTheme(),
+                        listItemHeaderBinding.amountView.setTextColor(CommonUtils2.getThemeColor(context.getTheme(),
                                 ServiceLocator.getInstance().themeResId, new int[]{R.attr.danger_text_primary}, 0, 0));
                     }
-                    TextView symbolTitle = (TextView) listItemHeaderBinding.symbolValueView;
-                    View collection = (ConstraintLayout) listItemHeaderBinding.headerLayout;
+                    TextView symbolTitle = listItemHeaderBinding.symbolValueView;
+                    View collection = listItemHeaderBinding.headerLayout;
                     String allPairs;
                     if (symbolInfo != null) {
                         allPairs = GeneralUtils.concatThree(CurrencyFormatter.toUpperCaseDefault(symbolInfo.getBaseCurrency()), " / ", CurrencyFormatter.toUpperCaseDefault(symbolInfo.getQuoteCurrency()));
@@ -92,9 +92,9 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                         allPairs = context.getString(R.string.all_pairs);
                     }
                     symbolTitle.setText(allPairs);
-                    ((ConstraintLayout) listItemHeaderBinding.pnlContainer).setVisibility(symbolInfo != null ? View.GONE : View.VISIBLE);
+                    listItemHeaderBinding.pnlContainer.setVisibility(symbolInfo != null ? View.GONE : View.VISIBLE);
                     collection.setOnTouchListener(new PressScaleTouchListener());
-                    ((TextViewPlus) listItemHeaderBinding.subtitleView).setOnClickListener(new PositionsHeaderClickListener(headerViewHolder, 0));
+                    listItemHeaderBinding.subtitleView.setOnClickListener(new PositionsHeaderClickListener(headerViewHolder, 0));
                     collection.setOnClickListener(new PositionsHeaderClickListener(headerViewHolder, 1));
                     return;
                 }

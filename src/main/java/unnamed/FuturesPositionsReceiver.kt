@@ -13,10 +13,10 @@ class FuturesPositionsReceiver(@JvmField val target: FuturesOpenPositionsFragmen
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent == null) return
         val action = intent.action ?: return
-        val receiver = target as FuturesOpenPositionsFragment
+        val receiver = target
         when (action) {
             "Futures_Open_Positions_Updated" -> {
-                val presenter = receiver.presenter as FuturesPositionsViewModel?
+                val presenter = receiver.presenter
                 if (presenter != null) {
                     ServiceLocator.getRepository().getFuturesPositionsAssistant().fetchPositions(OpenPositionsCallback(presenter, 1), false)
                 }

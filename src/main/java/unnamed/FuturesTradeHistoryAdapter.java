@@ -91,8 +91,8 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
             FuturesExchangeInfo futuresExchangeInfo2 = this.exchangeInfo;
             Context context = headerViewHolder.itemView.getContext();
             FuturesHistoryHeaderBinding listItemHeaderBinding = headerViewHolder.binding;
-            TextView titleText = (TextView) listItemHeaderBinding.symbolText;
-            View selectorLayout = (ConstraintLayout) listItemHeaderBinding.sideContainer;
+            TextView titleText = listItemHeaderBinding.symbolText;
+            View selectorLayout = listItemHeaderBinding.sideContainer;
             String title;
             if (futuresExchangeInfo2 != null) {
                 // The header title is "BASE / QUOTE" in upper case when a pair is selected.
@@ -102,7 +102,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 title.getClass();
             }
             titleText.setText(title);
-            View actionLayout = (ConstraintLayout) listItemHeaderBinding.symbolContainer;
+            View actionLayout = listItemHeaderBinding.symbolContainer;
             FuturesTradeHistoryAdapter futuresTradeHistoryAdapter = headerViewHolder.adapterHost;
             // A new listener object is set on every bind, and setOnClickListener replaces the one
             // from the previous bind of this recycled view.
@@ -132,25 +132,25 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 int pricePrecision = exchangeConfig.getPricePrecision();
                 FuturesExchangeInfo exchangeConfig2 = myFuturesTrade.getExchangeConfig();
                 FuturesTradeHistoryRowBinding listItemFuturesTradeHistoryBinding = futuresTradeViewHolder.views;
-                TextView textView = (TextView) listItemFuturesTradeHistoryBinding.transactionItemExchangeTitle;
-                TextView textView2 = (TextView) listItemFuturesTradeHistoryBinding.transactionItemValueLabel;
-                TextView textView3 = (TextView) listItemFuturesTradeHistoryBinding.transactionProfitLossQuoteCurrencyValue;
-                TextView textView4 = (TextView) listItemFuturesTradeHistoryBinding.transactionProfitLossMarginCurrencyValue;
-                TextView textView5 = (TextView) listItemFuturesTradeHistoryBinding.transactionFeeQuoteCurrencyValue;
-                TextView textView6 = (TextView) listItemFuturesTradeHistoryBinding.transactionTypeLabel;
-                TextView textView7 = (TextView) listItemFuturesTradeHistoryBinding.transactionSideLabel;
+                TextView textView = listItemFuturesTradeHistoryBinding.transactionItemExchangeTitle;
+                TextView textView2 = listItemFuturesTradeHistoryBinding.transactionItemValueLabel;
+                TextView textView3 = listItemFuturesTradeHistoryBinding.transactionProfitLossQuoteCurrencyValue;
+                TextView textView4 = listItemFuturesTradeHistoryBinding.transactionProfitLossMarginCurrencyValue;
+                TextView textView5 = listItemFuturesTradeHistoryBinding.transactionFeeQuoteCurrencyValue;
+                TextView textView6 = listItemFuturesTradeHistoryBinding.transactionTypeLabel;
+                TextView textView7 = listItemFuturesTradeHistoryBinding.transactionSideLabel;
                 String baseCurrency = exchangeConfig2.getBaseCurrency();
                 Locale locale = Locale.getDefault();
                 locale.getClass();
                 String upperCase = baseCurrency.toUpperCase(locale);
                 upperCase.getClass();
                 textView.setText(upperCase);
-                TextView textView8 = (TextView) listItemFuturesTradeHistoryBinding.transactionItemExchangeSubtitle;
+                TextView textView8 = listItemFuturesTradeHistoryBinding.transactionItemExchangeSubtitle;
                 String stringFromView = GeneralUtils.getStringFromView(futuresTradeViewHolder.itemView, R.string.variable_market_currency_sub);
                 CommonHelpers.setFormattedText(new Object[]{CurrencyFormatter.toUpperCaseDefault(exchangeConfig2.getQuoteCurrency())}, 1, stringFromView, textView8);
-                ((TextView) listItemFuturesTradeHistoryBinding.transactionTimestamp).setText(myFuturesTrade.getDisplayDate());
-                ((TextView) listItemFuturesTradeHistoryBinding.transactionItemAmount).setText(NumberFormatter.format(myFuturesTrade.getVolume(), exchangeConfig2.getBaseCurrency(), FormatStyle.LONG, 0, Integer.valueOf(quantityPrecision)));
-                ((TextView) listItemFuturesTradeHistoryBinding.transactionItemPrice).setText(NumberFormatter.format(myFuturesTrade.getPrice(), exchangeConfig2.getQuoteCurrency(), FormatStyle.LONG, 0, Integer.valueOf(pricePrecision)));
+                listItemFuturesTradeHistoryBinding.transactionTimestamp.setText(myFuturesTrade.getDisplayDate());
+                listItemFuturesTradeHistoryBinding.transactionItemAmount.setText(NumberFormatter.format(myFuturesTrade.getVolume(), exchangeConfig2.getBaseCurrency(), FormatStyle.LONG, 0, Integer.valueOf(quantityPrecision)));
+                listItemFuturesTradeHistoryBinding.transactionItemPrice.setText(NumberFormatter.format(myFuturesTrade.getPrice(), exchangeConfig2.getQuoteCurrency(), FormatStyle.LONG, 0, Integer.valueOf(pricePrecision)));
                 MyFuturesTrade.TradeRole tradeRole = myFuturesTrade.getTradeRole();
                 // Only TAKER and MAKER set the fee label. Any other role returns here, and the
                 // remaining fields keep whatever a previous bind left in this recycled view.
@@ -171,7 +171,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 if (obj == null) {
                     obj = "--";
                 }
-                TextView feeTextView = (TextView) listItemFuturesTradeHistoryBinding.transactionFeeMarginCurrencyValue;
+                TextView feeTextView = listItemFuturesTradeHistoryBinding.transactionFeeMarginCurrencyValue;
                 // INR-quoted markets show a single fee value, and the second line is hidden (8 is
                 // View.GONE). Other markets show the margin-currency fee plus an approximate quote
                 // value (0 is View.VISIBLE).
@@ -253,7 +253,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                         int id = myFuturesTrade2.getId();
                         TradeHistoryFragment bulletinFragmentBase = futuresTradeHistoryAdapter2.listener;
                         if (bulletinFragmentBase != null) {
-                            FuturesExchangeViewModel futuresExchangeViewModel = (FuturesExchangeViewModel) bulletinFragmentBase.presenter;
+                            FuturesExchangeViewModel futuresExchangeViewModel = bulletinFragmentBase.presenter;
                             if (futuresExchangeViewModel != null) {
                                 FuturesExchangeInfo futuresExchangeInfo3 = futuresExchangeViewModel.exchangeInfo;
                                 String exchange;
@@ -278,7 +278,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                     textView6.setText("");
                     textView6.setVisibility(View.GONE);
                 }
-                ((ConstraintLayout) listItemFuturesTradeHistoryBinding.transactionItemDetails).setOnClickListener(new TradeItemClickListener(0, futuresTradeViewHolder, myFuturesTrade));
+                listItemFuturesTradeHistoryBinding.transactionItemDetails.setOnClickListener(new TradeItemClickListener(0, futuresTradeViewHolder, myFuturesTrade));
             }
         }
     }

@@ -31,37 +31,37 @@ public final class FuturesTradeViewHolder extends BaseViewHolder {
    public final void fetch() {
       Context context = this.itemView.getContext();
       FuturesTradeHistoryRowBinding views = this.views;
-      ((TextView) views.titleText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-      TextView subtitleText = (TextView) views.subtitleText;
+      views.titleText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+      TextView subtitleText = views.subtitleText;
       subtitleText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-      TextView statusText = (TextView) views.statusText;
+      TextView statusText = views.statusText;
       statusText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-      TextView amountLabel = (TextView) views.amountLabel;
+      TextView amountLabel = views.amountLabel;
       amountLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-      TextView amountValue = (TextView) views.amountValue;
+      TextView amountValue = views.amountValue;
       amountValue.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-      TextView priceLabel = (TextView) views.priceLabel;
+      TextView priceLabel = views.priceLabel;
       priceLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-      TextView priceValue = (TextView) views.priceValue;
+      TextView priceValue = views.priceValue;
       priceValue.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-      TextView detailLabel = (TextView) views.detailLabel;
+      TextView detailLabel = views.detailLabel;
       detailLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-      TextView detailValue = (TextView) views.detailValue;
+      TextView detailValue = views.detailValue;
       detailValue.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-      TextView secondTag = (TextView) views.secondTag;
+      TextView secondTag = views.secondTag;
       secondTag.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-      TextView footerText = (TextView) views.footerText;
+      TextView footerText = views.footerText;
       footerText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-      TextView footerSubText = (TextView) views.footerSubText;
+      TextView footerSubText = views.footerSubText;
       footerSubText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
       // firstTag gets no text color here, only an appearance and a background.
-      TextView firstTag = (TextView) views.firstTag;
+      TextView firstTag = views.firstTag;
       // A text appearance that defines a color replaces the color set above, so keep appearances
       // after colors only if that is intended.
       firstTag.setTextAppearance(R.style.small_medium);
       secondTag.setTextAppearance(R.style.small_medium);
       statusText.setTextAppearance(R.style.small_regular);
-      ((TextView) views.titleText).setTextAppearance(R.style.large_semi_bold);
+      views.titleText.setTextAppearance(R.style.large_semi_bold);
       subtitleText.setTextAppearance(R.style.small_medium);
       amountLabel.setTextAppearance(R.style.small_regular);
       amountValue.setTextAppearance(R.style.small_medium);
@@ -70,9 +70,9 @@ public final class FuturesTradeViewHolder extends BaseViewHolder {
       detailLabel.setTextAppearance(R.style.small_regular);
       detailValue.setTextAppearance(R.style.small_medium);
       footerText.setTextAppearance(R.style.xsmall_medium);
-      ((TextView) views.headerText).setTextAppearance(R.style.base_semi_bold);
+      views.headerText.setTextAppearance(R.style.base_semi_bold);
       footerSubText.setTextAppearance(R.style.xsmall_medium);
-      BackgroundStyler.applyBackgroundColor((ConstraintLayout) views.container, R.attr.main_bg_primary);
+      BackgroundStyler.applyBackgroundColor(views.container, R.attr.main_bg_primary);
       BackgroundStyler.applyBackgroundColor(firstTag, R.attr.main_bg_tertiary);
       BackgroundStyler.applyBackgroundColor(secondTag, R.attr.main_bg_tertiary);
    }
@@ -83,8 +83,8 @@ public final class FuturesTradeViewHolder extends BaseViewHolder {
    @Override
    public final void applyStyles() {
       FuturesTradeHistoryRowBinding views = this.views;
-      ((TextView) views.amountLabel).setText(R.string.transaction_item_field_amount);
-      ((TextView) views.priceLabel).setText(R.string.price);
+      views.amountLabel.setText(R.string.transaction_item_field_amount);
+      views.priceLabel.setText(R.string.price);
    }
 
    /**

@@ -24,9 +24,9 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
     var exchange: FuturesExchange? = null
 
     override fun setLabels() {
-        (binding.timeLabel as TextView).setText(R.string.time)
-        (binding.volumeLabel as TextView).setText(R.string.volume)
-        (binding.priceLabel as TextView).setText(R.string.price)
+        binding.timeLabel.setText(R.string.time)
+        binding.volumeLabel.setText(R.string.volume)
+        binding.priceLabel.setText(R.string.price)
     }
 
     /**
@@ -34,17 +34,17 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
      * layout space. The action button stays hidden.
      */
     fun showEmptyState() {
-        (binding.emptyStateView as EmptyStateView).setIcon(getString(R.string.icon_warning))
-        (binding.emptyStateView as EmptyStateView).setMessage(getString(R.string.error_no_trades))
-        (binding.emptyStateView as EmptyStateView).setActionButtonVisible(false)
-        (binding.emptyStateView as EmptyStateView).setVisibility(View.VISIBLE)
-        (binding.tradesList as RecyclerView).setVisibility(View.INVISIBLE)
+        binding.emptyStateView.setIcon(getString(R.string.icon_warning))
+        binding.emptyStateView.setMessage(getString(R.string.error_no_trades))
+        binding.emptyStateView.setActionButtonVisible(false)
+        binding.emptyStateView.setVisibility(View.VISIBLE)
+        binding.tradesList.setVisibility(View.INVISIBLE)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentTradesBinding.inflate(LayoutInflater.from(context), container)
-        val kCreateView: LinearLayout = binding.root as LinearLayout
+        val kCreateView: LinearLayout = binding.root
         val bundleArguments = arguments
         // If the argument is missing or does not parse, exchange keeps its previous value, which
         // may still be null.
@@ -58,13 +58,13 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
         val layoutManager = LinearLayoutManager(context)
         // 1 is LinearLayoutManager.VERTICAL.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-        (binding.tradesList as RecyclerView).setLayoutManager(layoutManager)
+        binding.tradesList.setLayoutManager(layoutManager)
         // A null exchange gives the adapter a null code.
         val currencyPairName = exchange?.exchangeCode
         val multiTypeAdapter = MultiTypeAdapter2(currencyPairName, 1)
         this.adapter = multiTypeAdapter
         multiTypeAdapter.listener = this
-        (binding.tradesList as RecyclerView).setAdapter(multiTypeAdapter)
+        binding.tradesList.setAdapter(multiTypeAdapter)
         return kCreateView
     }
 
@@ -73,8 +73,8 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
      * keeps at most PresenterHolder.MAX_TRADES trades. The empty state is hidden.
      */
     fun addTrades(trades: List<Trade>) {
-        (binding.emptyStateView as EmptyStateView).setVisibility(View.INVISIBLE)
-        (binding.tradesList as RecyclerView).setVisibility(View.VISIBLE)
+        binding.emptyStateView.setVisibility(View.INVISIBLE)
+        binding.tradesList.setVisibility(View.VISIBLE)
         val adapter = this.adapter ?: return
         @Suppress("UNCHECKED_CAST")
         val items = adapter.primaryItems as ArrayList<Any?>
@@ -94,7 +94,7 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        val presenterHolder = presenter as? PresenterHolder
+        val presenterHolder = presenter
         if (presenterHolder != null) {
             val subscription = presenterHolder.subscription
             if (subscription != null) {
@@ -127,16 +127,16 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
     }
 
     override fun applyTheme() {
-        (binding.timeLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel))
-        (binding.volumeLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel))
-        (binding.priceLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel))
-        (binding.headerLayout as LinearLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
-        (binding.separator as View).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.separator))
-        (binding.listContainer as RelativeLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
-        (binding.timeLabel as TextView).setTextAppearance(R.style.small_semi_bold)
-        (binding.volumeLabel as TextView).setTextAppearance(R.style.small_semi_bold)
-        (binding.priceLabel as TextView).setTextAppearance(R.style.small_semi_bold)
-        (binding.emptyStateView as EmptyStateView).onOverlayShow()
+        binding.timeLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel))
+        binding.volumeLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel))
+        binding.priceLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel))
+        binding.headerLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        binding.separator.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.separator))
+        binding.listContainer.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        binding.timeLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.volumeLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.priceLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.emptyStateView.onOverlayShow()
         // Rebinds every row so the items take the new theme colours.
         val adapter = this.adapter
         adapter?.notifyDataSetChanged()

@@ -22,8 +22,8 @@ class FuturesTransferCallback(val owner: FundTransferView, val kind: Int) : (Any
 					return
 				}
 				
-				(owner.binding.slider as SlideToActionControl).setLoading(true)
-				(owner.binding.slider as SlideToActionControl).setSliderLabelText(owner.context.getString(R.string.bns_message_order_confirming))
+				owner.binding.slider.setLoading(true)
+				owner.binding.slider.setSliderLabelText(owner.context.getString(R.string.bns_message_order_confirming))
 				owner.hideKeyboard(owner.context)
 				
 				val request: ApiRequest = object : ApiRequest(null) {}

@@ -27,13 +27,13 @@ public final class FuturesTypeViewHolder extends BaseViewHolder {
     public final TypeItemPresenter presenter;
 
     public FuturesTypeViewHolder(TypeItemPresenter typeItemPresenter, FuturesHistoryHeaderBinding listItemHeaderBinding) {
-        super((ConstraintLayout) listItemHeaderBinding.root);
+        super(listItemHeaderBinding.root);
         this.presenter = typeItemPresenter;
         this.binding = listItemHeaderBinding;
         List filterTypes = FuturesTransaction.TransactionType.Companion.filterTypes();
         this.types = filterTypes;
-        CurrencyUtils.setEmptyTouchListener((ConstraintLayout) listItemHeaderBinding.sideLayout);
-        CurrencyUtils.setEmptyTouchListener((ConstraintLayout) listItemHeaderBinding.symbolLayout);
+        CurrencyUtils.setEmptyTouchListener(listItemHeaderBinding.sideLayout);
+        CurrencyUtils.setEmptyTouchListener(listItemHeaderBinding.symbolLayout);
         String stringFromView = GeneralUtils.getStringFromView(this.itemView, R.string.select_transaction_type);
         Context context = this.itemView.getContext();
         context.getClass();
@@ -58,9 +58,9 @@ public final class FuturesTypeViewHolder extends BaseViewHolder {
         // Stored on the presenter first, because setAdapter below reads the adapter back from the
         // presenter.
         typeItemPresenter.adapter = hintSpinnerAdapter;
-        ((AppCompatSpinner) listItemHeaderBinding.sideSpinner).setAdapter(this.presenter.adapter);
-        ((AppCompatSpinner) this.binding.sideSpinner).setOnItemSelectedListener(new TypeSelectionListener(this, this.presenter));
-        ((AppCompatSpinner) this.binding.sideSpinner).setSelection(1);
+        listItemHeaderBinding.sideSpinner.setAdapter(this.presenter.adapter);
+        this.binding.sideSpinner.setOnItemSelectedListener(new TypeSelectionListener(this, this.presenter));
+        this.binding.sideSpinner.setSelection(1);
     }
 
     /**
@@ -71,19 +71,19 @@ public final class FuturesTypeViewHolder extends BaseViewHolder {
     public void applyTheme() {
         TextView selectedTextView;
         Context context = this.itemView.getContext();
-        TextView titleLabel = (TextView) this.binding.symbolLabel;
+        TextView titleLabel = this.binding.symbolLabel;
         titleLabel.setTextColor(ThemeUtils.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((TextView) this.binding.symbolLabel).setTextAppearance(R.style.base_medium);
-        ((TextView) this.binding.symbolText).setTextColor(ThemeUtils.resolveThemeColor(context, R.attr.main_text_primary));
-        ((TextView) this.binding.symbolText).setTextAppearance(R.style.base_medium);
+        this.binding.symbolLabel.setTextAppearance(R.style.base_medium);
+        this.binding.symbolText.setTextColor(ThemeUtils.resolveThemeColor(context, R.attr.main_text_primary));
+        this.binding.symbolText.setTextAppearance(R.style.base_medium);
         context.getClass();
         // All rounded backgrounds in this row use 10 dp, converted to pixels for the current
         // density.
-        ThemeUtils.applyBackgroundColors((ConstraintLayout) this.binding.symbolContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.toPixels(context, 10.0f));
-        ((TextView) this.binding.sideLabel).setTextColor(ThemeUtils.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((ConstraintLayout) this.binding.headerLayout).setBackgroundColor(ThemeUtils.resolveThemeColor(context, R.attr.main_bg_surface));
-        ((TextView) this.binding.sideLabel).setTextAppearance(R.style.base_medium);
-        AppCompatSpinner appCompatSpinner = (AppCompatSpinner) this.binding.sideSpinner;
+        ThemeUtils.applyBackgroundColors(this.binding.symbolContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.toPixels(context, 10.0f));
+        this.binding.sideLabel.setTextColor(ThemeUtils.resolveThemeColor(context, R.attr.main_text_secondary));
+        this.binding.headerLayout.setBackgroundColor(ThemeUtils.resolveThemeColor(context, R.attr.main_bg_surface));
+        this.binding.sideLabel.setTextAppearance(R.style.base_medium);
+        AppCompatSpinner appCompatSpinner = this.binding.sideSpinner;
         // The selected view can be null, or something other than a TextView, for example before
         // layout. Only a TextView is restyled.
         View selectedView = appCompatSpinner.getSelectedView();
@@ -96,18 +96,18 @@ public final class FuturesTypeViewHolder extends BaseViewHolder {
             selectedTextView.setTextAppearance(R.style.base_medium);
         }
         ThemeUtils.stylePopupBackground(appCompatSpinner, R.attr.main_bg_primary, DimensionUtils.toPixels(context, 10.0f));
-        ThemeUtils.applyBackgroundColors((ConstraintLayout) this.binding.sideContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.toPixels(context, 10.0f));
+        ThemeUtils.applyBackgroundColors(this.binding.sideContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.toPixels(context, 10.0f));
     }
 
     @Override // unnamed.BaseViewHolder
     public void bindLabels() {
-        TextView titleLabel = (TextView) this.binding.symbolLabel;
+        TextView titleLabel = this.binding.symbolLabel;
         String symbolText = titleLabel.getContext().getString(R.string.symbol);
-        ((TextView) this.binding.symbolLabel).setText(symbolText + ":");
+        this.binding.symbolLabel.setText(symbolText + ":");
         StringBuilder sb = new StringBuilder();
-        TextView typeLabel = (TextView) this.binding.sideLabel;
+        TextView typeLabel = this.binding.sideLabel;
         sb.append(typeLabel.getContext().getString(R.string.type));
         sb.append(":");
-        ((TextView) this.binding.sideLabel).setText(sb.toString());
+        this.binding.sideLabel.setText(sb.toString());
     }
 }

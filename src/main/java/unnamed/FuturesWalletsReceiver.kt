@@ -10,11 +10,11 @@ import android.content.Intent
 class FuturesWalletsReceiver(@JvmField val target: WalletsListFragment) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val receiver = target as WalletsListFragment
+        val receiver = target
         // These checks are independent ifs, not else-ifs, so each one tests the action in
         // turn. The first three run the same wallet refresh for different actions.
         if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
-            val presenter = receiver.presenter as FuturesFundsStatusPresenter?
+            val presenter = receiver.presenter
             if (presenter != null) {
                 val wallets = ServiceLocator.getRepository().getWalletsAssistant().futuresWallets
                 if (wallets != null) {
@@ -25,7 +25,7 @@ class FuturesWalletsReceiver(@JvmField val target: WalletsListFragment) : Broadc
 
         // If intent is null this !! throws, since the first check above does not return.
         if (intent!!.action != null && intent.action == "Wallets_Updated") {
-            val presenter = receiver.presenter as FuturesFundsStatusPresenter?
+            val presenter = receiver.presenter
             if (presenter != null) {
                 val wallets = ServiceLocator.getRepository().getWalletsAssistant().futuresWallets
                 if (wallets != null) {
@@ -35,7 +35,7 @@ class FuturesWalletsReceiver(@JvmField val target: WalletsListFragment) : Broadc
         }
 
         if (intent.action != null && intent.action == "Market_Exchange_Rate_Updated") {
-            val presenter = receiver.presenter as FuturesFundsStatusPresenter?
+            val presenter = receiver.presenter
             if (presenter != null) {
                 val wallets = ServiceLocator.getRepository().getWalletsAssistant().futuresWallets
                 if (wallets != null) {
@@ -69,7 +69,7 @@ class FuturesWalletsReceiver(@JvmField val target: WalletsListFragment) : Broadc
         }
 
         if (intent.action != null && intent.action == "Futures_Activation_Completed") {
-            val presenter = receiver.presenter as FuturesFundsStatusPresenter?
+            val presenter = receiver.presenter
             if (presenter != null) {
                 presenter.showFundsStatuses()
             }

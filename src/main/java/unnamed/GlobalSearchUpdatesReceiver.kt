@@ -11,7 +11,7 @@ import com.taldaria.wazirx.views.search.global.GlobalSearchActivity
 class GlobalSearchUpdatesReceiver(@JvmField val target: GlobalSearchActivity) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val receiver = target as GlobalSearchActivity
+        val receiver = target
         // The intent is not inspected, so any broadcast this receiver gets reruns the
         // filter with the current search text.
         receiver.filterResults(receiver.binding.searchField.text.toString())

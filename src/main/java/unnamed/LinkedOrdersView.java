@@ -110,7 +110,7 @@ public final class LinkedOrdersView extends LoadingOverlayLayout {
    public final void onOverlayShow() {
       ViewLinkedOrdersBinding views = this.views;
       views.title.setTextColor(BackgroundStyler.resolveThemeColor(this.getContext(), R.attr.main_text_primary));
-      ((TextViewPlus) views.close).setTextColor(BackgroundStyler.resolveThemeColor(this.getContext(), R.attr.main_text_secondary));
+      views.close.setTextColor(BackgroundStyler.resolveThemeColor(this.getContext(), R.attr.main_text_secondary));
       TextView doneButton = views.doneButton;
       doneButton.setTextColor(BackgroundStyler.resolveThemeColor(this.getContext(), R.attr.main_text_primary));
       TextView emptyStateLabel = views.emptyStateLabel;
@@ -122,18 +122,18 @@ public final class LinkedOrdersView extends LoadingOverlayLayout {
       emptyStateLabel.setTextAppearance(R.style.base_medium);
       emptyStateButton.setTextAppearance(R.style.large_bold);
       BackgroundStyler.applyBackgroundColors(views.line, R.attr.brand_bg_primary, -1, 0, 0);
-      LinearLayout root = (LinearLayout) views.root;
+      LinearLayout root = views.root;
       BackgroundStyler.applyBackgroundColors(root, R.attr.main_bg_surface, -1, 0, 0);
-      LinearLayout linkedOrdersContainer = (LinearLayout) views.linkedOrdersContainer;
+      LinearLayout linkedOrdersContainer = views.linkedOrdersContainer;
       int strokeWidth = DimensionUtils.dpToPx(this.getContext(), 1.0F);
       BackgroundStyler.applyBackgroundColors(linkedOrdersContainer, R.attr.transparent, R.attr.brand_bg_primary, strokeWidth, DimensionUtils.dpToPx(this.getContext(), 14.0F));
       BackgroundStyler.applyBackgroundColors(doneButton, R.attr.main_bg_tertiary, -1, 0, DimensionUtils.dpToPx(this.getContext(), 10.0F));
       BackgroundStyler.applyBackgroundColors(emptyStateButton, R.attr.brand_bg_primary, -1, 0, DimensionUtils.dpToPx(this.getContext(), 10.0F));
       float cornerRadius = DimensionUtils.dpToPx(this.getContext(), 20.0F);
       ViewCorners.applyRadius(root, cornerRadius);
-      ((LinkedOrderItemView) views.parentOrder).onOverlayShow();
-      ((LinkedOrderItemView) views.linkedOrder1).onOverlayShow();
-      ((LinkedOrderItemView) views.linkedOrder2).onOverlayShow();
+      views.parentOrder.onOverlayShow();
+      views.linkedOrder1.onOverlayShow();
+      views.linkedOrder2.onOverlayShow();
    }
 
    @Override
@@ -142,30 +142,30 @@ public final class LinkedOrdersView extends LoadingOverlayLayout {
       views.title.setText(this.getContext().getString(R.string.view_take_profit_stop_loss));
       views.doneButton.setText(this.getContext().getString(R.string.done));
       views.emptyStateButton.setText(this.getContext().getString(R.string.retry));
-      ((LinkedOrderItemView) views.parentOrder).onOverlayHide();
-      ((LinkedOrderItemView) views.linkedOrder1).onOverlayHide();
-      ((LinkedOrderItemView) views.linkedOrder2).onOverlayHide();
+      views.parentOrder.onOverlayHide();
+      views.linkedOrder1.onOverlayHide();
+      views.linkedOrder2.onOverlayHide();
    }
 
    public final void setOrderInfo(@Nullable PopupState orderInfo) {
       ViewLinkedOrdersBinding views = this.views;
       if(orderInfo != null) {
          views.emptyStateLabel.setText(orderInfo.title);
-         ((LinearLayout) views.ordersListContainer).setVisibility(View.GONE);
-         ((LinearLayout) views.emptyState).setVisibility(View.VISIBLE);
+         views.ordersListContainer.setVisibility(View.GONE);
+         views.emptyState.setVisibility(View.VISIBLE);
       } else {
-         ((LinearLayout) views.ordersListContainer).setVisibility(View.VISIBLE);
-         ((LinearLayout) views.emptyState).setVisibility(View.GONE);
+         views.ordersListContainer.setVisibility(View.VISIBLE);
+         views.emptyState.setVisibility(View.GONE);
       }
 
-      ((ProgressBar) views.progressBar).setVisibility(View.GONE);
+      views.progressBar.setVisibility(View.GONE);
    }
 
    public final void loadLinkedOrders() {
       ViewLinkedOrdersBinding views = this.views;
-      ((ProgressBar) views.progressBar).setVisibility(View.VISIBLE);
-      ((LinearLayout) views.ordersListContainer).setVisibility(View.GONE);
-      ((LinearLayout) views.emptyState).setVisibility(View.GONE);
+      views.progressBar.setVisibility(View.VISIBLE);
+      views.ordersListContainer.setVisibility(View.GONE);
+      views.emptyState.setVisibility(View.GONE);
       new LinkedOrdersRequest().fetch(this.linkedOrderId, linked -> {
          showLinkedOrders(linked);
          return kotlin.Unit.INSTANCE;

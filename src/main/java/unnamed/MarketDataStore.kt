@@ -310,7 +310,7 @@ abstract class MarketDataStore {
             // from the incoming map stay. The cast assumes the stored rates map is mutable at
             // runtime. A null incoming value for a known key changes nothing.
             value?.rates?.forEach {
-                (baseRate.rates as MutableMap<String, BigDecimal>)[it.key] = it.value
+                baseRate.rates[it.key] = it.value
             }
         }
         // True whenever the input had any entries, whether or not a stored rate actually changed.

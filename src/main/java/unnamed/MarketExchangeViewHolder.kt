@@ -26,25 +26,25 @@ class MarketExchangeViewHolder(
     override fun bindColors() {
         val context = itemView.context
         val fragmentMarketListBinding = this.binding
-        (fragmentMarketListBinding.baseCurrencyText as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
-        (fragmentMarketListBinding.quoteCurrencyText as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
+        fragmentMarketListBinding.baseCurrencyText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
+        fragmentMarketListBinding.quoteCurrencyText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
         fragmentMarketListBinding.volumeText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
-        (fragmentMarketListBinding.tagText as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary))
+        fragmentMarketListBinding.tagText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary))
         fragmentMarketListBinding.leverageText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_onMuted))
         fragmentMarketListBinding.priceText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
         fragmentMarketListBinding.approxValueText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
         fragmentMarketListBinding.separator.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.separator))
-        (fragmentMarketListBinding.baseCurrencyText as TextView).setTextAppearance(R.style.large_bold)
-        (fragmentMarketListBinding.quoteCurrencyText as TextView).setTextAppearance(R.style.small_semi_bold)
+        fragmentMarketListBinding.baseCurrencyText.setTextAppearance(R.style.large_bold)
+        fragmentMarketListBinding.quoteCurrencyText.setTextAppearance(R.style.small_semi_bold)
         fragmentMarketListBinding.volumeText.setTextAppearance(R.style.small_semi_bold)
         fragmentMarketListBinding.leverageText.setTextAppearance(R.style.xsmall_semi_bold)
-        (fragmentMarketListBinding.tagText as TextView).setTextAppearance(R.style.xsmall_regular)
+        fragmentMarketListBinding.tagText.setTextAppearance(R.style.xsmall_regular)
         fragmentMarketListBinding.priceText.setTextAppearance(R.style.large_semi_bold)
         fragmentMarketListBinding.approxValueText.setTextAppearance(R.style.small_semi_bold)
         fragmentMarketListBinding.changePercentText.setTextAppearance(R.style.small_bold)
         BackgroundStyler.applyBackgroundColor(fragmentMarketListBinding.itemContainer, R.attr.transparent)
         BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.leverageText, R.attr.brand_bg_muted, -1, 0, DimensionUtils.dpToPx(context, 4.0f))
-        BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.tagText as TextView, R.attr.transparent, R.attr.main_bg_tertiary, DimensionUtils.dpToPx(context, 1.0f), DimensionUtils.dpToPx(context, 4.0f))
+        BackgroundStyler.applyBackgroundColors(fragmentMarketListBinding.tagText, R.attr.transparent, R.attr.main_bg_tertiary, DimensionUtils.dpToPx(context, 1.0f), DimensionUtils.dpToPx(context, 4.0f))
     }
 
     override fun unbind() {
@@ -64,17 +64,17 @@ class MarketExchangeViewHolder(
                     str = futuresExchange.config.iconURL_21.orEmpty()
                 } catch (e: NullPointerException) {
                 }
-                (fragmentMarketListBinding.currencyIcon as ImageView).setImageBitmap(null)
+                fragmentMarketListBinding.currencyIcon.setImageBitmap(null)
                 val requestBuilder = Glide.with(context).load(str)
                 ServiceLocator.lazyInstance
                 // The cache key includes the session theme id as well as the URL.
                 val iconKey = StringUtils.themedImageKey(ServiceLocator.session().themeResId, str)
                 val request = requestBuilder.signature(ObjectKey(iconKey)).placeholder(R.drawable.image_loading_bg)
                 request.into(ImageLoadListener(context, fragmentMarketListBinding.currencyIcon, 3))
-                (fragmentMarketListBinding.baseCurrencyText as TextView).text = baseCurrency.uppercase(Locale.getDefault())
+                fragmentMarketListBinding.baseCurrencyText.text = baseCurrency.uppercase(Locale.getDefault())
                 // For example, maxLeverage 20 is shown as "20x".
                 fragmentMarketListBinding.leverageText.text = futuresExchange.config.maxLeverage.toString() + "x"
-                (fragmentMarketListBinding.quoteCurrencyText as TextView).text = String.format(
+                fragmentMarketListBinding.quoteCurrencyText.text = String.format(
                     GeneralUtils.getStringFromView(itemView, R.string.variable_market_currency_sub),
                     CurrencyUtils.toUpperCaseDefault(quoteCurrency)
                 )
@@ -120,14 +120,14 @@ class MarketExchangeViewHolder(
                 if (futuresExchange.changePercent.compareTo(BigDecimal.ZERO) < 0) {
                     fragmentMarketListBinding.changePercentText.text = NumberFormatUtil.formatDecimal(futuresExchange.changePercent.abs(), 2, false, null) + " %"
                     fragmentMarketListBinding.changePercentText.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.session().themeResId, intArrayOf(R.attr.danger_text_onPrimary), 0, 0))
-                    (fragmentMarketListBinding.changeArrowIcon as ImageView).setImageResource(R.drawable.change_down)
-                    (fragmentMarketListBinding.changeArrowIcon as ImageView).setColorFilter(CommonUtils2.getThemeColor(context.theme, ServiceLocator.session().themeResId, intArrayOf(R.attr.danger_text_onPrimary), 0, 0))
+                    fragmentMarketListBinding.changeArrowIcon.setImageResource(R.drawable.change_down)
+                    fragmentMarketListBinding.changeArrowIcon.setColorFilter(CommonUtils2.getThemeColor(context.theme, ServiceLocator.session().themeResId, intArrayOf(R.attr.danger_text_onPrimary), 0, 0))
                     labelColor = R.attr.sell
                 } else {
                     fragmentMarketListBinding.changePercentText.text = NumberFormatUtil.formatDecimal(futuresExchange.changePercent.abs(), 2, false, null) + " %"
                     fragmentMarketListBinding.changePercentText.setTextColor(CommonUtils2.getThemeColor(context.theme, ServiceLocator.session().themeResId, intArrayOf(R.attr.success_text_onPrimary), 0, 0))
-                    (fragmentMarketListBinding.changeArrowIcon as ImageView).setImageResource(R.drawable.change_up)
-                    (fragmentMarketListBinding.changeArrowIcon as ImageView).setColorFilter(CommonUtils2.getThemeColor(context.theme, ServiceLocator.session().themeResId, intArrayOf(R.attr.success_text_onPrimary), 0, 0))
+                    fragmentMarketListBinding.changeArrowIcon.setImageResource(R.drawable.change_up)
+                    fragmentMarketListBinding.changeArrowIcon.setColorFilter(CommonUtils2.getThemeColor(context.theme, ServiceLocator.session().themeResId, intArrayOf(R.attr.success_text_onPrimary), 0, 0))
                     labelColor = R.attr.buy
                 }
                 // The radius is 8 dp converted with density. For example, density 3.0 gives 24 px.
@@ -167,25 +167,25 @@ class MarketExchangeViewHolder(
                 }
                 val isFavorite = ServiceLocator.session().isFavorite(futuresExchange)
                 if (showFavorite && isFavorite) {
-                    (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = View.VISIBLE
+                    fragmentMarketListBinding.favoriteIcon.visibility = View.VISIBLE
                 } else {
-                    (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = View.GONE
+                    fragmentMarketListBinding.favoriteIcon.visibility = View.GONE
                 }
-                (fragmentMarketListBinding.tagText as TextView).visibility = if (showTag) View.VISIBLE else View.INVISIBLE
+                fragmentMarketListBinding.tagText.visibility = if (showTag) View.VISIBLE else View.INVISIBLE
                 // The long-click listener is always attached, but long clicks are enabled only for
                 // SPOT exchanges.
                 fragmentMarketListBinding.vMarketBackground.isLongClickable = futuresExchange.type == Exchange.MarketExchangeType.SPOT
                 fragmentMarketListBinding.vMarketBackground.setOnLongClickListener(ExchangeLongClickListener(longClickFlag, this, futuresExchange, isFavorite, 0))
             } else {
-                (fragmentMarketListBinding.favoriteIcon as ImageView).visibility = View.GONE
-                (fragmentMarketListBinding.tagText as TextView).visibility = View.GONE
+                fragmentMarketListBinding.favoriteIcon.visibility = View.GONE
+                fragmentMarketListBinding.tagText.visibility = View.GONE
                 // With no exchange, the row's text, icon and label are cleared. The click listener
                 // below is still attached, with a null exchange.
                 fragmentMarketListBinding.vMarketBackground.isLongClickable = false
-                (fragmentMarketListBinding.baseCurrencyText as TextView).text = ""
-                (fragmentMarketListBinding.quoteCurrencyText as TextView).text = ""
+                fragmentMarketListBinding.baseCurrencyText.text = ""
+                fragmentMarketListBinding.quoteCurrencyText.text = ""
                 fragmentMarketListBinding.volumeText.text = ""
-                (fragmentMarketListBinding.currencyIcon as ImageView).setImageBitmap(null)
+                fragmentMarketListBinding.currencyIcon.setImageBitmap(null)
                 fragmentMarketListBinding.priceText.text = ""
                 fragmentMarketListBinding.approxValueText.text = ""
                 fragmentMarketListBinding.llLabel.visibility = View.INVISIBLE

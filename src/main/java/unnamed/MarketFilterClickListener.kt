@@ -17,8 +17,8 @@ class MarketFilterClickListener(val activity:FuturesMarketFilterActivity, val mo
                 activity.finish()
             }
             else->{
-                (activity.binding.toolbarSearchField as EditText).setText("")
-                (activity.binding.toolbarSearchField as EditText).clearFocus()
+                activity.binding.toolbarSearchField.setText("")
+                activity.binding.toolbarSearchField.clearFocus()
             }
         }
     }

@@ -38,7 +38,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
     fun getSelectedTabName(): String {
         val binding = binding ?: return ""
         val adapter = pagerAdapter ?: return ""
-        val tabPosition = (binding.tabLayout as TabLayout).selectedTabPosition
+        val tabPosition = binding.tabLayout.selectedTabPosition
         return adapter.getPageTitle(tabPosition)?.toString() ?: ""
     }
 
@@ -79,7 +79,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
                     }
                     // The first tab is chosen only as the pages are built; a later refresh keeps the user's tab.
                     ServiceLocator.getInstance().withFavoriteMarkets { favourites ->
-                        (adapter.host.binding?.tabLayout as TabLayout?)?.getTabAt(if ((favourites as Collection<*>?).isNullOrEmpty()) 1 else 0)?.select()
+                        adapter.host.binding?.tabLayout?.getTabAt(if ((favourites as Collection<*>?).isNullOrEmpty()) 1 else 0)?.select()
                     }
                 }
 
@@ -135,16 +135,16 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
         }
         binding?.let {
             // The strip stays hidden while favourites is the only tab.
-            if ((it.tabLayout as TabLayout).tabCount > 1) {
-                (it.tabLayout as TabLayout).visibility = View.VISIBLE
+            if (it.tabLayout.tabCount > 1) {
+                it.tabLayout.visibility = View.VISIBLE
             }
 
             // Tabs are rebuilt on adapter changes, which drops the custom favourites view, so it
             // is set again.
             addFavouriteTabIcon()
             // Above six tabs, MODE_AUTO lets the strip scroll instead of squeezing tabs.
-            if ((it.tabLayout as TabLayout).tabCount > 6) {
-                (it.tabLayout as TabLayout).tabMode = TabLayout.MODE_AUTO
+            if (it.tabLayout.tabCount > 6) {
+                it.tabLayout.tabMode = TabLayout.MODE_AUTO
             }
         }
     }
@@ -157,7 +157,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
             Handler(Looper.getMainLooper()).postDelayed({ selectTab(it) }, 500)
             return
         }
-        (binding!!.viewPager as ViewPager).setCurrentItem(it, true)
+        binding!!.viewPager.setCurrentItem(it, true)
     }
 
     /**
@@ -166,7 +166,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
      */
     fun addFavouriteTabIcon() {
         var binding = this.binding ?: return
-        val tabLayout = binding.tabLayout as TabLayout
+        val tabLayout = binding.tabLayout
         val tab = tabLayout.getTabAt(0)
         val imageView = ImageView(context)
         imageView.setImageResource(R.drawable.ic_favorite)
@@ -215,7 +215,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         this.binding = FragmentListBinding.inflate(inflater, container)
-        val root = this.binding!!.rootLayout as ConstraintLayout
+        val root = this.binding!!.rootLayout
 
         // One adapter for the fragment, backed by childFragmentManager: its pages stay there when the view
         // goes (the tab detached) and come back with the next view, so they keep getting the exchanges.
@@ -225,12 +225,12 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
         )
         this.pagerAdapter = exchangeAdapter
 
-        (binding!!.viewPager as ViewPager).adapter = exchangeAdapter
-        (binding!!.viewPager as ViewPager).offscreenPageLimit = 4
+        binding!!.viewPager.adapter = exchangeAdapter
+        binding!!.viewPager.offscreenPageLimit = 4
         exchangeAdapter?.let {
-            (binding!!.viewPager as ViewPager).addOnPageChangeListener(it)
+            binding!!.viewPager.addOnPageChangeListener(it)
         }
-        (binding!!.tabLayout as TabLayout).setupWithViewPager(binding!!.viewPager as ViewPager)
+        binding!!.tabLayout.setupWithViewPager(binding!!.viewPager)
 
         // A single receiver is registered for three actions. The one unregister call in
         // onDestroyView removes all three.
@@ -269,10 +269,10 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
     override fun applyThemeColors() {
         // Returns silently when the view or context is gone.
         val binding = binding ?: return
-        val tabLayout = binding.tabLayout as TabLayout
+        val tabLayout = binding.tabLayout
         val context = context ?: return
-        (binding.contentLayout as ConstraintLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface))
-        (binding.headerLayout as ConstraintLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_primary))
+        binding.contentLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface))
+        binding.headerLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_primary))
         ViewFinder.styleTabs(tabLayout)
         tabLayout.setTabTextColors(
             BackgroundStyler.resolveThemeColor(context, R.attr.main_navigation_text_onBrand_secondary),

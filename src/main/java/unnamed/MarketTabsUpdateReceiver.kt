@@ -10,11 +10,11 @@ import android.content.Intent
 class MarketTabsUpdateReceiver(@JvmField val target: MarketTabsFragment2) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val receiver = target as MarketTabsFragment2
+        val receiver = target
         // All three actions refresh the tabs the same way, through the presenter's view
         // cast back to MarketTabsFragment2.
         if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
-            val presenter = receiver.presenter as StatusPromoPresenter?
+            val presenter = receiver.presenter
             if (presenter != null) {
                 val view = presenter.getView() as PresenterView?
                 if (view != null) {
@@ -24,7 +24,7 @@ class MarketTabsUpdateReceiver(@JvmField val target: MarketTabsFragment2) : Broa
         }
 
         if (intent!!.action != null && intent.action == "Market_ST_Exchange_Updated") {
-            val presenter = receiver.presenter as StatusPromoPresenter?
+            val presenter = receiver.presenter
             if (presenter != null) {
                 val view = presenter.getView() as PresenterView?
                 if (view != null) {
@@ -34,7 +34,7 @@ class MarketTabsUpdateReceiver(@JvmField val target: MarketTabsFragment2) : Broa
         }
 
         if (intent.action != null && intent.action == "Market_Exchange_Rate_Updated") {
-            val presenter = receiver.presenter as StatusPromoPresenter?
+            val presenter = receiver.presenter
             if (presenter != null) {
                 val view = presenter.getView() as PresenterView?
                 if (view != null) {

@@ -24,7 +24,7 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentTradesBinding.inflate(LayoutInflater.from(context), container)
-        val view = binding.root as LinearLayout
+        val view = binding.root
         val arguments = arguments
         if (arguments != null) {
             // A missing or unparsable market_exchange string leaves marketExchange as it was.
@@ -35,19 +35,19 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
         val layoutManager = LinearLayoutManager(context)
         // Orientation 1 is vertical.
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         // Created after the arguments are parsed so the exchange code is available. The code is
         // null when no exchange was passed.
         adapter = MultiTypeAdapter2(marketExchange?.exchangeCode, 4)
         adapter?.listener = this
-        (binding.recyclerView as RecyclerView).adapter = adapter
+        binding.recyclerView.adapter = adapter
         return view
     }
 
     override fun setLabels() {
-        (binding.timeHeader as TextView).setText(R.string.time)
-        (binding.volumeHeader as TextView).setText(R.string.volume)
-        (binding.priceHeader as TextView).setText(R.string.price)
+        binding.timeHeader.setText(R.string.time)
+        binding.volumeHeader.setText(R.string.volume)
+        binding.priceHeader.setText(R.string.price)
     }
 
     /**
@@ -56,11 +56,11 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
      */
     fun showEmptyState() {
         with(binding) {
-            (binding.emptyState as EmptyStateView).setIcon(getString(R.string.icon_warning))
-            (binding.emptyState as EmptyStateView).setMessage(getString(R.string.error_no_trades))
-            (binding.emptyState as EmptyStateView).setActionButtonVisible(false)
-            (binding.emptyState as EmptyStateView).visibility = View.VISIBLE
-            (binding.recyclerView as RecyclerView).visibility = View.INVISIBLE
+            binding.emptyState.setIcon(getString(R.string.icon_warning))
+            binding.emptyState.setMessage(getString(R.string.error_no_trades))
+            binding.emptyState.setActionButtonVisible(false)
+            binding.emptyState.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.INVISIBLE
         }
     }
 
@@ -84,8 +84,8 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
             showEmptyState()
             return
         }
-        (binding.emptyState as EmptyStateView).visibility = View.INVISIBLE
-        (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+        binding.emptyState.visibility = View.INVISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
         @Suppress("UNCHECKED_CAST")
         val rows = adapter.primaryItems as ArrayList<Any?>
         for (trade in trades) {
@@ -126,16 +126,16 @@ class MarketTradesFragment : BaseMvpFragment<TradesView, TradesViewState>(),
     override fun createView(): TradesView = this
 
     override fun applyThemeColors() {
-        (binding.timeHeader as TextView).setTextColor(resolveThemeColor(context, R.attr.colorLabel))
-        (binding.volumeHeader as TextView).setTextColor(resolveThemeColor(context, R.attr.colorLabel))
-        (binding.priceHeader as TextView).setTextColor(resolveThemeColor(context, R.attr.colorLabel))
-        (binding.headerContainer as LinearLayout).setBackgroundColor(resolveThemeColor(context, R.attr.colorBackgroundPrimary))
-        (binding.divider as View).setBackgroundColor(resolveThemeColor(context, R.attr.separator))
-        (binding.headerBar as RelativeLayout).setBackgroundColor(resolveThemeColor(context, R.attr.colorBackgroundPrimary))
-        (binding.timeHeader as TextView).setTextAppearance(R.style.small_semi_bold)
-        (binding.volumeHeader as TextView).setTextAppearance(R.style.small_semi_bold)
-        (binding.priceHeader as TextView).setTextAppearance(R.style.small_semi_bold)
-        (binding.emptyState as EmptyStateView).onOverlayShow()
+        binding.timeHeader.setTextColor(resolveThemeColor(context, R.attr.colorLabel))
+        binding.volumeHeader.setTextColor(resolveThemeColor(context, R.attr.colorLabel))
+        binding.priceHeader.setTextColor(resolveThemeColor(context, R.attr.colorLabel))
+        binding.headerContainer.setBackgroundColor(resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        binding.divider.setBackgroundColor(resolveThemeColor(context, R.attr.separator))
+        binding.headerBar.setBackgroundColor(resolveThemeColor(context, R.attr.colorBackgroundPrimary))
+        binding.timeHeader.setTextAppearance(R.style.small_semi_bold)
+        binding.volumeHeader.setTextAppearance(R.style.small_semi_bold)
+        binding.priceHeader.setTextAppearance(R.style.small_semi_bold)
+        binding.emptyState.onOverlayShow()
         // Rebinds every row so the items pick up the newly applied theme colors.
         adapter?.notifyDataSetChanged()
     }

@@ -35,7 +35,7 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
                 // listener must be a FuturesOrderBookOwner (the hosting FuturesTradeTerminal), or the cast
                 // throws ClassCastException.
                 if (bigDecimal != null && (lastTradePriceSource = orderBook.getListener()) != null) {
-                    com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm form = ((FuturesTradeTerminal) ((FuturesOrderBookOwner) lastTradePriceSource).target).getBinding().buySellForm;
+                    com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeBuySellForm form = ((FuturesOrderBookOwner) lastTradePriceSource).target.getBinding().buySellForm;
                     // The price goes into a limit order on the form's current side.
                     form.prepareOrder(bigDecimal, form.order != null ? form.order.getTransactionType() : com.taldaria.wazirx.models.OrderTransactionType.BUY);
                 }
@@ -47,9 +47,9 @@ public final class OrderBookClickListener2 implements View.OnClickListener {
                 if (lastTradePriceSource != null) {
                     // Same cast rule as the last price branch: any other listener type throws
                     // ClassCastException.
-                    FuturesTradeTerminal terminal = (FuturesTradeTerminal) ((FuturesOrderBookOwner) lastTradePriceSource).target;
+                    FuturesTradeTerminal terminal = ((FuturesOrderBookOwner) lastTradePriceSource).target;
                     AppDialogBuilder dialog = new AppDialogBuilder(terminal.getContext());
-                    DialogParams config = (DialogParams) dialog.target;
+                    DialogParams config = dialog.target;
                     config.title = terminal.getContext().getString(R.string.mark_price);
                     config.message = terminal.getContext().getString(R.string.futures_mark_price_info_message);
                     config.backgroundColor = ThemeUtils.resolveColor(terminal.getContext(), R.attr.main_bg_primary);

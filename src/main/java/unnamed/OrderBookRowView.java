@@ -51,7 +51,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
         // density of 2.75 gives 27.5, which is stored as 27.0.
         this.cornerRadius = (float) ((int) (context.getResources().getDisplayMetrics().density * 10.0f));
         this.binding = OrderBookRowBinding.inflate(LayoutInflater.from(getContext()), this);
-        addView((ConstraintLayout) this.binding.root);
+        addView(this.binding.root);
         setOnTouchListener(new GestureHandler(new OrderBookRowPressListener(this), 3));
         onOverlayChanged();
     }
@@ -84,14 +84,14 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
     public static final void onOverlayShow$lambda$5$lambda$0(OrderBookRowView orderBookRowView, boolean highlighted) {
         OrderBookRowBinding statusBinding = orderBookRowView.binding;
         if (statusBinding != null) {
-            TextView tvVolumeValue = (TextView) statusBinding.volumeValue;
-            TextView tvRateValue = (TextView) statusBinding.rateValue;
+            TextView tvVolumeValue = statusBinding.volumeValue;
+            TextView tvRateValue = statusBinding.rateValue;
             ThemeAware themeAware = orderBookRowView.itemDataProvider;
             int i = orderBookRowView.index;
             OrderTransactionType orderTransactionType = orderBookRowView.orderBookSide;
             OrderBook.OrderBookItem orderBookItem = ((TradeOrderBook) themeAware).getOrderBookItem(i, orderTransactionType);
             if (!highlighted || (orderBookItem != null ? orderBookItem.getPrice() : null) != null) {
-                View viewBookHiglighter = (View) statusBinding.bookHighlighter;
+                View viewBookHiglighter = statusBinding.bookHighlighter;
                 if (highlighted) {
                     // Stays 0, a fully transparent colour, when there is no context.
                     int volumeColor = 0;
@@ -172,10 +172,10 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
     public final void onOverlayShow() {
         OrderBookRowBinding statusBinding = this.binding;
         if (statusBinding != null) {
-            View viewBookHiglighter = (View) statusBinding.bookHighlighter;
-            View viewRateHiglighter = (View) statusBinding.rateHighlighter;
-            TextView tvVolumeValue = (TextView) statusBinding.volumeValue;
-            TextView tvRateValue = (TextView) statusBinding.rateValue;
+            View viewBookHiglighter = statusBinding.bookHighlighter;
+            View viewRateHiglighter = statusBinding.rateHighlighter;
+            TextView tvVolumeValue = statusBinding.volumeValue;
+            TextView tvRateValue = statusBinding.rateValue;
             tvRateValue.setTextAppearance(R.style.small_regular);
             tvVolumeValue.setTextAppearance(R.style.small_regular);
             tvVolumeValue.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary));
@@ -204,7 +204,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
     public final void updateContent() {
         OrderBookRowBinding statusBinding = this.binding;
         if (statusBinding != null) {
-            TextView textView = (TextView) statusBinding.rateValue;
+            TextView textView = statusBinding.rateValue;
             String str = null;
             boolean z;
             // The same precision is passed as both precision arguments below.
@@ -246,14 +246,14 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     }
                 }
             }
-            TextView tvVolumeValue = (TextView) statusBinding.volumeValue;
+            TextView tvVolumeValue = statusBinding.volumeValue;
             if (str != null) {
                 tvVolumeValue.setText(str);
             } else {
                 tvVolumeValue.setText("--");
             }
             updateBackground();
-            View viewRateHiglighter = (View) statusBinding.rateHighlighter;
+            View viewRateHiglighter = statusBinding.rateHighlighter;
             ThemeAware themeAware3 = this.itemDataProvider;
             OrderTransactionType orderTransactionType3 = this.orderBookSide;
             TradeOrderBook tradeOrderBook3 = (TradeOrderBook) themeAware3;
@@ -265,7 +265,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem = (OrderBook.OrderBookLineItem) CollectionsKt.getOrNull(orderBookItems, i);
+                            OrderBook.OrderBookLineItem orderBookLineItem = CollectionsKt.getOrNull(orderBookItems, i);
                             if (orderBookLineItem != null) {
                                 OrderBook.OrderBookItem askItem = orderBookLineItem.getAskItem();
                                 if (askItem != null) {
@@ -283,7 +283,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem2 = (OrderBook.OrderBookLineItem) CollectionsKt.getOrNull(orderBookItems, i);
+                            OrderBook.OrderBookLineItem orderBookLineItem2 = CollectionsKt.getOrNull(orderBookItems, i);
                             if (orderBookLineItem2 != null) {
                                 OrderBook.OrderBookItem bidItem = orderBookLineItem2.getBidItem();
                                 if (bidItem != null) {
@@ -330,7 +330,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem = (OrderBook.OrderBookLineItem) CollectionsKt.getOrNull(orderBookItems, this.index);
+                            OrderBook.OrderBookLineItem orderBookLineItem = CollectionsKt.getOrNull(orderBookItems, this.index);
                             if (orderBookLineItem != null && orderBookLineItem.getAskItem() != null) {
                                 OrderBook orderBook2 = tradeOrderBook.getOrderBook();
                                 if (orderBook2 != null) {
@@ -346,7 +346,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem2 = (OrderBook.OrderBookLineItem) CollectionsKt.getOrNull(orderBookItems, this.index);
+                            OrderBook.OrderBookLineItem orderBookLineItem2 = CollectionsKt.getOrNull(orderBookItems, this.index);
                             if (orderBookLineItem2 != null && orderBookLineItem2.getBidItem() != null) {
                                 OrderBook orderBook2 = tradeOrderBook.getOrderBook();
                                 if (orderBook2 != null) {
@@ -388,7 +388,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     WhenBranches.noMatch();
                     return;
             }
-            ((ConstraintLayout) statusBinding.contentLayout).setBackground(new SplitBarDrawable(f2, i));
+            statusBinding.contentLayout.setBackground(new SplitBarDrawable(f2, i));
         }
     }
 

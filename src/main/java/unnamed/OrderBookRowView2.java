@@ -58,7 +58,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
       // 10dp, rounded down to whole pixels
       this.cornerRadius = (float)((int)((float)10 * context.getResources().getDisplayMetrics().density));
       this.binding = OrderBookRowBinding.inflate(LayoutInflater.from(this.getContext()), (ViewGroup)this);
-      this.addView((ConstraintLayout)this.binding.root);
+      this.addView(this.binding.root);
       this.setOnTouchListener(new GestureHandler(new OrderBookRow2PressListener(this), 3));
       this.onOverlayChanged();
    }
@@ -83,8 +83,8 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
    public static final void applyPressedState(OrderBookRowView2 view, boolean pressed) {
       OrderBookRowBinding binding = view.binding;
       if (binding != null) {
-         TextView volumeText = (TextView)binding.volumeValue;
-         TextView priceText = (TextView)binding.rateValue;
+         TextView volumeText = binding.volumeValue;
+         TextView priceText = binding.rateValue;
          OrderBookDataProvider provider = view.itemDataProvider;
          int index = view.index;
          OrderTransactionType side = view.orderBookSide;
@@ -94,7 +94,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
          FuturesOrderBook.OrderBookItem item = book.getOrderBookItem(index, side);
          // Rows with no item or no price ignore presses; a release always restores the row.
          if (!pressed || (item != null ? item.getPrice() : null) != null) {
-            View highlight = (View)binding.bookHighlighter;
+            View highlight = binding.bookHighlighter;
             if (pressed) {
                // Colours stay 0 when there is no context.
                int volumeColor = 0;
@@ -171,10 +171,10 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
    public final void onOverlayShow() {
       OrderBookRowBinding binding = this.binding;
       if (binding != null) {
-         View highlight = (View)binding.bookHighlighter;
-         View indicator = (View)binding.rateHighlighter;
-         TextView volumeText = (TextView)binding.volumeValue;
-         TextView priceText = (TextView)binding.rateValue;
+         View highlight = binding.bookHighlighter;
+         View indicator = binding.rateHighlighter;
+         TextView volumeText = binding.volumeValue;
+         TextView priceText = binding.rateValue;
          priceText.setTextAppearance(R.style.small_semi_bold);
          volumeText.setTextAppearance(R.style.small_medium);
          volumeText.setTextColor(BackgroundStyler.resolveColor(this.getContext(), R.attr.main_text_secondary));
@@ -203,7 +203,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
    public final void bind() {
       OrderBookRowBinding binding = this.binding;
       if (binding != null) {
-         TextView priceText = (TextView)binding.rateValue;
+         TextView priceText = binding.rateValue;
          int pricePrecision = this.exchangeInfo.getPricePrecision();
          FuturesTradeOrderBook book = (FuturesTradeOrderBook)this.itemDataProvider;
          OrderTransactionType side = this.orderBookSide;
@@ -250,7 +250,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
             }
          }
 
-         TextView volumeText = (TextView)binding.volumeValue;
+         TextView volumeText = binding.volumeValue;
          if (volume != null) {
             volumeText.setText((CharSequence)volume);
          } else {
@@ -258,7 +258,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
          }
 
          this.updateBackground();
-         View indicator = (View)binding.rateHighlighter;
+         View indicator = binding.rateHighlighter;
          FuturesTradeOrderBook ordersBook = (FuturesTradeOrderBook)this.itemDataProvider;
          OrderTransactionType ordersSide = this.orderBookSide;
          ordersBook.getClass();
@@ -273,7 +273,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                      List<FuturesOrderBook.OrderBookItem> asks = orderBook.getAsks();
                      if (asks != null) {
                         // SELL reads asks and BUY reads bids.
-                        FuturesOrderBook.OrderBookItem askItem = (FuturesOrderBook.OrderBookItem)CollectionsKt.getOrNull(asks, this.index);
+                        FuturesOrderBook.OrderBookItem askItem = CollectionsKt.getOrNull(asks, this.index);
                         if (askItem != null) {
                            hasOpenOrders = askItem.hasOpenOrders();
                         }
@@ -287,7 +287,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                   if (orderBook != null) {
                      List<FuturesOrderBook.OrderBookItem> bids = orderBook.getBids();
                      if (bids != null) {
-                        FuturesOrderBook.OrderBookItem bidItem = (FuturesOrderBook.OrderBookItem)CollectionsKt.getOrNull(bids, this.index);
+                        FuturesOrderBook.OrderBookItem bidItem = CollectionsKt.getOrNull(bids, this.index);
                         if (bidItem != null) {
                            hasOpenOrders = bidItem.hasOpenOrders();
                         }
@@ -339,7 +339,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                   FuturesOrderBook orderBook = book.orderBook;
                   if (orderBook != null) {
                      List<FuturesOrderBook.OrderBookItem> asks = orderBook.getAsks();
-                     if (asks != null && (FuturesOrderBook.OrderBookItem)CollectionsKt.getOrNull(asks, this.index) != null) {
+                     if (asks != null && CollectionsKt.getOrNull(asks, this.index) != null) {
                         FuturesOrderBook currentBook = book.orderBook;
                         if (currentBook != null) {
                            percent = currentBook.getReferencePercentAsk(this.index, book.orderBookMode);
@@ -353,7 +353,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
                   FuturesOrderBook orderBook = book.orderBook;
                   if (orderBook != null) {
                      List<FuturesOrderBook.OrderBookItem> bids = orderBook.getBids();
-                     if (bids != null && (FuturesOrderBook.OrderBookItem)CollectionsKt.getOrNull(bids, this.index) != null) {
+                     if (bids != null && CollectionsKt.getOrNull(bids, this.index) != null) {
                         FuturesOrderBook currentBook = book.orderBook;
                         if (currentBook != null) {
                            percent = currentBook.getReferencePercentBid(this.index, book.orderBookMode);
@@ -401,7 +401,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
 
          // A new drawable replaces the background on every call.
          SplitBarDrawable background = new SplitBarDrawable(fraction, color);
-         ((ConstraintLayout)binding.contentLayout).setBackground(background);
+         binding.contentLayout.setBackground(background);
       }
    }
 

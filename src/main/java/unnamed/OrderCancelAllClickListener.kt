@@ -24,7 +24,7 @@ class OrderCancelAllClickListener(private val target: OrderListAdapter) : View.O
             // known, so the dialog has either two or three buttons, with the market button
             // first.
             if (m != null) {
-                val pres = m.presenter as OrderBookPresenter?
+                val pres = m.presenter
                 val marketExchange = pres?.marketExchange
                 if (marketExchange != null) {
                     val title = it.getString(R.string.cancel_all_open_market_orders)

@@ -95,15 +95,15 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
             Context context = transactionItemViewHolder.itemView.getContext();
             FuturesTransferBinding futuresTransferBinding = transactionItemViewHolder.getBinding();
             TextView textView2 = futuresTransferBinding.cancelButton;
-            ConstraintLayout constraintLayout = (ConstraintLayout) futuresTransferBinding.stopLimitRow;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) futuresTransferBinding.detailsRow;
+            ConstraintLayout constraintLayout = futuresTransferBinding.stopLimitRow;
+            ConstraintLayout constraintLayout2 = futuresTransferBinding.detailsRow;
             TextView textView3 = futuresTransferBinding.volumeText;
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) futuresTransferBinding.card;
+            ConstraintLayout constraintLayout3 = futuresTransferBinding.card;
             TextView textView4 = futuresTransferBinding.sideText;
-            CircularProgressView circularProgressView = (CircularProgressView) futuresTransferBinding.progress;
+            CircularProgressView circularProgressView = futuresTransferBinding.progress;
             textView2.setOnTouchListener(new PressScaleTouchListener());
             constraintLayout2.setOnTouchListener(new PressScaleTouchListener());
-            ConstraintLayout constraintLayout4 = (ConstraintLayout) futuresTransferBinding.clickArea;
+            ConstraintLayout constraintLayout4 = futuresTransferBinding.clickArea;
             CardPressHandler pressHandler = new CardPressHandler(constraintLayout3, () -> {
                 TransactionItemViewHolder.openOrderDetailIfFinished(context, order);
                 return kotlin.Unit.INSTANCE;
@@ -138,7 +138,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
             ExchangeInfo spotExchangeInfo = order.getSpotExchangeInfo();
             int precision = spotExchangeInfo.getBaseCurrency().getPrecision();
             int quotePrecision = spotExchangeInfo.getBaseCurrency().getQuotePrecision(spotExchangeInfo.getQuoteCurrency().getCurrencyType());
-            TextView textView5 = (TextView) futuresTransferBinding.dateText;
+            TextView textView5 = futuresTransferBinding.dateText;
             textView5.setText(order.getDisplayDate());
             TextView textView6 = futuresTransferBinding.baseCurrencyText;
             textView6.setText(spotExchangeInfo.getBaseCurrency().getCurrencyType().toUpperCase(Locale.getDefault()));
@@ -234,7 +234,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     if (refreshableListFragment != null) {
                         MyOrdersFragment listHelper = refreshableListFragment.listHelper;
                         if (listHelper != null) {
-                            OrderBookPresenter presenter = (OrderBookPresenter) listHelper.presenter;
+                            OrderBookPresenter presenter = listHelper.presenter;
                             if (presenter != null) {
                                 // The exchange code is sent only when the exchange is enabled and
                                 // a market exchange is set; otherwise null is sent.

@@ -11,7 +11,7 @@ class PastOrdersFilterClickListener(private val adapter: FuturesPastOrdersAdapte
                 val act = adapter.listener ?: return
                 val intent = Intent(act.requireContext(), FuturesMarketFilterActivity::class.java)
                 val exchangeType =
-                    (act.presenter as FuturesOpenOrdersPresenter?)?.exchangeInfo?.exchange
+                    act.presenter?.exchangeInfo?.exchange
                 // The exchange type extra is only added when known, so the filter screen must
                 // handle its absence.
                 if (exchangeType != null) {

@@ -23,7 +23,7 @@ class PopularMarketsCallback(@JvmField val target: FavoriteMarketsViewHolder) : 
                     (emptyStateView as EmptyStateView).visibility = View.VISIBLE
                     (contentLayout as ConstraintLayout).visibility = View.GONE
                     (recyclerView as RecyclerView).visibility = View.INVISIBLE
-                    (emptyStateView as EmptyStateView).setListener(AddFavoritesAction(holder))
+                    emptyStateView.setListener(AddFavoritesAction(holder))
                 }
             } else {
                 with(holder.binding) {

@@ -40,8 +40,8 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         // Read once at construction. When it is null, updateValues returns early and the row keeps
         // whatever it showed before.
         this.currencyConfig = ServiceLocator.get().getCurrencyConfig();
-        ((TextViewPlus) this.binding.portfolioAction).setOnTouchListener(new PressScaleTouchListener());
-        ((LinearLayout) this.binding.delistedBanner).setOnTouchListener(new PressScaleTouchListener());
+        this.binding.portfolioAction.setOnTouchListener(new PressScaleTouchListener());
+        this.binding.delistedBanner.setOnTouchListener(new PressScaleTouchListener());
         // onAttached repeats this subscription with the last argument true. Keep both pointing at
         // this holder with the same function.
         ServiceLocator.get().getWalletsAssistant().subscribe(new PortfolioValuesListener(this), false);
@@ -60,19 +60,19 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         binding.portfolioValueLabel.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
-        ((TextViewPlus) binding.portfolioValueInfo).setTextColor(
+        binding.portfolioValueInfo.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
-        ((TextViewPlus) binding.portfolioValueText).setTextColor(
+        binding.portfolioValueText.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary)
         );
-        ((TextViewPlus) binding.portfolioAction).setTextColor(
+        binding.portfolioAction.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
         binding.cryptoValueLabel.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
-        ((TextViewPlus) binding.cryptoValueInfo).setTextColor(
+        binding.cryptoValueInfo.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
         binding.betaTag.setTextColor(
@@ -84,13 +84,13 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         binding.todayPnlLabel.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
-        ((TextViewPlus) binding.expandArrow).setTextColor(
+        binding.expandArrow.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
         binding.investedValueLabel.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
-        ((TextViewPlus) binding.investedValueInfo).setTextColor(
+        binding.investedValueInfo.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
         binding.investedValueUpdating.setTextColor(
@@ -102,7 +102,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         binding.totalGainLabel.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
-        ((TextViewPlus) binding.totalGainInfo).setTextColor(
+        binding.totalGainInfo.setTextColor(
                 BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary)
         );
         binding.totalGainUpdating.setTextColor(
@@ -129,30 +129,30 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         // setTextAppearance runs after the colors above. Any style that defines a text color
         // replaces the color already set.
         binding.portfolioValueLabel.setTextAppearance(R.style.small_semi_bold);
-        ((TextViewPlus) binding.portfolioValueInfo).setTextAppearance(R.style.small_regular);
-        ((TextViewPlus) binding.portfolioValueText).setTextAppearance(R.style.heading_2_bold);
-        ((TextViewPlus) binding.portfolioAction).setTextAppearance(R.style.heading_5_bold);
+        binding.portfolioValueInfo.setTextAppearance(R.style.small_regular);
+        binding.portfolioValueText.setTextAppearance(R.style.heading_2_bold);
+        binding.portfolioAction.setTextAppearance(R.style.heading_5_bold);
         binding.cryptoValueLabel.setTextAppearance(R.style.small_semi_bold);
-        ((TextViewPlus) binding.cryptoValueInfo).setTextAppearance(R.style.small_regular);
+        binding.cryptoValueInfo.setTextAppearance(R.style.small_regular);
         binding.betaTag.setTextAppearance(R.style.small_semi_bold);
         binding.cryptoValueText.setTextAppearance(R.style.large_bold);
-        ((TextViewPlus) binding.todayChangeText).setTextAppearance(R.style.small_semi_bold);
+        binding.todayChangeText.setTextAppearance(R.style.small_semi_bold);
         binding.todayPnlLabel.setTextAppearance(R.style.small_medium);
-        ((TextViewPlus) binding.expandArrow).setTextAppearance(R.style.heading_5_bold);
+        binding.expandArrow.setTextAppearance(R.style.heading_5_bold);
         binding.investedValueLabel.setTextAppearance(R.style.small_semi_bold);
-        ((TextViewPlus) binding.investedValueInfo).setTextAppearance(R.style.small_regular);
+        binding.investedValueInfo.setTextAppearance(R.style.small_regular);
         binding.investedValueText.setTextAppearance(R.style.base_semi_bold);
         binding.investedValueUpdating.setTextAppearance(R.style.small_regular);
         binding.totalGainLabel.setTextAppearance(R.style.small_semi_bold);
-        ((TextViewPlus) binding.totalGainInfo).setTextAppearance(R.style.small_regular);
+        binding.totalGainInfo.setTextAppearance(R.style.small_regular);
         binding.totalGainAmount.setTextAppearance(R.style.base_semi_bold);
-        ((TextViewPlus) binding.totalGainPercent).setTextAppearance(R.style.small_semi_bold);
+        binding.totalGainPercent.setTextAppearance(R.style.small_semi_bold);
         binding.totalGainUpdating.setTextAppearance(R.style.small_regular);
         binding.delistedInfoText.setTextAppearance(R.style.small_semi_bold);
         BackgroundStyler.applyBackgroundColor(binding.betaTag, R.attr.main_bg_tertiary);
         // Same scaling as the card background but with 6: density 2.0 gives 12.
         BackgroundStyler.applyBackgroundColors(
-                (LinearLayout) binding.delistedBanner,
+                binding.delistedBanner,
                 R.attr.danger_bg_primary,
                 -1,
                 0,
@@ -199,11 +199,11 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         if (shownCount < delistedCount) {
             // String.format uses the default locale for the count.
             binding.delistedInfoText.setText(String.format(context.getString(R.string.wallet_delisted_info_label), delistedCount));
-            LinearLayout layout = (LinearLayout) binding.delistedBanner;
+            LinearLayout layout = binding.delistedBanner;
             layout.setOnClickListener(new DelistedInfoClickListener(this, context));
             layout.setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) binding.delistedBanner).setVisibility(View.GONE);
+            binding.delistedBanner.setVisibility(View.GONE);
         }
     }
 
@@ -220,7 +220,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         // listener.
         BigDecimal cryptoValue = ServiceLocator.get()
                 .getWalletsAssistant().convertPortfolioValue(currencyConfig.getCurrencyType());
-        ((TextViewPlus) binding.portfolioValueText).setText(
+        binding.portfolioValueText.setText(
                 NumberFormatUtil.formatCurrency(cryptoValue, 0, precision, true, true, currencyConfig)
         );
         // Holdings value in the display currency, formatted with currencyConfig. It is also the
@@ -230,7 +230,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         binding.cryptoValueText.setText(
                 NumberFormatUtil.formatCurrency(totalValue, 0, precision, true, true, currencyConfig)
         );
-        TextViewPlus todayChangeText = (TextViewPlus) binding.todayChangeText;
+        TextViewPlus todayChangeText = binding.todayChangeText;
         // There are three states. With P&L disabled, the beta tag, change and label are hidden.
         // While updating, only the beta tag stays visible. Otherwise all three are shown.
         // INVISIBLE keeps their layout space, so the row does not jump.
@@ -311,14 +311,14 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
             binding.todayPnlLabel.setVisibility(View.INVISIBLE);
         }
 
-        ((TextViewPlus) binding.portfolioValueInfo).setOnClickListener(
+        binding.portfolioValueInfo.setOnClickListener(
                 new PortfolioValueClickListener(this, cryptoValue, 0)
         );
-        ((TextViewPlus) binding.cryptoValueInfo).setOnClickListener(
+        binding.cryptoValueInfo.setOnClickListener(
                 new PortfolioValueClickListener(this, totalValue, 1)
         );
-        TextViewPlus expandArrow = (TextViewPlus) binding.expandArrow;
-        TextViewPlus totalGainPercent = (TextViewPlus) binding.totalGainPercent;
+        TextViewPlus expandArrow = binding.expandArrow;
+        TextViewPlus totalGainPercent = binding.totalGainPercent;
         // The invested and total-gain section exists only with P&L enabled. The portfolio action
         // is hidden in both branches.
         if (ServiceLocator.get().getWalletsAssistant().getHasCryptoHoldings()) {
@@ -347,7 +347,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                         new TabSelectionClickListener(this, 1)
                 );
                 binding.pnlDetails.setVisibility(View.VISIBLE);
-                StatusInfoView statusInfoView = (StatusInfoView) binding.statusInfoView;
+                StatusInfoView statusInfoView = binding.statusInfoView;
                 // Checked only while statusInfoShown is false. A null status config leaves the
                 // view as it was.
                 if (!statusInfoShown) {
@@ -439,15 +439,15 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                         }
                     }
                 }
-                ((TextViewPlus) binding.investedValueInfo).setOnClickListener(new TabSelectionClickListener(this, 2));
-                ((TextViewPlus) binding.totalGainInfo).setOnClickListener(new TabSelectionClickListener(this, 3));
+                binding.investedValueInfo.setOnClickListener(new TabSelectionClickListener(this, 2));
+                binding.totalGainInfo.setOnClickListener(new TabSelectionClickListener(this, 3));
             }
-            ((TextViewPlus) binding.portfolioAction).setVisibility(View.GONE);
+            binding.portfolioAction.setVisibility(View.GONE);
         } else {
             // With P&L disabled, the header click is removed so the hidden details cannot be
             // toggled.
             binding.pnlDetails.setVisibility(View.GONE);
-            ((TextViewPlus) binding.portfolioAction).setVisibility(View.GONE);
+            binding.portfolioAction.setVisibility(View.GONE);
             expandArrow.setVisibility(View.GONE);
             binding.pnlHeader.setOnClickListener(null);
         }
@@ -496,7 +496,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         // densityDpi is multiplied by 10 before the integer division by 160: 480 gives 30, and 420
         // gives 26.
         float radius = (float) (context.getResources().getDisplayMetrics().densityDpi * 10 / 160);
-        DialogParams dialogBuilder = (DialogParams) builder.target;
+        DialogParams dialogBuilder = builder.target;
         dialogBuilder.dimAmount = radius;
         dialogBuilder.autoDismiss = true;
         tipsView = builder.createDialog();

@@ -24,7 +24,7 @@ public final class SliderValueListener implements Slider.OnChangeListener {
     public final void onSliderValueChange(Slider sliderBase, float sliderValue, boolean fromUser) {
         int sliderTypeId = type;
         LoadingOverlayLayout targetSlider = target;
-        Slider mlSlider = (Slider) sliderBase;
+        Slider mlSlider = sliderBase;
         switch (sliderTypeId) {
             // Type 0 passes the value to the listener truncated to int, so 3.7 becomes 3.
             case 0: {

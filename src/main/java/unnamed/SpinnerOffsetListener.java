@@ -26,12 +26,12 @@ public final class SpinnerOffsetListener implements ViewTreeObserver.OnGlobalLay
             case 0:
                 ((AppCompatSpinner) holder.currencySpinner).setDropDownVerticalOffset(((AppCompatSpinner) holder.currencySpinner).getDropDownVerticalOffset() + ((AppCompatSpinner) holder.currencySpinner).getHeight());
                 ((AppCompatSpinner) holder.currencySpinner).setDropDownHorizontalOffset(0);
-                ((ConstraintLayout) holder.getRoot()).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                holder.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 break;
             default:
                 ((AppCompatSpinner) holder.currencySpinner).setDropDownVerticalOffset(((AppCompatSpinner) holder.currencySpinner).getDropDownVerticalOffset() + ((AppCompatSpinner) holder.currencySpinner).getHeight());
                 ((AppCompatSpinner) holder.currencySpinner).setDropDownHorizontalOffset(0);
-                ((ConstraintLayout) holder.getRoot()).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                holder.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 break;
         }
     }

@@ -164,7 +164,7 @@ class SpotExchangePresenter : BasePresenter3() {
                 (spotView3 as SpotExchangeActivity).selectTab(marketSortMode.value, false)
             }
             // This throws if exchange is null on the uninitialized path.
-            val statusInfo = ServiceLocator.get().statusInfoConfig.spotMarkets[exchange!!.exchangeCode] as StatusInfo?
+            val statusInfo = ServiceLocator.get().statusInfoConfig.spotMarkets[exchange!!.exchangeCode]
             if (statusInfo != null) {
                 val result = statusInfo.shouldShow()
                 if (result.shouldDisplay) {

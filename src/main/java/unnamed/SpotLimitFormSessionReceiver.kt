@@ -13,7 +13,7 @@ class SpotLimitFormSessionReceiver(@JvmField val target: TradeBuySellFormLimit) 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (CommonUtils2.getIntentAction(context, intent) == null) return
         val action = intent!!.action ?: return
-        val receiver = target as TradeBuySellFormLimit
+        val receiver = target
         when (action) {
             "user_logged_in" -> receiver.observeCurrencyPrices()
             "user_lock_state_updated" -> receiver.observeCurrencyPrices()

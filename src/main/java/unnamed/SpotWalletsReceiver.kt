@@ -10,9 +10,9 @@ import android.content.Intent
 class SpotWalletsReceiver(@JvmField val target: SpotWalletsListFragment) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val receiver = target as SpotWalletsListFragment
+        val receiver = target
         if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
-            val presenter = receiver.presenter as SpotFundsPresenter?
+            val presenter = receiver.presenter
             if (presenter != null) {
                 presenter.displayWallets(false, ServiceLocator.getRepository().getWalletsAssistant().spotWallets, null)
             }
@@ -21,14 +21,14 @@ class SpotWalletsReceiver(@JvmField val target: SpotWalletsListFragment) : Broad
         // As in kind 3, these are separate ifs. A null intent throws here even though the
         // check above is null-aware.
         if (intent!!.action != null && intent.action == "Wallets_Updated") {
-            val presenter = receiver.presenter as SpotFundsPresenter?
+            val presenter = receiver.presenter
             if (presenter != null) {
                 presenter.displayWallets(false, ServiceLocator.getRepository().getWalletsAssistant().spotWallets, null)
             }
         }
 
         if (intent.action != null && intent.action == "Market_Exchange_Rate_Updated") {
-            val presenter = receiver.presenter as SpotFundsPresenter?
+            val presenter = receiver.presenter
             if (presenter != null) {
                 presenter.displayWallets(false, ServiceLocator.getRepository().getWalletsAssistant().spotWallets, null)
             }

@@ -57,7 +57,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStateP
         FragmentListBinding binding = host.getBinding();
         // Without a host binding, no tab alpha is changed.
         if (binding != null) {
-            TabLayout tabLayout = (TabLayout) binding.tabLayout;
+            TabLayout tabLayout = binding.tabLayout;
             giftsTab = tabLayout.getTabAt(0);
         }
 

@@ -32,7 +32,7 @@ public final class TradeBuySellFormListener implements FormStateListener {
             FeeListener listener2 = ((BuySellFormListener) listener).parent.getListener();
             if (listener2 != null) {
                 FragmentTradeBinding binding = ((TradeTerminalActions) listener2).getFragment().getBinding();
-                ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(!disableRefresh);
+                binding.swipeRefreshLayout.setEnabled(!disableRefresh);
             }
         }
     }

@@ -10,7 +10,7 @@ class TradeHistoryFilterClickListener(private val adapter: FuturesTradeHistoryAd
                 val act = adapter.listener ?: return
                 val intent = Intent(act.requireContext(), FuturesMarketFilterActivity::class.java)
                 val exchangeType =
-                    (act.presenter as FuturesExchangeViewModel?)?.exchangeInfo?.exchange
+                    act.presenter?.exchangeInfo?.exchange
                 if (exchangeType != null) {
                     intent.putExtra("extra_exchange_type", exchangeType)
                 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 @Suppress("FunctionName")
 fun TradeListSizer(fragment: TradeFragment): suspend CoroutineScope.() -> Unit = {
     delay(50L)
-    val params = (fragment.binding.tradeListContainer as ConstraintLayout).layoutParams
-    params.height = (fragment.binding.root as ConstraintLayout).height
-    (fragment.binding.tradeListContainer as ConstraintLayout).layoutParams = params
+    val params = fragment.binding.tradeListContainer.layoutParams
+    params.height = fragment.binding.root.height
+    fragment.binding.tradeListContainer.layoutParams = params
 }

@@ -8,6 +8,6 @@ class TradePresenter : BasePresenter2() {
     /** Shows or stops the screen's refresh indicator. */
     fun showLoading(show: Boolean) {
         val fragment = view as TradeFragment? ?: return
-        (fragment.binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = show
+        fragment.binding.swipeRefreshLayout.isRefreshing = show
     }
 }

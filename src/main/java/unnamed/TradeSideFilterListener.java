@@ -27,7 +27,7 @@ public final class TradeSideFilterListener implements AdapterView.OnItemSelected
         if (filter == adapter.sideFilter) return;
         adapter.sideFilter = filter;
         TradeHistoryFragment fragment = adapter.listener;
-        FuturesExchangeViewModel presenter = fragment != null ? (FuturesExchangeViewModel) fragment.presenter : null;
+        FuturesExchangeViewModel presenter = fragment != null ? fragment.presenter : null;
         if (presenter == null) return;
         presenter.loader = filter;
         presenter.loadExchangeInfo();

@@ -19,10 +19,10 @@ class TradeTerminalActions(val fragment: TradeFragment, val type: Int) : ResultC
         }
         // Throws if the fragment's binding is null.
         val binding = fragment.binding!!
-        (binding.tradeTerminal as TradeTerminal).binding.orderBookView.subscribeToOrderBook()
+        binding.tradeTerminal.binding.orderBookView.subscribeToOrderBook()
         // Stops the pull-to-refresh spinner once the refresh has been started.
         val refreshBinding = fragment.binding!!
-        (refreshBinding.swipeRefreshLayout as SwipeRefreshLayout).setRefreshing(false)
+        refreshBinding.swipeRefreshLayout.setRefreshing(false)
     }
 
     override fun onResult(data: Any?) {

@@ -79,7 +79,7 @@ public final class CurrencyIconTarget extends CustomTarget<Drawable> {
 
             case 0: {
                 // In mode 0 the tint flag is always true.
-                Bitmap bitmap = ImageLoader.toBitmap((Drawable) resource, view.getResources().getColor(R.color.widget_background), true);
+                Bitmap bitmap = ImageLoader.toBitmap(resource, view.getResources().getColor(R.color.widget_background), true);
 
                 this.view.currencyIconImageview.setImageBitmap(bitmap);
                 return;
@@ -89,7 +89,7 @@ public final class CurrencyIconTarget extends CustomTarget<Drawable> {
             // region -- Other modes --
 
             default: {
-                Drawable drawable = (Drawable) resource;
+                Drawable drawable = resource;
 
                 Context context = this.view.getContext();
                 // bgColor stays 0 when the view has no context.

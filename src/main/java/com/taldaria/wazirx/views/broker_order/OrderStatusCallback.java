@@ -195,9 +195,9 @@ public final class OrderStatusCallback implements Function1 {
                                                 // activity.inProgressView.
                                                 activity.inProgressView = orderInProgressView;
                                                 AppDialogBuilder builder = new AppDialogBuilder(activity, ServiceLocator.settings().themeResId);
-                                                ((DialogParams) builder.params).dialogType = DialogType.BOTTOM_SHEET;
+                                                builder.params.dialogType = DialogType.BOTTOM_SHEET;
                                                 builder.setAnchorView(activity.inProgressView);
-                                                DialogParams params = (DialogParams) builder.params;
+                                                DialogParams params = builder.params;
                                                 params.gravity = 0;
                                                 // Automatic dismissal is turned off for this sheet.
                                                 params.autoDismiss = false;

@@ -128,7 +128,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
                                                     // adapter has observers.
                                                     listAdapter.setHasStableIds(false)
                                                     (binding.exchangeListView as RecyclerView).adapter = adapter
-                                                    (binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener { (presenter as QuickBuyPromoController?)?.setLoading(true) }
+                                                    (binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener { presenter?.setLoading(true) }
                                                     (binding.sortByBackground as ConstraintLayout).setOnClickListener(SortByClickListener(this))
 
                                                     // Registered on every onCreateView and released in

@@ -64,18 +64,18 @@ public final class SortByClickListener implements View.OnClickListener {
         Lazy lazy = UserSessionManager2.lazyHolder;
         AppDialogBuilder dialog = new AppDialogBuilder(parentActivityContext, ServiceLocator.getInstance().themeResId);
         DialogType dialogType = DialogType.BOTTOM_SHEET;
-        ((DialogParams) dialog.target).dialogType = dialogType;
+        dialog.target.dialogType = dialogType;
         dialog.setAnchorView(sortByView);
         Context context1 = host.getContext();
         // A detached fragment has no context, so 0 is used instead of the resolved transparent
         // attribute.
         int dialogBackground = context1 == null ? 0 : CommonUtils2.getThemeColor(context1.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.transparent}, 0, 0);
-        ((DialogParams) dialog.target).textColor = dialogBackground;
-        ((DialogParams) dialog.target).gravity = 0;
+        dialog.target.textColor = dialogBackground;
+        dialog.target.gravity = 0;
         Context context2 = host.getContext();
         // Same fallback to 0 for the scrim colour when there is no context.
         int backgroundColor = context2 != null ? CommonUtils2.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.colorDialogBackground}, 0, 0) : 0;
-        ((DialogParams) dialog.target).scrimColor = backgroundColor;
+        dialog.target.scrimColor = backgroundColor;
         // Stored on the host before show() so the host can dismiss it later.
         host.setSortDialog(dialog.createDialog());
         host.getSortDialog().show();

@@ -341,7 +341,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
         tradesFragment?.let { fragment ->
             fragment.context?.let { context ->
                 (108f * context.resources.displayMetrics.density).toInt().also { bottomMargin ->
-                    (fragment.binding.recyclerView as RecyclerView).updatePadding(bottom = bottomMargin + ld.bottom)
+                    fragment.binding.recyclerView.updatePadding(bottom = bottomMargin + ld.bottom)
                 }
             }
         }

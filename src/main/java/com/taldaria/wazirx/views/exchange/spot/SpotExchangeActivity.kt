@@ -473,7 +473,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         tradeFragment?.let { frag ->
             frag.context?.let { ctx ->
                 val pad = (24f * ctx.resources.displayMetrics.density).toInt() + m.bottom
-                with(frag.binding.tradeComponentsList as RecyclerView) {
+                with(frag.binding.tradeComponentsList) {
                     setPadding(paddingLeft, paddingTop, paddingRight, pad)
                 }
             }
@@ -481,7 +481,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         tradesFragment?.let { frag ->
             frag.context?.let { ctx ->
                 val pad = (ctx.resources.displayMetrics.density * 108f).toInt() + m.bottom
-                with(frag.binding.recyclerView as RecyclerView) {
+                with(frag.binding.recyclerView) {
                     setPadding(paddingLeft, paddingTop, paddingRight, pad)
                 }
             }
@@ -969,7 +969,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         // and recreated and the recent-visits list is rewritten on each update.
         loadMarketExchange(marketExchange)
         infoFragment?.let { frag ->
-            (frag.presenter as MarketInfoPresenter?)?.let { presenter ->
+            frag.presenter?.let { presenter ->
                 presenter.marketExchange = marketExchange
                 // Coin metadata is refetched for the new base currency, as when the page opens.
                 presenter.reset()
@@ -989,7 +989,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                 marketExchange.exchangeCode?.let {
                     ServiceLocator.defaults().exchangeSettings.getExchangeConfig(it)
                 }
-            (frag.presenter as OrderBookPresenter?)?.apply {
+            frag.presenter?.apply {
                 exchangeInfo = marketExchange.config
                 reload()
             }
@@ -1005,13 +1005,13 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
             // The listed fills and the market the rows are formatted for are the old market's; the
             // new market's stream fills the emptied list, as on opening.
             frag.adapter?.apply { items = marketExchange.exchangeCode; primaryItems = ArrayList<Any>(); notifyDataSetChanged() }
-            (frag.presenter as TradesViewState?)?.apply {
+            frag.presenter?.apply {
                 exchangeCode = marketExchange.exchangeCode
                 refresh()
             }
         }
         myOrdersFragment?.let { frag ->
-            (frag.presenter as OrderBookPresenter?)?.let { presenter ->
+            frag.presenter?.let { presenter ->
                 presenter.marketExchange = marketExchange
                 presenter.fetchOrders(false)
                 (presenter.attachedView() as MarkerInterface2?)?.let { view ->

@@ -269,7 +269,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
         } else if (data is SpotExchangeItem) {
             var spotHolder: ExchangeViewHolder? = null
             spotHolder = if (holder is ExchangeViewHolder) holder else null
-            val spotItem = data as SpotExchangeItem
+            val spotItem = data
             if (spotHolder != null) {
                 val spotBinding = spotHolder.binding
                 val isLast = spotItem.isLast
@@ -307,7 +307,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
         } else if (data is SearchResultExchangeAlt) {
             var binding: MarketExchangeViewHolder? = null
             binding = if (holder is MarketExchangeViewHolder) holder as MarketExchangeViewHolder? else null
-            val futureItem = data as SearchResultExchangeAlt
+            val futureItem = data
             if (binding != null) {
                 val futureBinding = binding.binding
                 val isLast = futureItem.isLast
@@ -338,7 +338,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 applyHorizontalMargins(item)
             }
         } else if (data is FundItem) {
-            val wallet = data as FundItem
+            val wallet = data
             val first = wallet.isFirst
             val last = wallet.isLast
             val w = wallet.wallet
@@ -362,7 +362,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             var binding: QuickBuyViewHolder? = null
             binding = if (holder is QuickBuyViewHolder) holder else null
             if (binding != null) {
-                val quickBuyItem = data as QuickBuyItem
+                val quickBuyItem = data
                 val exchange: BrokerExchange = quickBuyItem.exchange
                 val first = quickBuyItem.isFirst
                 val last = quickBuyItem.isLast
@@ -445,7 +445,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             var emptyStateHolder: EmptyStateViewHolder2? = null
             emptyStateHolder = if (holder is EmptyStateViewHolder2) holder else null
             if (emptyStateHolder != null) {
-                val emptyStateItem = data as EmptyState
+                val emptyStateItem = data
                 val emptyView: EmptyStateView = emptyStateHolder.emptyStateView
                 emptyView.setMessage(emptyStateItem.message)
                 emptyView.setActionButtonVisible(false)

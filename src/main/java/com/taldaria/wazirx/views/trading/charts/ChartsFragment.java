@@ -265,7 +265,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         HashMap disableFeatures = ChartConfigs.getInstance().getDisabledFeatures(drawingToolsEnabled);
         ChartOverrides chartOverrides = new ChartOverrides(context);
         PlatformProperties platformProperties = ChartConfigs.getInstance().getPlatformProperties();
-        ChartInit chartInit = new ChartInit(((ChartsPresenter) getPresenter()).getDatafeedConfig(), ServiceLocator.getInstance().userProfile, additionalProperties, chartOverrides, disableFeatures, platformProperties);
+        ChartInit chartInit = new ChartInit(getPresenter().getDatafeedConfig(), ServiceLocator.getInstance().userProfile, additionalProperties, chartOverrides, disableFeatures, platformProperties);
         webView.callHandler("initalizeTradingView", new Object[]{new Gson().toJson(chartInit)}, result -> onTradingViewReady(result));
     }
 
@@ -331,7 +331,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
 
     @Override
     public void fetchBars(GetBars getBars, CompletionHandler callback) {
-        ((ChartsPresenter) getPresenter()).loadBars(getBars.name, getBars.getRequestParams(), callback);
+        getPresenter().loadBars(getBars.name, getBars.getRequestParams(), callback);
     }
 
     @Override

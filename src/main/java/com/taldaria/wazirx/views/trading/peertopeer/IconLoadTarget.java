@@ -56,7 +56,7 @@ public final class IconLoadTarget extends CustomTarget<Drawable> {
     @Override
     public void onResourceReady(Drawable resource2, Transition<? super Drawable> transition) {
         // The cast assumes the request delivers a Drawable. Any other resource type fails here.
-        Drawable resource = (Drawable) resource2;
+        Drawable resource = resource2;
         switch (iconSlot) {
             case 0:
                 Context context = fragment.baseIcon.getContext();

@@ -38,7 +38,7 @@ class LinkedOrderItemView(
     private val binding: ViewLinkedOrderItemBinding = inflateBinding(context)
 
     init {
-        addView(binding.container as LinearLayout)
+        addView(binding.container)
     }
 
     private fun inflateBinding(context: Context): ViewLinkedOrderItemBinding {
@@ -113,42 +113,42 @@ class LinkedOrderItemView(
      * color set above.
      */
     override fun onOverlayShow() {
-        (binding.titleLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary))
+        binding.titleLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary))
 
-        (binding.subtitleLine1 as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
+        binding.subtitleLine1.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
 
-        (binding.subtitleLine2 as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary))
+        binding.subtitleLine2.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary))
 
-        (binding.orderType as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
+        binding.orderType.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
 
-        (binding.orderStatus as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.warning_text_primary))
+        binding.orderStatus.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.warning_text_primary))
 
-        (binding.amountLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
+        binding.amountLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
 
-        (binding.amountValue as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
+        binding.amountValue.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
 
-        (binding.priceLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
+        binding.priceLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
 
-        (binding.priceValue as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
+        binding.priceValue.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
 
-        (binding.titleLabel as TextView).setTextAppearance(R.style.small_semi_bold)
-        (binding.subtitleLine1 as TextView).setTextAppearance(R.style.small_regular)
-        (binding.subtitleLine2 as TextView).setTextAppearance(R.style.small_regular)
-        (binding.orderSide as TextView).setTextAppearance(R.style.small_semi_bold)
-        (binding.orderType as TextView).setTextAppearance(R.style.small_medium)
-        (binding.orderStatus as TextView).setTextAppearance(R.style.small_medium)
-        (binding.amountLabel as TextView).setTextAppearance(R.style.small_regular)
-        (binding.amountValue as TextView).setTextAppearance(R.style.small_medium)
-        (binding.priceLabel as TextView).setTextAppearance(R.style.small_regular)
-        (binding.priceValue as TextView).setTextAppearance(R.style.small_medium)
+        binding.titleLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.subtitleLine1.setTextAppearance(R.style.small_regular)
+        binding.subtitleLine2.setTextAppearance(R.style.small_regular)
+        binding.orderSide.setTextAppearance(R.style.small_semi_bold)
+        binding.orderType.setTextAppearance(R.style.small_medium)
+        binding.orderStatus.setTextAppearance(R.style.small_medium)
+        binding.amountLabel.setTextAppearance(R.style.small_regular)
+        binding.amountValue.setTextAppearance(R.style.small_medium)
+        binding.priceLabel.setTextAppearance(R.style.small_regular)
+        binding.priceValue.setTextAppearance(R.style.small_medium)
 
         // Passes -1 and 0 where orderType passes a border attr and a 1dp width. The container gets
         // a fill and a 10dp corner radius only.
-        BackgroundStyler.applyBackgroundColors(binding.container as LinearLayout, R.attr.main_bg_primary, -1, 0, DimensionUtils.dpToPx(context, 10f))
+        BackgroundStyler.applyBackgroundColors(binding.container, R.attr.main_bg_primary, -1, 0, DimensionUtils.dpToPx(context, 10f))
 
-        BackgroundStyler.applyBackgroundColors(binding.orderType as TextView, R.attr.transparent, R.attr.main_bg_tertiary, DimensionUtils.dpToPx(context, 1f), DimensionUtils.dpToPx(context, 6f))
+        BackgroundStyler.applyBackgroundColors(binding.orderType, R.attr.transparent, R.attr.main_bg_tertiary, DimensionUtils.dpToPx(context, 1f), DimensionUtils.dpToPx(context, 6f))
 
-        BackgroundStyler.applyBackgroundColors(binding.separator as View, R.attr.main_bg_tertiary, -1, 0, 0)
+        BackgroundStyler.applyBackgroundColors(binding.separator, R.attr.main_bg_tertiary, -1, 0, 0)
 
     }
 
@@ -156,7 +156,7 @@ class LinkedOrderItemView(
      * Resets the amount label text each time the overlay hides.
      */
     override fun onOverlayHide() {
-        (binding.amountLabel as TextView).text = context.getString(R.string.order_amount)
+        binding.amountLabel.text = context.getString(R.string.order_amount)
     }
 
     /**
@@ -169,27 +169,27 @@ class LinkedOrderItemView(
             value?.let { order ->
                 when (order.transactionType) {
                     OrderTransactionType.BUY -> {
-                        (binding.orderSide as TextView).text = context.getString(R.string.buy).uppercase()
+                        binding.orderSide.text = context.getString(R.string.buy).uppercase()
                         // The 6dp radius is truncated to whole pixels. For example, density 2.75
                         // gives 16.5, which becomes 16.
-                        BackgroundStyler.applyBackgroundColors(binding.orderSide as TextView, R.attr.success_bg_muted, -1, 0, (6 * context.resources.displayMetrics.density).toInt())
-                        (binding.orderSide as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.success_text_onMuted))
+                        BackgroundStyler.applyBackgroundColors(binding.orderSide, R.attr.success_bg_muted, -1, 0, (6 * context.resources.displayMetrics.density).toInt())
+                        binding.orderSide.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.success_text_onMuted))
                     }
                     OrderTransactionType.SELL -> {
-                        (binding.orderSide as TextView).text = context.getString(R.string.sell).uppercase()
-                        BackgroundStyler.applyBackgroundColors(binding.orderSide as TextView, R.attr.danger_bg_muted, -1, 0, (6 * context.resources.displayMetrics.density).toInt())
-                        (binding.orderSide as TextView).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_onMuted))
+                        binding.orderSide.text = context.getString(R.string.sell).uppercase()
+                        BackgroundStyler.applyBackgroundColors(binding.orderSide, R.attr.danger_bg_muted, -1, 0, (6 * context.resources.displayMetrics.density).toInt())
+                        binding.orderSide.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_onMuted))
                     }
                 }
 
-                (binding.orderType as TextView).text = if (order.subType == FuturesOrder.FuturesOrderSubType.PRIMARY) {
+                binding.orderType.text = if (order.subType == FuturesOrder.FuturesOrderSubType.PRIMARY) {
                     order.orderType.title()
                 } else {
                     order.subType?.title(context)
                 }
 
-                (binding.orderStatus as TextView).text = order.statusTitle(context)
-                (binding.orderStatus as TextView).setTextColor(
+                binding.orderStatus.text = order.statusTitle(context)
+                binding.orderStatus.setTextColor(
                     if (order.state == FuturesOrder.FuturesOrderState.WAIT ||
                         order.state == FuturesOrder.FuturesOrderState.INIT ||
                         order.state == FuturesOrder.FuturesOrderState.IDLE
@@ -209,7 +209,7 @@ class LinkedOrderItemView(
                 val config = order.exchangeConfig
                 val amountPrecision = config.quantityPrecision
                 val pricePrecision = config.pricePrecision
-                (binding.amountValue as TextView).text = NumberFormatter.format(
+                binding.amountValue.text = NumberFormatter.format(
                     order.volume,
                     config.baseCurrency,
                     FormatStyle.LONG,
@@ -217,7 +217,7 @@ class LinkedOrderItemView(
                     amountPrecision
                 )
 
-                (binding.priceValue as TextView).text = NumberFormatter.format(
+                binding.priceValue.text = NumberFormatter.format(
                     order.price,
                     config.quoteCurrency,
                     FormatStyle.SHORT,
@@ -230,13 +230,13 @@ class LinkedOrderItemView(
     var orderLabel: String? = null
         set(value) {
             field = value
-            (binding.titleLabel as TextView).text = value
+            binding.titleLabel.text = value
         }
 
     var priceTitle: String? = null
         set(value) {
             field = value
-            (binding.priceLabel as TextView).text = value
+            binding.priceLabel.text = value
         }
 
     /**
@@ -247,10 +247,10 @@ class LinkedOrderItemView(
         set(value) {
             field = value
             value?.let {
-                (binding.subtitleLine1 as TextView).text = it
-                (binding.subtitleLine1 as TextView).visibility = VISIBLE
+                binding.subtitleLine1.text = it
+                binding.subtitleLine1.visibility = VISIBLE
             } ?: run {
-                (binding.subtitleLine1 as TextView).visibility = GONE
+                binding.subtitleLine1.visibility = GONE
             }
         }
 
@@ -261,10 +261,10 @@ class LinkedOrderItemView(
         set(value) {
             field = value
             value?.let {
-                (binding.subtitleLine2 as TextView).text = it
-                (binding.subtitleLine2 as TextView).visibility = VISIBLE
+                binding.subtitleLine2.text = it
+                binding.subtitleLine2.visibility = VISIBLE
             } ?: run {
-                (binding.subtitleLine2 as TextView).visibility = GONE
+                binding.subtitleLine2.visibility = GONE
             }
         }
 }

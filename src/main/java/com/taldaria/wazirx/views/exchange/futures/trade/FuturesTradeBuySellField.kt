@@ -86,7 +86,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
                 spinner.adapter = currencyAdapter
                 spinner.onItemSelectedListener =
                     ItemSelectedListener(1, this@FuturesTradeBuySellField, this)
-                (currencySelector as LinearLayout).viewTreeObserver.addOnGlobalLayoutListener(
+                currencySelector.viewTreeObserver.addOnGlobalLayoutListener(
                     SpinnerOffsetListener(this, 0)
                 )
             }
@@ -107,7 +107,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
                 binding?.currencyCaption?.visibility = View.GONE
                 binding?.currencySelector?.visibility = View.VISIBLE
                 binding?.let {
-                    (it.currencySelector as LinearLayout).setOnClickListener(ViewClickListener(it, 1))
+                    it.currencySelector.setOnClickListener(ViewClickListener(it, 1))
                 }
             }
         }
@@ -118,7 +118,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
     var fieldValue = ""
         set(value) {
             field = value
-            (binding?.valueInput as EditText?)?.setText(value)
+            binding?.valueInput?.setText(value)
         }
 
     var listener : FieldListener2? = null
@@ -138,7 +138,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
                 binding?.errorLabel?.visibility = View.GONE
                 binding?.errorLabel?.text = ""
                 BackgroundStyler.applyBackgroundColors(
-                    binding?.fieldContainer as ConstraintLayout?,
+                    binding?.fieldContainer,
                     R.attr.main_bg_primary_alt, -1,
                     -1,
                     context.resources.displayMetrics.densityDpi * 10 / 160
@@ -148,7 +148,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
                 binding?.errorLabel?.text = field
                 // The error state adds a border of one dp, with the same radius as the normal state.
                 BackgroundStyler.applyBackgroundColors(
-                    binding?.fieldContainer as ConstraintLayout?,
+                    binding?.fieldContainer,
                     R.attr.main_bg_primary_alt, R.attr.danger_bg_primary,
                     Math.round(context.resources.displayMetrics.density),
                     context.resources.displayMetrics.densityDpi * 10 / 160
@@ -222,9 +222,9 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
     // Exposes the slider's 0–100 scale as a 0–1 fraction. Writes are clamped first: 1.4 becomes
     // 100 and 0.37 becomes 37.
     var sliderValue : Float
-        get() = ((binding?.slider as TradeSlider?)?.getValue() ?: 0F) / 100F
+        get() = (binding?.slider?.getValue() ?: 0F) / 100F
         set(value) {
-            (binding?.slider as TradeSlider?)?.setValue(max(min(value, 1F), 0F) * 100F)
+            binding?.slider?.setValue(max(min(value, 1F), 0F) * 100F)
         }
 
     init {
@@ -232,16 +232,16 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
         binding = fieldBinding
         // The binding is assigned before any listener is attached, so callbacks never see a null
         // binding once init finishes.
-        addView(fieldBinding.root as ConstraintLayout)
-        val valueInput = fieldBinding.valueInput as android.widget.EditText
+        addView(fieldBinding.root)
+        val valueInput = fieldBinding.valueInput
         valueInput.addTextChangedListener(this)
         valueInput.onFocusChangeListener = this
-        val decrementButton: View = fieldBinding.decrementButton as com.taldaria.wazirx.views.custom.TextViewPlus
+        val decrementButton: View = fieldBinding.decrementButton
         decrementButton.setOnClickListener(FieldClickListener(this, 0))
-        val incrementButton: View = fieldBinding.incrementButton as com.taldaria.wazirx.views.custom.TextViewPlus
+        val incrementButton: View = fieldBinding.incrementButton
         incrementButton.setOnClickListener(FieldClickListener(this, 1))
 
-        (fieldBinding.slider as TradeSlider).setSliderListener(this)
+        fieldBinding.slider.setSliderListener(this)
 
         decrementButton.setOnTouchListener(TouchListenerWrapper(ModeDispatcher(this, 27)))
 
@@ -250,7 +250,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
         valueInput.setOnClickListener(ViewClickListener(fieldBinding, 0))
 
         if (currencies.size > 1) {
-            (fieldBinding.currencySelector as LinearLayout).setOnClickListener(ViewClickListener(fieldBinding, 1))
+            fieldBinding.currencySelector.setOnClickListener(ViewClickListener(fieldBinding, 1))
         }
         // Runs last so overlay styling finds every view already bound.
         onOverlayChanged()
@@ -258,15 +258,15 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
 
     // Reads return "" when the binding is null.
     var value: String
-        get() = (binding?.valueInput as EditText?)?.text?.toString() ?: ""
+        get() = binding?.valueInput?.text?.toString() ?: ""
         set(value) {
             // Detaches the watcher so a programmatic set does not report onTextEdited, then moves
             // the cursor to the end of the new text.
             if (!editing) {
-                (binding?.valueInput as EditText?)?.removeTextChangedListener(this)
-                (binding?.valueInput as EditText?)?.setText(value)
-                (binding?.valueInput as EditText?)?.setSelection(value.length)
-                (binding?.valueInput as EditText?)?.addTextChangedListener(this)
+                binding?.valueInput?.removeTextChangedListener(this)
+                binding?.valueInput?.setText(value)
+                binding?.valueInput?.setSelection(value.length)
+                binding?.valueInput?.addTextChangedListener(this)
             }
         }
 
@@ -294,9 +294,9 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
             in 88..Int.MAX_VALUE -> 100
             else -> 0
         }
-        (binding?.slider as TradeSlider?)?.setValue(value.toFloat())
+        binding?.slider?.setValue(value.toFloat())
         listener?.onAmountChanged()
-        (binding?.slider as TradeSlider?)?.run {
+        binding?.slider?.run {
             ViewFeedback.perform(this)
         }
     }
@@ -333,13 +333,13 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
             val label = titleLabel
             val currency = currencySpinner as AppCompatSpinner
             val extraValue = extraValue as TextViewPlus
-            val value = valueInput as EditText
-            val holder = slider as TradeSlider
-            (decrementButton as TextViewPlus).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
-            (incrementButton as TextViewPlus).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
+            val value = valueInput
+            val holder = slider
+            decrementButton.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
+            incrementButton.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
             label.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
             currencyText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_tertiary))
-            (currencyCaption as TextViewPlus).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
+            currencyCaption.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
             extraValue.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary))
             value.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary))
             error.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_primary))
@@ -354,7 +354,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
             // Resets the container to the no-error look, so an error border set earlier is dropped
             // until errorMessage is assigned again.
             BackgroundStyler.applyBackgroundColors(
-                fieldContainer as ConstraintLayout,
+                fieldContainer,
                 R.attr.main_bg_primary_alt, -1,
                 -1,
                 context.resources.displayMetrics.densityDpi * 10 / 160
@@ -371,11 +371,11 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
     }
 
     fun setFieldActionType(actionType: Int) {
-        (binding?.valueInput as EditText?)?.imeOptions = actionType
+        binding?.valueInput?.imeOptions = actionType
     }
 
     fun setDecimalLimit(decimalLimit: Int) {
-        (binding?.valueInput as EditText?)?.let {
+        binding?.valueInput?.let {
             // Replaces the whole filter array, so any filters set from the layout no longer apply.
             it.filters = arrayOf<InputFilter>(DecimalInputFilter(decimalLimit))
         }

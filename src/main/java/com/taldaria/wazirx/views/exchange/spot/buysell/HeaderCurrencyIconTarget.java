@@ -26,7 +26,7 @@ public final class HeaderCurrencyIconTarget extends CustomTarget<Drawable> {
      */
     @Override
     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-        Bitmap circularBitmap = ImageLoader.drawableToBitmap((Drawable) resource, iconSize, true);
+        Bitmap circularBitmap = ImageLoader.drawableToBitmap(resource, iconSize, true);
         confirmationView.headerCurrencyIcon.setImageBitmap(circularBitmap);
     }
 

@@ -129,8 +129,8 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
                 String icon = infoTab.emptyStateIcon();
                 String text = infoTab.emptyStateText();
                 EmptyStateItemBinding emptyBinding = emptyHolder.binding;
-                ImageLoader.loadImage((ImageView) emptyBinding.iconView, icon, null);
-                ((TextView) emptyBinding.messageView).setText(text);
+                ImageLoader.loadImage(emptyBinding.iconView, icon, null);
+                emptyBinding.messageView.setText(text);
             }
         }
 
@@ -149,19 +149,19 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             FuturesTransferBinding binding = orderHolder.binding;
 
             TextView statusLabel = binding.statusButton;
-            View cardView = (ConstraintLayout) binding.stopPriceContainer;
-            View container = (ConstraintLayout) binding.actionContainer;
+            View cardView = binding.stopPriceContainer;
+            View container = binding.actionContainer;
             TextView amountLabel = binding.totalVolumeText;
-            View statusDivider = (ConstraintLayout) binding.cardContainer;
+            View statusDivider = binding.cardContainer;
             TextView orderTypeLabel = binding.sideText;
-            CircularProgressView progressView = (CircularProgressView) binding.progressView;
+            CircularProgressView progressView = binding.progressView;
 
             // Presses on the status label and the action container get scale feedback. The content
             // area gets its own dispatcher.
             statusLabel.setOnTouchListener(new PressScaleTouchListener());
             container.setOnTouchListener(new PressScaleTouchListener());
 
-            ConstraintLayout content = (ConstraintLayout) binding.touchContainer;
+            ConstraintLayout content = binding.touchContainer;
             content.setOnTouchListener(new HoldTouchListener(
                     new CardPressHandler(statusDivider, () -> { TransactionItemViewHolder.openOrderDetailIfFinished(context, order); return kotlin.Unit.INSTANCE; })
             ));
@@ -213,7 +213,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             int quotePrecision = exchangeInfo.getBaseCurrency()
                     .getQuotePrecision(exchangeInfo.getQuoteCurrency().getCurrencyType());
 
-            TextView dateLabel = (TextView) binding.dateText;
+            TextView dateLabel = binding.dateText;
             dateLabel.setText(order.getDisplayDate());
 
             TextView baseCurrencyLabel = binding.baseCurrencyText;
@@ -447,8 +447,8 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             boolean isLast = position == wallets.size() - 1;
 
             TradeWalletBinding binding = walletHolder.binding;
-            WalletBalanceView walletView = (WalletBalanceView) binding.balanceView;
-            View separator = (View) binding.emptyView;
+            WalletBalanceView walletView = binding.balanceView;
+            View separator = binding.emptyView;
 
             // Fund rows are never selectable here. Both flags are reset on every bind because
             // holders are reused.
@@ -492,7 +492,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             walletView.setOutlineProvider(new RoundedOutlineProvider(cornerRadii));
             walletView.setClipToOutline(true);
 
-            ((View) binding.divider).setVisibility(isFirst ? View.GONE : View.VISIBLE);
+            binding.divider.setVisibility(isFirst ? View.GONE : View.VISIBLE);
         }
     }
 

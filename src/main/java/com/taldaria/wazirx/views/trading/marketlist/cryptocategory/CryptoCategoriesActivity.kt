@@ -133,7 +133,7 @@ class CryptoCategoriesActivity : BaseActivity() {
             else "Favourites"
             eventProperties["market"] = market
 
-            (AnalyticsHolder.instance?.analyticsTracker as MixpanelTracker?)?.trackEvent(
+            AnalyticsHolder.instance?.analyticsTracker?.trackEvent(
                 "category-clicked",
                 eventProperties
             )

@@ -247,7 +247,7 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
 
     fun getValue(): String {
         // Returns an empty string when there is no binding or no text.
-        return if (binding != null && (binding!!.fieldValue as EditText).text != null) (binding!!.fieldValue as EditText).text.toString() else ""
+        return if (binding != null && (binding!!.fieldValue as EditText).text != null) binding!!.fieldValue.text.toString() else ""
     }
 
     override fun onOverlayShow() {
@@ -268,12 +268,12 @@ class FuturesClosePositionAtPriceField(context: Context, attrs: AttributeSet) :
         (binding!!.fieldCurrencyLabel as TextView).setTextColor(BackgroundStyler.resolveThemeColor(getContext(),
             R.attr.main_text_secondary))
 
-        (binding!!.fieldLabel as TextView).setTextAppearance(R.style.small_regular)
+        binding!!.fieldLabel.setTextAppearance(R.style.small_regular)
         (binding!!.fieldPercent as TextView).setTextAppearance(R.style.small_medium)
-        (binding!!.fieldValue as EditText).setTextAppearance(R.style.large_medium)
-        (binding!!.errorMessage as TextView).setTextAppearance(R.style.small_regular)
-        (binding!!.fieldCurrencyLabel as TextView).setTextAppearance(R.style.small_regular)
-        (binding!!.fieldValue as EditText).setHintTextColor(getFieldColorStateList())
+        binding!!.fieldValue.setTextAppearance(R.style.large_medium)
+        binding!!.errorMessage.setTextAppearance(R.style.small_regular)
+        binding!!.fieldCurrencyLabel.setTextAppearance(R.style.small_regular)
+        binding!!.fieldValue.setHintTextColor(getFieldColorStateList())
         // densityDpi * 10 is computed before dividing by 160. At 480 dpi this gives 30, and at
         // 240 dpi it gives 15.
         BackgroundStyler.applyBackgroundColors(binding!!.fieldBackgroundContainer as ConstraintLayout,
