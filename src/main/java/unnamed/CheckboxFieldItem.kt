@@ -12,7 +12,7 @@ class CheckboxFieldItem(private val viewContext: Context) : KycFieldView(viewCon
     var sectionAdapter: DocInputFieldsAdapter? = null
 
     override fun setText(text: String?) {
-        (binding.checkBox as CheckBox).text = text
+        binding.checkBox.text = text
     }
 
     /**

@@ -65,16 +65,16 @@ public final class CheckpointsStepAnalytics extends KycStepData {
             checkPointAnalyticsList.add(checkPointMap);
         }
         properties.put("checkPoints", checkPointAnalyticsList);
-        Declaration declaration = (Declaration) progressBinding.declaration;
+        Declaration declaration = progressBinding.declaration;
         if (declaration != null) {
             properties.put("declaration", declaration.toMap());
         }
-        DeclarationStepAnalytics declarationStepAnalytics = (DeclarationStepAnalytics) progressBinding.locationMismatch;
+        DeclarationStepAnalytics declarationStepAnalytics = progressBinding.locationMismatch;
         if (declarationStepAnalytics != null) {
             properties.put("locationMismatch", declarationStepAnalytics.buildProperties());
         }
         // userData is put even when it is null.
-        properties.put("userData", (HashMap) progressBinding.userData);
+        properties.put("userData", progressBinding.userData);
         result.put("properties", properties);
         return result;
     }

@@ -79,7 +79,7 @@ class ConsentVideoView(
         onOverlayChanged()
 
         ViewUtils.setNoOpTouchListener(this.binding.actionButton as Button)
-        (this.binding.actionButton as Button).setOnClickListener { listener?.onConsentContinue() }
+        this.binding.actionButton.setOnClickListener { listener?.onConsentContinue() }
         if (!this.playerInitialized) {
             val playerViewList = ArrayList<PlayerView?>()
             playerViewList.add(this.binding.playerView as PlayerView)
@@ -91,13 +91,13 @@ class ConsentVideoView(
                 // the container's visibility is left as the layout sets it.
                 if (url != null && url.length != 0) {
                     with(this.binding) {
-                        (playerContainer as ConstraintLayout).visibility = View.VISIBLE
-                        (playerView as PlayerView).useController = false
-                        (cardView as CardView).post(ConsentVideoSizer(this@ConsentVideoView, video))
-                        (playerView as PlayerView).post(ConsentVideoStarter(this@ConsentVideoView, url))
+                        playerContainer.visibility = View.VISIBLE
+                        playerView.useController = false
+                        cardView.post(ConsentVideoSizer(this@ConsentVideoView, video))
+                        playerView.post(ConsentVideoStarter(this@ConsentVideoView, url))
                     }
                 } else {
-                    (this.binding.playerContainer as ConstraintLayout).visibility = View.GONE
+                    this.binding.playerContainer.visibility = View.GONE
                 }
             }
         }
@@ -118,13 +118,13 @@ class ConsentVideoView(
             val button = actionButton as Button
             button.setTextColor(BackgroundStyler.resolveThemeColor(button.context, R.attr.brand_text_onPrimary))
 
-            (titleLabel as TextView).setTextAppearance(R.style.heading_4_semi_bold)
-            (firstInstructionLabel as TextView).setTextAppearance(R.style.large_regular)
-            (secondInstructionLabel as TextView).setTextAppearance(R.style.large_regular)
-            (descriptionLabel as TextView).setTextAppearance(R.style.base_regular)
-            (actionButton as Button).setTextAppearance(R.style.large_bold)
+            titleLabel.setTextAppearance(R.style.heading_4_semi_bold)
+            firstInstructionLabel.setTextAppearance(R.style.large_regular)
+            secondInstructionLabel.setTextAppearance(R.style.large_regular)
+            descriptionLabel.setTextAppearance(R.style.base_regular)
+            actionButton.setTextAppearance(R.style.large_bold)
 
-            BackgroundStyler.applyBackgroundColor(actionButton as Button, R.attr.brand_bg_primary)
+            BackgroundStyler.applyBackgroundColor(actionButton, R.attr.brand_bg_primary)
             BackgroundStyler.applyBackgroundColor(container as ConstraintLayout, R.attr.main_bg_surface_alt)
         }
     }

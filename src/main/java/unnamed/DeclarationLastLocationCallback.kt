@@ -18,7 +18,7 @@ import java.util.Objects
 class DeclarationLastLocationCallback(@JvmField val target: com.taldaria.wazirx.views.kyc.declaration.view.DeclarationStepActivity) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
-        val declarationStepActivity = target as DeclarationStepActivity
+        val declarationStepActivity = target
         val location = arg as Location?
         if (location != null) {
             declarationStepActivity.run {

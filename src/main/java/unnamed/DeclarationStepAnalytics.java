@@ -22,7 +22,7 @@ public final class DeclarationStepAnalytics extends KycStepData {
 
       List<Map<String, Object>> reasons = new ArrayList<>();
       // Assumes reasons is an ArrayList of ReasonItem; any other element type fails the cast.
-      for (ReasonItem item : (ArrayList<ReasonItem>) declarationReasons.reasons) {
+      for (ReasonItem item : declarationReasons.reasons) {
         Map<String, Object> reasonProperties = new LinkedHashMap<>();
         reasonProperties.put("id", item.id);
         reasonProperties.put("message", item.message);

@@ -22,7 +22,7 @@ class DeclarationStepClickListener(val activity: DeclarationStepActivity, val ac
             0 -> this.activity.let {
                 // currentStep must be a Declaration or null, otherwise the cast throws. A
                 // step with no location requirement is submitted at once.
-                val declarationStep = it.currentStep as Declaration?
+                val declarationStep = it.currentStep
                 if (declarationStep?.properties?.secondary != null) {
                     if (!it.isLocationPermissionGranted()) {
                         // Explain why location is needed; the primary button asks for the permission

@@ -17,7 +17,7 @@ class DigilockerDetailsCallback(@JvmField val target: com.taldaria.wazirx.views.
         activity.hideProgressView()
         // The verification-complete event is tracked before the details screen is launched. A
         // missing step or event skips this.
-        val stepModel = activity.currentStep as ThirdPartyVerificationStep?
+        val stepModel = activity.currentStep
         stepModel?.properties?.onCompleteAnalytics?.let { analytics ->
             analytics.track()
         }

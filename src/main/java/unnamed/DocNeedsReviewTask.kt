@@ -11,7 +11,7 @@ class DocNeedsReviewTask(private val receiver: DocImageUploadActivity, private v
     override fun run() {
 
         // Copy arguments
-        val activity = receiver as DocImageUploadActivity
+        val activity = receiver
         @Suppress("UNCHECKED_CAST")
         val arrayList = argument as ArrayList<String>
         // The review state is set before tracking, so the UI updates even if tracking does

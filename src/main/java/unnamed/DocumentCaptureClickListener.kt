@@ -52,7 +52,7 @@ class DocumentCaptureClickListener(
                 }
                 // Runs even if no capture was started, so every click with a named document is
                 // tracked as "Capture".
-                val state = this.activity.currentStep as DocumentCaptureStep?
+                val state = this.activity.currentStep
                 val document = state?.properties?.document
                 if (document != null) {
                     val name = document.value
@@ -85,7 +85,7 @@ class DocumentCaptureClickListener(
                 }
                 // Same tracking as the capture branch, labelled "Upload", and sent whether or not
                 // the picker opened.
-                val state = this.activity.currentStep as DocumentCaptureStep?
+                val state = this.activity.currentStep
                 val document = state?.properties?.document
                 if (document != null) {
                     val name = document.value

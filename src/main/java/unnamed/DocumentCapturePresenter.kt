@@ -27,7 +27,7 @@ class DocumentCapturePresenter(id: Int) : BasePresenter2(id) {
             // The check is skipped only when activity is null. A non-null activity of another type
             // throws ClassCastException.
             val stage = activity as DocumentCaptureActivity? ?: return@checkFields
-            (stage.currentStep as DocumentCaptureStep?)?.properties?.fields?.takeIf { it.isNotEmpty() && stage.stepResult is DocInputData }?.let { fields ->
+            stage.currentStep?.properties?.fields?.takeIf { it.isNotEmpty() && stage.stepResult is DocInputData }?.let { fields ->
                 fields.forEach { field ->
                     if (((stage.stepResult as? DocInputData)?.fieldsInputValue?.get(field) as? String)?.trim { it <= ' ' }.isNullOrEmpty()) {
                         // A missing, non-string or blank value stops the advance. Trimming drops

@@ -101,7 +101,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
                     val documentSelectionView = (binding.container as LinearLayout).getChildAt(index) as? DocumentSelectionView
                     if (documentSelectionView != null) {
                         documentSelectionView.updateErrorMessage(documentItems[index])
-                        (binding.container as LinearLayout).invalidate()
+                        binding.container.invalidate()
                     }
                 }
             }
@@ -278,7 +278,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
                                         AppDialogBuilder(context, ServiceLocator.getInstance().themeResId).run {
                                             (this.target as DialogParams).dialogType = DialogType.BOTTOM_SHEET
                                             setAnchorView(passwordView)
-                                            (this.target as DialogParams).apply {
+                                            this.target.apply {
                                                 this.textColor = this@FileFieldView.context?.let {
                                                     CommonUtils2.getThemeColor(it.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.transparent), 0, 0)
                                                 } ?: 0
@@ -326,7 +326,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
         documentProperties?.run {
             if (showFileSelectionCount) {
                 (binding.countLabel as TextView).visibility = VISIBLE
-                val countLabel = binding.countLabel as TextView
+                val countLabel = binding.countLabel
                 // Fills the string with the selected count and minDocuments; for example, 1
                 // selected of 2 required.
                 CommonHelpers.setFormattedText(arrayOf<Any>(selectedCount, minDocuments), 2, GeneralUtils.getStringFromTextView(countLabel, R.string.file_selected_count), countLabel)
@@ -367,7 +367,7 @@ class FileFieldView(val activityContext: Context) : KycFieldView(activityContext
         val documentSelectionView = (binding.container as LinearLayout).getChildAt(index) as? DocumentSelectionView
         documentSelectionView?.run {
             updateAttachments(documentItems[index])
-            (this@FileFieldView.binding.container as LinearLayout).invalidate()
+            (this@FileFieldView.binding.container).invalidate()
         }
     }
 

@@ -42,7 +42,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
     private static final Unit invoke$lambda$2(GrandMasterLoadingPresenter this$0, Map it) {
         // A null map throws NullPointerException even when the activity is gone.
         it.getClass();
-        GrandMasterLoadingActivity grandMasterLoadingActivity = (GrandMasterLoadingActivity) this$0.getActivity();
+        GrandMasterLoadingActivity grandMasterLoadingActivity = this$0.getActivity();
         if (grandMasterLoadingActivity != null) {
             Lazy lazyHolder = UserSessionManager2.lazyHolder;
             // Session data is cleared before the loading and included views are hidden (8 is
@@ -50,7 +50,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
             // and null is returned.
             ServiceLocator.getInstance().clearSessionData();
             grandMasterLoadingActivity.getBinding().loadingLayout.setVisibility(View.GONE);
-            ((ConstraintLayout) grandMasterLoadingActivity.getBinding().progressLayout.container).setVisibility(View.GONE);
+            grandMasterLoadingActivity.getBinding().progressLayout.container.setVisibility(View.GONE);
             grandMasterLoadingActivity.showSuccessMessage(grandMasterLoadingActivity.getString(com.taldaria.wazirx.R.string.document_uploaded_successfully_l3), new DialogDismissHandler(grandMasterLoadingActivity, 14));
             return Unit.INSTANCE;
         }
@@ -60,7 +60,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
     private static final Unit invoke$lambda(GrandMasterLoadingPresenter this$0, CheckpointsStepAnalytics checkpointsStepAnalytics) {
         String socketNumber;
         ArrayList<CheckPoint> checkPoints;
-        GrandMasterLoadingActivity grandMasterLoadingActivity = (GrandMasterLoadingActivity) this$0.getActivity();
+        GrandMasterLoadingActivity grandMasterLoadingActivity = this$0.getActivity();
         if (grandMasterLoadingActivity != null) {
             // The progress view is hidden before the response is checked, so it goes away even
             // when there are no checkpoints.
@@ -88,7 +88,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
             }
             // If the activity is gone by now, the ids are still rewritten but nothing is stored or
             // launched.
-            GrandMasterLoadingActivity grandMasterLoadingActivity2 = (GrandMasterLoadingActivity) this$0.getActivity();
+            GrandMasterLoadingActivity grandMasterLoadingActivity2 = this$0.getActivity();
             if (grandMasterLoadingActivity2 != null) {
                 grandMasterLoadingActivity2.setKycState(checkpointsStepAnalytics);
                 grandMasterLoadingActivity2.setMissingDocument(grandMasterLoadingActivity2.findMissingDocument());
@@ -97,7 +97,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
                     // Opens the first step's activity without a transition animation (65536 is
                     // FLAG_ACTIVITY_NO_ANIMATION). It passes start index 0 and all steps (their maps) as
                     // JSON.
-                    Intent intent = new Intent(grandMasterLoadingActivity2, ((KycStepData) findMissingDocument.steps.get(0)).getActivityClass());
+                    Intent intent = new Intent(grandMasterLoadingActivity2, findMissingDocument.steps.get(0).getActivityClass());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     intent.putExtra("next_Step_index", 0);
                     ArrayList stepNames = new ArrayList();

@@ -10,13 +10,13 @@ import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadi
 class GrandMasterProfileCallback(@JvmField val target: GrandMasterLoadingPresenter) : ProfileFetchListener {
 
     override fun profileFetchFailed(error: ApiError) {
-        val presenter = target as GrandMasterLoadingPresenter
+        val presenter = target
         (presenter.view as GrandMasterLoadingActivity?)?.hideProgressView()
         (presenter.view as GrandMasterLoadingActivity?)?.showWebServiceError(error)
     }
 
     override fun profileFetched(profile: UserProfile) {
-        val presenter = target as GrandMasterLoadingPresenter
+        val presenter = target
         (presenter.view as GrandMasterLoadingActivity?)?.hideProgressView()
         val activity = presenter.view as GrandMasterLoadingActivity?
         if (activity != null) {

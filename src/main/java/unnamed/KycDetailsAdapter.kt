@@ -383,7 +383,7 @@ class KycDetailsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 kycVerified.setTextColor(verifiedTextColor)
                 ThemeUtils.setBackgroundAttr(binding.itemBackground, itemBackgroundAttr)
                 ThemeUtils.setBackgroundAttr(kycVerified, verifiedBackground)
-                val button = binding.verifyBtn as Button
+                val button = binding.verifyBtn
                 // A border of -1 means no border. The stroke width is one dp rounded to whole
                 // pixels, so 480 dpi gives 3, 320 dpi gives 2, and 240 dpi gives 2.
                 if (buttonBorder != -1) {

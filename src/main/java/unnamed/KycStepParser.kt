@@ -3,5 +3,5 @@ package unnamed
 /** Reads a KYC step from its JSON attributes (see StepParserKt.parseStep). */
 object KycStepParser {
     @JvmStatic
-    fun parseStep(attributes: Map<*, *>?): KycStepData? = unnamed.parseStep(attributes) as? KycStepData
+    fun parseStep(attributes: Map<*, *>?): KycStepData? = unnamed.parseStep(attributes)
 }

@@ -37,10 +37,10 @@ public final class LoadingStateHandler implements Function2 {
         switch (this.action) {
             case 0: {
                 popup.getClass();
-                GrandMasterLoadingActivity activity = (GrandMasterLoadingActivity) labelResList.get();
+                GrandMasterLoadingActivity activity = labelResList.get();
                 if (activity != null) {
                     activity.getBinding().loadingLayout.setVisibility(View.GONE);
-                    ((ConstraintLayout) activity.getBinding().progressLayout.container).setVisibility(View.GONE);
+                    activity.getBinding().progressLayout.container.setVisibility(View.GONE);
 
                     String errorTitle = activity.getString(com.taldaria.wazirx.R.string.error_title_default);
                     String errorSubtitle = popup.message;
@@ -75,13 +75,13 @@ public final class LoadingStateHandler implements Function2 {
                     activity.getBinding().retryButton.setOnClickListener(v -> activity.submitDocuments());
 
 // design title
-                    ((Toolbar) activity.getBinding().toolbarLayout.toolbar).setVisibility(View.VISIBLE);
-                    TextView titleText = (TextView) activity.getBinding().toolbarLayout.title;
+                    activity.getBinding().toolbarLayout.toolbar.setVisibility(View.VISIBLE);
+                    TextView titleText = activity.getBinding().toolbarLayout.title;
                     CheckPoint missingDocument = activity.getMissingDocument();
                     if (missingDocument != null) {
                         // Uses the first step's label, so a non-null missingDocument must have at
                         // least one step.
-                        String labelRes = ((KycStepData) missingDocument.steps.get(0)).getTitle();
+                        String labelRes = missingDocument.steps.get(0).getTitle();
                         if (labelRes == null) {
                             labelRes = "";
                         }
@@ -95,12 +95,12 @@ public final class LoadingStateHandler implements Function2 {
             default: {
                 popup.getClass();
                 // The activity is fetched and null-checked separately for each call.
-                BaseActivity activity2 = (GrandMasterLoadingActivity) labelResList.get();
+                BaseActivity activity2 = labelResList.get();
                 if (activity2 != null) {
                     activity2.hideProgressView();
                 }
 
-                BaseActivity activity3 = (GrandMasterLoadingActivity) labelResList.get();
+                BaseActivity activity3 = labelResList.get();
                 if (activity3 != null) {
                     activity3.showWebServiceError(popup);
                 }

@@ -51,7 +51,7 @@ class ReKycClickListener(val activity: ReKycCheckActivity, val action: Int) : Vi
                 // Users eligible for resubmission log a different event name; the properties are
                 // the same in both branches.
                 if (profile != null && profile.userEligibleForResubmitKyc) {
-                    val tracker = AnalyticsHolder.instance?.mixpanelTracker as MixpanelTracker?
+                    val tracker = AnalyticsHolder.instance?.mixpanelTracker
                     if (tracker != null) {
                         // A JSON error only skips the event; navigation below still happens.
                         try {
@@ -68,7 +68,7 @@ class ReKycClickListener(val activity: ReKycCheckActivity, val action: Int) : Vi
                         }
                     }
                 } else {
-                    val tracker = AnalyticsHolder.instance?.mixpanelTracker as MixpanelTracker?
+                    val tracker = AnalyticsHolder.instance?.mixpanelTracker
                     if (tracker != null) {
                         try {
                             val properties = JSONObject()

@@ -69,7 +69,7 @@ public final class ReKycJourneyCallback implements Function1 {
                         // The view event is tracked only when both the holder and its tracker
                         // exist.
                         if (analyticsHolder != null) {
-                            MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsHolder.mixpanelTracker;
+                            MixpanelTracker mixpanelTracker = analyticsHolder.mixpanelTracker;
                             if (mixpanelTracker != null) {
                                 mixpanelTracker.trackKycHomeViewed(reKycJourneyActivity.countCompletedSteps());
                             }

@@ -41,7 +41,7 @@ public final class ReKycSubmitCompletion implements BaseAction.ActionCompletionE
         // Each tracker is skipped when the holder or the tracker itself is null, so tracking never
         // stops the submit.
         if (analyticsHolder != null) {
-            MixpanelTracker mixpanelTracker = (MixpanelTracker) analyticsHolder.mixpanelTracker;
+            MixpanelTracker mixpanelTracker = analyticsHolder.mixpanelTracker;
             if (mixpanelTracker != null) {
                 mixpanelTracker.trackKycSubmitted(country, accountType);
             }

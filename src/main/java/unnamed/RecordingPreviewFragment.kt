@@ -205,8 +205,8 @@ class RecordingPreviewFragment : BaseMvpFragment<Any, BasePresenter>() {
             if (themedContext != null) {
                 color = CommonUtils2.resolveColor(themedContext.theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
             }
-            (reviewTitle as TextView).setTextColor(color)
-            (reviewTitle as TextView).setTextAppearance(R.style.large_semi_bold)
+            reviewTitle.setTextColor(color)
+            reviewTitle.setTextAppearance(R.style.large_semi_bold)
             (recordingDoneTitle as TextView).setTextAppearance(R.style.large_semi_bold)
             (recordingTime as TextView).setTextAppearance(R.style.large_semi_bold)
             (recordAgainTitle as TextView).setTextAppearance(R.style.large_semi_bold)

@@ -41,7 +41,7 @@ class SelfieImageClickListener(
                         // The screen moves to VERIFY before the upload starts. The upload runs
                         // only when a presenter is set.
                         applyState(BaseImageUploadActivity.ReviewStatus.VERIFY)
-                        (presenter as SelfieImagePresenter?)?.let {
+                        presenter?.let {
                             // imageUri is read into a local so the null check holds for the call.
                             val path = imageUri
                             if (path != null) {

@@ -27,7 +27,7 @@ public final class VerificationResultCallback implements DeleteAddressCallback, 
             // Assumes the view is AddressVerificationStepsActivity. Any other implementation
             // throws ClassCastException.
             AddressVerificationStepsActivity addressVerificationStepsActivity = (AddressVerificationStepsActivity) addressVerificationView;
-            ((ConstraintLayout) addressVerificationStepsActivity.getBinding().loadingLayout.container).setVisibility(View.GONE);
+            addressVerificationStepsActivity.getBinding().loadingLayout.container.setVisibility(View.GONE);
             addressVerificationStepsActivity.getBinding().contentLayout.setVisibility(View.VISIBLE);
         }
         BaseView baseView = (AddressVerificationView) presenter.getView();
@@ -52,7 +52,7 @@ public final class VerificationResultCallback implements DeleteAddressCallback, 
         AddressVerificationView addressVerificationView = (AddressVerificationView) presenter.getView();
         if (addressVerificationView != null) {
             AddressVerificationStepsActivity addressVerificationStepsActivity = (AddressVerificationStepsActivity) addressVerificationView;
-            ((ConstraintLayout) addressVerificationStepsActivity.getBinding().loadingLayout.container).setVisibility(View.GONE);
+            addressVerificationStepsActivity.getBinding().loadingLayout.container.setVisibility(View.GONE);
             addressVerificationStepsActivity.getBinding().contentLayout.setVisibility(View.VISIBLE);
         }
         BaseView baseView = (AddressVerificationView) presenter.getView();

@@ -166,11 +166,11 @@ open class CheckpointsStepActivity :
             data.extras?.getString("data")?.let { json ->
                 JsonUtils2.fromJsonMap(json)?.let { parsed ->
                     val parsedResult = WebRequestUtils.parseRequest(parsed) ?: return
-                    (stepResult?.secondary as HashMap<String, Any?>?)
+                    stepResult?.secondary
                         ?.putAll(parsedResult.secondary as HashMap<String, Any?>)
                     // When stepResult or its secondary map is null, nothing was merged above and
                     // the pending step is left untouched.
-                    val x = stepResult?.secondary as HashMap<String, Any?>?
+                    val x = stepResult?.secondary
                     if (x != null) {
                         pendingStep?.let { stat ->
                             val sk = stat.key

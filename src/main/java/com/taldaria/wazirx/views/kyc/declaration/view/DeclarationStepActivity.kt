@@ -190,7 +190,7 @@ class DeclarationStepActivity :
         // attaches it, but empty.
         currentStep?.properties?.run {
 
-            (this.primary as List<*>?)?.
+            this.primary?.
             let { list ->
                 adapter?.items = list
                 // The adapter is not yet attached to the list here, so this only matters if it was

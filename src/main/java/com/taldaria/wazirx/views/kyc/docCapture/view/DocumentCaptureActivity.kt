@@ -80,14 +80,14 @@ class DocumentCaptureActivity :
         intent.putExtra("totalStepList", JsonUtils2.toJson(steps.map { it!!.toMap() }))
         intent.putExtra(
                 "properties",
-                (currentStep as? DocumentCaptureStep)?.uploadParams?.let { JsonUtils2.toJson(it.toMap()) }
+                currentStep?.uploadParams?.let { JsonUtils2.toJson(it.toMap()) }
         )
         // 104 must match the upload branch in onActivityResult.
         startActivityForResult(intent, 104)
     }
 
     fun openImagePicker() {
-        val uploadParams = (currentStep as? DocumentCaptureStep)?.uploadParams
+        val uploadParams = currentStep?.uploadParams
         // This fallback is used when the step has no upload params or no format list.
         val acceptedFormats = uploadParams?.acceptableFileFormats?.toTypedArray() ?: arrayOf(".png")
 
@@ -226,7 +226,7 @@ class DocumentCaptureActivity :
         super.updateTextAppearance()
         // The title is formatted only for a DocumentCaptureStep. For any other step it keeps its
         // previous text.
-        val bundle = currentStep as? DocumentCaptureStep
+        val bundle = currentStep
         if (bundle != null) {
             val titleText = binding.headerLayout.titleText
             val format = getString(R.string.document_verification)

@@ -71,7 +71,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
         val intentFilter = IntentFilter("update_user_profile")
         // Listens for "update_user_profile" broadcasts through the local broadcast helper. This
         // must stay paired with the unregister in onDestroy.
-        LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver.value as KycProfileUpdateReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver.value, intentFilter)
         // binding is lateinit and is assigned only in getView(). getView() must have run before
         // this line, or the access throws UninitializedPropertyAccessException.
         binding.updateKycButton.setOnTouchListener(PressScaleTouchListener())
@@ -108,7 +108,7 @@ class KycMultiLevelTabActivity: BaseActivity(), KycView {
 
     override fun onDestroy() {
         // Runs before super.onDestroy, mirroring the registration made after super.onCreate.
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(profileUpdateReceiver.value as KycProfileUpdateReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(profileUpdateReceiver.value)
         super.onDestroy()
     }
 

@@ -158,7 +158,7 @@ class SelfieImageUploadActivity :
             retakeButton.setTextColor(ThemeUtils.colorFromTheme(retakeButton.context, R.attr.colorTextPrimary))
             nextButton.setTextColor(ThemeUtils.colorFromTheme(nextButton.context, R.attr.colorTextPrimary))
             continueButton.setTextColor(ThemeUtils.colorFromTheme(continueButton.context, R.attr.colorTextPrimary))
-            (progressView.progressLabel as TextView).setTextColor(ThemeUtils.colorFromTheme((progressView.progressLabel as TextView).context, R.attr.colorLabelPrimary))
+            (progressView.progressLabel as TextView).setTextColor(ThemeUtils.colorFromTheme(progressView.progressLabel.context, R.attr.colorLabelPrimary))
             (toolbar.toolbarView as Toolbar).setBackgroundColor(ThemeUtils.colorFromTheme((toolbar.toolbarView as Toolbar).context, R.attr.colorPrimary))
             rootLayout.setBackgroundColor(ThemeUtils.colorFromTheme(rootLayout.context, R.attr.main_navigation_bg))
             scrollContainer.setBackgroundColor(ThemeUtils.colorFromTheme(rootLayout.context, R.attr.main_bg_surface))
@@ -170,7 +170,7 @@ class SelfieImageUploadActivity :
             retakeButton.setTextAppearance(R.style.large_bold)
             nextButton.setTextAppearance(R.style.large_bold)
             continueButton.setTextAppearance(R.style.large_bold)
-            (progressView.progressLabel as TextView).setTextAppearance(R.style.large_semi_bold)
+            progressView.progressLabel.setTextAppearance(R.style.large_semi_bold)
         }
     }
 

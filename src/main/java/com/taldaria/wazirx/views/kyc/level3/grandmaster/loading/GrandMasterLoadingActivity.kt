@@ -58,7 +58,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
      */
     fun findMissingDocument(): CheckPoint? {
         // Checkpoints of the current KYC state
-        val records = kycState?.checkpoints?.checkpoints as ArrayList<CheckPoint>? ?: return null
+        val records = kycState?.checkpoints?.checkpoints ?: return null
 
         // Find the first checkpoint without an existing record
         return records.firstOrNull {
