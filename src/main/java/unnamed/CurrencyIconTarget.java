@@ -40,7 +40,7 @@ public final class CurrencyIconTarget extends CustomTarget<Drawable> {
      */
     @Override
     public final void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
-        Drawable drawable = (Drawable) o;
+        Drawable drawable = o;
         Bitmap result;
         switch (kind) {
             case 0 -> {

@@ -12,7 +12,7 @@ class FundTransferBalanceReceiver(@JvmField val target: FundTransferView) : Broa
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent == null) return
         val action = intent.action ?: return
-        val receiver = target as FundTransferView
+        val receiver = target
         // The first clause never changes the result, so only "Wallets_Updated" reloads the
         // selected wallet.
         if (action != "Futures_Open_Positions_Updated" && action == "Wallets_Updated") {

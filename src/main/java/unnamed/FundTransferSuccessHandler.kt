@@ -21,10 +21,10 @@ class FundTransferSuccessHandler(
         if (transaction.toWallet == Wallet.WalletType.FUTURES) {
             EventBundles.getInstance().addPoints(10)
         }
-        (view.binding.slider as SlideToActionControl).setSliderHandleText(view.context.getString(R.string.icon_done))
-        (view.binding.slider as SlideToActionControl).setSliderLabelText(view.context.getString(R.string.futures_fund_transferred))
-        (view.binding.slider as SlideToActionControl).setLoading(false)
-        (view.binding.slider as SlideToActionControl).setComplete(true)
+        view.binding.slider.setSliderHandleText(view.context.getString(R.string.icon_done))
+        view.binding.slider.setSliderLabelText(view.context.getString(R.string.futures_fund_transferred))
+        view.binding.slider.setLoading(false)
+        view.binding.slider.setComplete(true)
         // The completed slider stays on screen for 2000 ms before the listener is told.
         view.postDelayed({ view.listener?.fundTransferSuccessfullyCompleted() }, 2000)
         return Unit

@@ -112,7 +112,7 @@ class SenderDetailsPopup(
                     }
                 }
 
-                (rowsContainer as LinearLayout).addView(rowView)
+                rowsContainer.addView(rowView)
             }
         }
 

@@ -57,7 +57,7 @@ class TransactionItemViewHolder(
         // Text appearances are applied after the colors above. A style that defines textColor
         // would replace the color set earlier.
         binding.headerText.setTextAppearance(R.style.small_bold)
-        (binding.subtitleText as TextView).setTextAppearance(R.style.small_medium)
+        binding.subtitleText.setTextAppearance(R.style.small_medium)
         binding.titleText.setTextAppearance(R.style.small_bold)
         binding.secondaryText.setTextAppearance(R.style.small_bold)
         binding.headlineText.setTextAppearance(R.style.large_regular)

@@ -25,7 +25,7 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
     public final List<OrderSideFilter> transactionTypes;
 
     public TransactionTypeViewHolder(FuturesTradeHistoryAdapter futuresTradeHistoryAdapter, FuturesHistoryHeaderBinding listItemHeaderBinding) {
-        super((ConstraintLayout) listItemHeaderBinding.root);
+        super(listItemHeaderBinding.root);
         this.adapterHost = futuresTradeHistoryAdapter;
         this.binding = listItemHeaderBinding;
         // Stays 0 when the spinner adapter has no context to resolve a theme colour from.
@@ -33,8 +33,8 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
         // Spinner entries are built from this list in the same order, so item i shows
         // transactionTypes.get(i). Reordering it changes what each spinner position means.
         this.transactionTypes = CollectionsKt.listOf(new OrderSideFilter[]{OrderSideFilter.BOTH, OrderSideFilter.SELL, OrderSideFilter.BUY});
-        CurrencyFormatter.setEmptyTouchListener((ConstraintLayout) listItemHeaderBinding.symbolLayout);
-        CurrencyFormatter.setEmptyTouchListener((ConstraintLayout) listItemHeaderBinding.sideLayout);
+        CurrencyFormatter.setEmptyTouchListener(listItemHeaderBinding.symbolLayout);
+        CurrencyFormatter.setEmptyTouchListener(listItemHeaderBinding.sideLayout);
         String stringFromView = GeneralUtils.getStringFromView(this.itemView, R.string.select_transaction_type);
         Context context = this.itemView.getContext();
         Iterable<OrderSideFilter> iterable = this.transactionTypes;
@@ -56,28 +56,28 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
         // Stored on the shared adapter before the spinner is wired, because the spinner reads its
         // adapter back from adapterHost. Each new holder replaces the previous one.
         futuresTradeHistoryAdapter.displayConfig = hintSpinnerAdapter;
-        ((AppCompatSpinner) this.binding.sideSpinner).setAdapter(this.adapterHost.displayConfig);
-        ((AppCompatSpinner) this.binding.sideSpinner).setOnItemSelectedListener(new TradeSideFilterListener(this, this.adapterHost));
-        ((AppCompatSpinner) this.binding.sideSpinner).setSelection(1);
+        this.binding.sideSpinner.setAdapter(this.adapterHost.displayConfig);
+        this.binding.sideSpinner.setOnItemSelectedListener(new TradeSideFilterListener(this, this.adapterHost));
+        this.binding.sideSpinner.setSelection(1);
     }
 
     @Override
     public final void applyTheme() {
         Context context = this.itemView.getContext();
         FuturesHistoryHeaderBinding binding = this.binding;
-        ((TextView) binding.symbolLabel).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((TextView) binding.symbolLabel).setTextAppearance(R.style.base_medium);
-        TextView symbolText = (TextView) binding.symbolText;
+        binding.symbolLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        binding.symbolLabel.setTextAppearance(R.style.base_medium);
+        TextView symbolText = binding.symbolText;
         symbolText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         symbolText.setTextAppearance(R.style.base_medium);
-        ConstraintLayout symbolContainer = (ConstraintLayout) binding.symbolContainer;
+        ConstraintLayout symbolContainer = binding.symbolContainer;
         // Container backgrounds here and below use a 10dp corner radius.
         BackgroundStyler.setRoundedBackground(symbolContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.dpToPx(context, 10.0f));
-        TextView sideLabel = (TextView) binding.sideLabel;
+        TextView sideLabel = binding.sideLabel;
         sideLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((ConstraintLayout) binding.headerLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface));
+        binding.headerLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface));
         sideLabel.setTextAppearance(R.style.base_medium);
-        AppCompatSpinner appCompatSpinner = (AppCompatSpinner) binding.sideSpinner;
+        AppCompatSpinner appCompatSpinner = binding.sideSpinner;
         // May be null or not a TextView, for example before the spinner has laid out. In that case
         // the text appearance is skipped.
         View selectedView = appCompatSpinner.getSelectedView();
@@ -91,16 +91,16 @@ public final class TransactionTypeViewHolder extends BaseViewHolder {
             selectedTextView.setTextAppearance(R.style.base_medium);
         }
         BackgroundStyler.stylePopupBackground(appCompatSpinner, R.attr.main_bg_primary, DimensionUtils.dpToPx(context, 10.0f));
-        BackgroundStyler.setRoundedBackground((ConstraintLayout) binding.sideContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.dpToPx(context, 10.0f));
+        BackgroundStyler.setRoundedBackground(binding.sideContainer, R.attr.main_bg_primary, -1, -1, DimensionUtils.dpToPx(context, 10.0f));
     }
 
     @Override
     public final void bindLabels() {
         FuturesHistoryHeaderBinding binding = this.binding;
         // Both labels get a trailing colon after the localized text.
-        String symbolLabel = StringUtils2.concat(((TextView) binding.symbolLabel).getContext().getString(R.string.symbol), ":");
-        ((TextView) binding.symbolLabel).setText(symbolLabel);
-        TextView sideLabel = (TextView) binding.sideLabel;
+        String symbolLabel = StringUtils2.concat(binding.symbolLabel.getContext().getString(R.string.symbol), ":");
+        binding.symbolLabel.setText(symbolLabel);
+        TextView sideLabel = binding.sideLabel;
         sideLabel.setText(sideLabel.getContext().getString(R.string.side) + ":");
     }
 }

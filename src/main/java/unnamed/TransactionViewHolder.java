@@ -59,14 +59,14 @@ public final class TransactionViewHolder extends BaseViewHolder {
         // Body and action button share the primary background. The footer and cancel button share
         // the tertiary one.
         ThemeUtils.setBackgroundAttr(this.binding.contentLayout, R.attr.main_bg_primary);
-        ThemeUtils.setBackgroundAttr((ConstraintLayout) this.binding.footerLayout, R.attr.main_bg_tertiary);
+        ThemeUtils.setBackgroundAttr(this.binding.footerLayout, R.attr.main_bg_tertiary);
         ThemeUtils.setBackgroundAttr((Button) this.binding.actionButton, R.attr.main_bg_primary);
         ThemeUtils.setBackgroundAttr((Button) this.binding.cancelButton, R.attr.main_bg_tertiary);
         // The size is 2 dp converted to pixels and truncated by the cast. At density 2.75 this
         // gives 5, not 5.5.
         ThemeUtils.setBorderBackground(this.binding.sideTag, R.attr.main_bg_primary, R.attr.main_bg_tertiary, (int) (context.getResources().getDisplayMetrics().density * 2.0f), -1);
         ThemeUtils.setBorderBackground(this.binding.typeTag, R.attr.main_bg_primary, R.attr.main_bg_tertiary, (int) (context.getResources().getDisplayMetrics().density * 2.0f), -1);
-        ((CircularProgressView) this.binding.progressView).setUnfinishedStrokeColor(ThemeUtils.resolveColor(context, R.attr.colorControlBackground));
+        this.binding.progressView.setUnfinishedStrokeColor(ThemeUtils.resolveColor(context, R.attr.colorControlBackground));
     }
 
     @Override

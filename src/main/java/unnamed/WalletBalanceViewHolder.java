@@ -23,9 +23,9 @@ public final class WalletBalanceViewHolder extends BaseViewHolder {
 
     @Override
     public final void applyTheme() {
-        WalletBalanceView walletBalanceView = (WalletBalanceView) this.binding.balanceView;
+        WalletBalanceView walletBalanceView = this.binding.balanceView;
         walletBalanceView.applyTextStyles();
-        View divider = (View) this.binding.divider;
+        View divider = this.binding.divider;
         Context context = this.itemView.getContext();
         // With a null context, the divider gets color 0, which is fully transparent.
         int color = 0;
@@ -40,6 +40,6 @@ public final class WalletBalanceViewHolder extends BaseViewHolder {
 
     @Override
     public final void setTypeLabel() {
-        ((WalletBalanceView) this.binding.balanceView).showPnlUpdatingText();
+        this.binding.balanceView.showPnlUpdatingText();
     }
 }

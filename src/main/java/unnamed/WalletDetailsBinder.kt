@@ -14,8 +14,8 @@ import java.math.BigDecimal
  */
 class WalletDetailsBinder(private val receiver: Wallet?, private val argument: DetailsActivity) : Runnable {
     override fun run() {
-        val wallet = receiver as Wallet?
-        val activity = argument as DetailsActivity
+        val wallet = receiver
+        val activity = argument
         val res = activity.resources
         // A null wallet or a null currency config leaves every view unchanged.
         if (wallet == null) return

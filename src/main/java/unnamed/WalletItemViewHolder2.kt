@@ -84,7 +84,7 @@ class WalletItemViewHolder2(
         // setTextAppearance runs after the colors above. Any text color defined in these styles
         // would replace the ones just set.
         binding.actionText.setTextAppearance(R.style.small_bold)
-        (binding.statusText as TextView).setTextAppearance(R.style.small_medium)
+        binding.statusText.setTextAppearance(R.style.small_medium)
         binding.titleText.setTextAppearance(R.style.small_bold)
         binding.symbolText.setTextAppearance(R.style.small_bold)
         binding.headlineText.setTextAppearance(R.style.large_regular)

@@ -49,7 +49,7 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
      * this cast throw.
      */
     override fun onStarted() {
-        (fragment?.presenter as SpotFundsPresenter?)?.fetchBalances(false)
+        fragment?.presenter?.fetchBalances(false)
     }
 
     /**

@@ -270,8 +270,8 @@ class WalletViewHolder : FundsRefreshViewHolder {
                         R.attr.main_bg_primary
                     )
                 )
-                (binding.hideLowBalanceTitle as TextView).setTextAppearance(R.style.base_semi_bold)
-                (binding.configureLabel as TextView).setTextAppearance(R.style.base_medium)
+                binding.hideLowBalanceTitle.setTextAppearance(R.style.base_semi_bold)
+                binding.configureLabel.setTextAppearance(R.style.base_medium)
                 ThemeStyler.setBackgroundAttr(binding.listItemContainer as ConstraintLayout, R.attr.main_bg_tertiary)
                 (binding.configureIcon as ImageView).setColorFilter(
                     ThemeStyler.getColor(context, R.attr.main_text_primary)
@@ -304,8 +304,8 @@ class WalletViewHolder : FundsRefreshViewHolder {
                         R.attr.main_text_primary
                     )
                 )
-                (binding.title as TextView).setTextAppearance(R.style.large_bold)
-                (binding.subtitle as TextView).setTextAppearance(R.style.small_regular)
+                binding.title.setTextAppearance(R.style.large_bold)
+                binding.subtitle.setTextAppearance(R.style.small_regular)
                 ThemeStyler.setRoundedBackground(
                     binding.container as ConstraintLayout,
                     R.attr.warning_bg_muted,

@@ -112,7 +112,7 @@ class WalletsOverviewFragment :
             adapter.refresh()
         }
         (currentBinding.exchangeViewPager as ViewPager).adapter = walletsPagerAdapter
-        (currentBinding.walletTabs as TabLayout).setupWithViewPager(currentBinding.exchangeViewPager as ViewPager)
+        (currentBinding.walletTabs as TabLayout).setupWithViewPager(currentBinding.exchangeViewPager)
         walletsPagerAdapter?.refresh()
         updateTabVisibility()
 
@@ -133,7 +133,7 @@ class WalletsOverviewFragment :
 
         // Handle pending tab selection
         pendingTabPosition?.let { position ->
-            (binding?.exchangeViewPager as ViewPager?)?.apply {
+            binding?.exchangeViewPager?.apply {
                 setCurrentItem(position, /* smoothScroll= */ true)
             } ?: run {
                 pendingTabPosition = position
@@ -176,7 +176,7 @@ class WalletsOverviewFragment :
 
           // The shared tab styling runs first, so the colours set below override it.
           ButtonStyler.styleTabs(binding.walletTabs as TabLayout)
-          (binding.walletTabs as TabLayout).setTabTextColors(
+          binding.walletTabs.setTabTextColors(
               resolveThemeColor(
                   context,
                   R.attr.main_navigation_text_onBrand_secondary
@@ -187,10 +187,10 @@ class WalletsOverviewFragment :
               )
           )
 
-          (binding.walletTabs as TabLayout).setSelectedTabIndicatorColor(
+          binding.walletTabs.setSelectedTabIndicatorColor(
               resolveThemeColor(context, R.attr.brand_alt_bg_primary)
           )
-          (binding.walletTabs as TabLayout).setBackgroundColor(
+          binding.walletTabs.setBackgroundColor(
               resolveThemeColor(context, R.attr.main_navigation_bg_brand)
           )
 

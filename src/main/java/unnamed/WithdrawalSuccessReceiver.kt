@@ -11,7 +11,7 @@ import com.taldaria.wazirx.views.wallet.details.WalletTransactionsFragment
 class WithdrawalSuccessReceiver(@JvmField val target: WalletTransactionsFragment) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val receiver = target as WalletTransactionsFragment
+        val receiver = target
         // Both intent and action must be non-null here, or !! throws. Either withdrawal
         // action reloads the transaction list the same way.
         if (intent!!.action!! == "Inr_Withdrawal_Successful") {

@@ -10,7 +10,7 @@ import com.taldaria.wazirx.webservices.models.LoginResponse
 class WithdrawalTwoFaCallback(@JvmField val target: ConfirmationPresenter) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
-        val presenter = target as ConfirmationPresenter
+        val presenter = target
         val fetch2FAResponse = arg as LoginResponse?
 
         val twoFA = fetch2FAResponse?.twoFA

@@ -103,11 +103,11 @@ class P2PInfo : Serializable {
 
                 val visibleInFunds = attributes["visibleInFunds"]
                 if (visibleInFunds is Boolean)
-                    model.isVisibilityInFunds = visibleInFunds as Boolean
+                    model.isVisibilityInFunds = visibleInFunds
 
                 val visibleInMarkets = attributes["visibleInMarkets"]
                 if (visibleInMarkets is Boolean)
-                    model.isVisibleInMarkets = visibleInMarkets as Boolean
+                    model.isVisibleInMarkets = visibleInMarkets
 
                 // A missing or unparseable action leaves the field null.
                 BaseAction.parseAction(attributes["buyAction"] as? Map<String, Any>)

@@ -104,7 +104,7 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
                             intArrayOf(R.attr.brand_text_primary), 0, 0
                         )
                     )
-                    (binding.selectionModeIcon as TextViewPlus).text =
+                    binding.selectionModeIcon.text =
                         context.getString(R.string.icon_check_selected)
                 } else {
                     (binding.selectionModeIcon as TextViewPlus).setTextColor(
@@ -113,10 +113,10 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
                             intArrayOf(R.attr.main_text_tertiary), 0, 0
                         )
                     )
-                    (binding.selectionModeIcon as TextViewPlus).text =
+                    binding.selectionModeIcon.text =
                         context.getString(R.string.icon_check_unselected)
                 }
-                (binding.selectionModeIcon as TextViewPlus).visibility = View.VISIBLE
+                binding.selectionModeIcon.visibility = View.VISIBLE
             } else {
                 (binding.selectionModeIcon as TextViewPlus).visibility = View.GONE
             }
@@ -180,10 +180,10 @@ class WalletSelectionView(context: Context, attrs: AttributeSet?) :
                 R.attr.main_text_secondary
             )
         )
-        (binding.currencyTitle as TextView).setTextAppearance(R.style.large_bold)
-        (binding.currencyValue as TextViewPlus).setTextAppearance(R.style.large_semi_bold)
-        (binding.currencySubtitle as TextView).setTextAppearance(R.style.small_medium)
-        (binding.approximateValue as TextViewPlus).setTextAppearance(R.style.small_medium)
+        binding.currencyTitle.setTextAppearance(R.style.large_bold)
+        binding.currencyValue.setTextAppearance(R.style.large_semi_bold)
+        binding.currencySubtitle.setTextAppearance(R.style.small_medium)
+        binding.approximateValue.setTextAppearance(R.style.small_medium)
         BackgroundStyler.applyBackgroundColor(binding.currencyIconBackground as ConstraintLayout, R.attr.transparent)
     }
 

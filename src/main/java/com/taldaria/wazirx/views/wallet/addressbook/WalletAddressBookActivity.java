@@ -191,17 +191,17 @@ public class WalletAddressBookActivity extends BaseActivity implements AddressBo
     public final void updateAppearance() {
         super.updateAppearance();
 
-        LayoutInflaterHelper.applyTextColor(toolbarTitle, (int) R.attr.main_navigation_onNavigation);
-        LayoutInflaterHelper.applyIconColor(backButton, (int) R.attr.main_navigation_onNavigation);
-        LayoutInflaterHelper.applyTextColor(toolbarSubtitle, (int) R.attr.main_navigation_onNavigation);
+        LayoutInflaterHelper.applyTextColor(toolbarTitle, R.attr.main_navigation_onNavigation);
+        LayoutInflaterHelper.applyIconColor(backButton, R.attr.main_navigation_onNavigation);
+        LayoutInflaterHelper.applyTextColor(toolbarSubtitle, R.attr.main_navigation_onNavigation);
 
-        LayoutInflaterHelper.applyTextColor(disclaimerText, (int) R.attr.warning_text_onMuted);
-        LayoutInflaterHelper.applyIconColor(disclaimerIcon, (int) R.attr.warning_text_onMuted);
+        LayoutInflaterHelper.applyTextColor(disclaimerText, R.attr.warning_text_onMuted);
+        LayoutInflaterHelper.applyIconColor(disclaimerIcon, R.attr.warning_text_onMuted);
 
-        LayoutInflaterHelper.applyTextColor(listTitle, (int) R.attr.main_text_secondary);
+        LayoutInflaterHelper.applyTextColor(listTitle, R.attr.main_text_secondary);
 
-        toolBar.setBackgroundColor(BackgroundStyler.resolveThemeColor(toolBar.getContext(), (int) R.attr.main_navigation_bg));
-        parentView.setBackgroundColor(BackgroundStyler.resolveThemeColor(parentView.getContext(), (int) R.attr.main_bg_surface));
+        toolBar.setBackgroundColor(BackgroundStyler.resolveThemeColor(toolBar.getContext(), R.attr.main_navigation_bg));
+        parentView.setBackgroundColor(BackgroundStyler.resolveThemeColor(parentView.getContext(), R.attr.main_bg_surface));
         // The border is one dp rounded to whole pixels: 480 dpi gives 3, and 240 dpi gives 2.
         BackgroundStyler.applyBackgroundColors(disclaimerView, R.attr.warning_bg_muted, R.attr.warning_bg_muted_border, Math.round(getResources().getDisplayMetrics().density), -1);
 

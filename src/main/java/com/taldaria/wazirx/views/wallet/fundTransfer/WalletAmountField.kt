@@ -98,7 +98,7 @@ class WalletAmountField(
                     binding.errorText.text = value
                 }
                 BackgroundStyler.applyRoundedBackground(
-                    binding?.fieldContainer as ConstraintLayout?,
+                    binding?.fieldContainer,
                     R.attr.main_bg_primary_alt,
                     R.attr.danger_bg_primary,
                     Math.round(context.resources.displayMetrics.density),
@@ -112,7 +112,7 @@ class WalletAmountField(
                     binding.errorText.text = ""
                 }
                 BackgroundStyler.applyRoundedBackground(
-                    binding?.fieldContainer as ConstraintLayout?,
+                    binding?.fieldContainer,
                     R.attr.main_bg_primary_alt,
                     -1,
                     -1,
@@ -161,7 +161,7 @@ class WalletAmountField(
                     currencySpinner.onItemSelectedListener =
                         WalletAmountFieldSelectionListener(4, this@WalletAmountField, binding)
 
-                    (currencySelector as LinearLayout).viewTreeObserver.addOnGlobalLayoutListener(
+                    currencySelector.viewTreeObserver.addOnGlobalLayoutListener(
                         SpinnerOffsetListener(binding, 1)
                     )
 
@@ -169,13 +169,13 @@ class WalletAmountField(
                     // upper-case label replaces the spinner. With more, the spinner is shown.
                     when (field.size) {
                         0 -> {
-                            (currencyIcon as TextViewPlus).visibility = View.GONE
-                            (currencySelector as LinearLayout).visibility = View.GONE
+                            currencyIcon.visibility = View.GONE
+                            currencySelector.visibility = View.GONE
                             currencyLabel.visibility = View.GONE
                         }
                         1 -> {
-                            (currencyIcon as TextViewPlus).visibility = View.VISIBLE
-                            (currencySelector as LinearLayout).visibility = View.GONE
+                            currencyIcon.visibility = View.VISIBLE
+                            currencySelector.visibility = View.GONE
                             (currencyArrow as TextViewPlus).visibility = View.GONE
 
                             currencyLabel.visibility = View.VISIBLE
@@ -185,9 +185,9 @@ class WalletAmountField(
                         }
                         else -> {
                             currencyLabel.visibility = View.GONE
-                            (currencyIcon as TextViewPlus).visibility = View.GONE
-                            (currencySelector as LinearLayout).visibility = View.VISIBLE
-                            (currencySelector as LinearLayout).setOnClickListener(FieldClickListener(binding, 3))
+                            currencyIcon.visibility = View.GONE
+                            currencySelector.visibility = View.VISIBLE
+                            currencySelector.setOnClickListener(FieldClickListener(binding, 3))
                         }
                     }
                 }
@@ -203,17 +203,17 @@ class WalletAmountField(
             val binding = binding
             if (value) {
                 if (binding != null) {
-                    (binding.tradeSlider as TradeSlider).visibility = View.GONE
+                    binding.tradeSlider.visibility = View.GONE
                 }
             } else if (binding != null) {
-                (binding.tradeSlider as TradeSlider).visibility = View.VISIBLE
+                binding.tradeSlider.visibility = View.VISIBLE
             }
         }
 
     private val binding: FieldBinding?
 
     val valueEditText: View?
-        get() = binding?.valueInput as EditText?
+        get() = binding?.valueInput
 
     var value: String
         /**
@@ -222,7 +222,7 @@ class WalletAmountField(
          * @return Current value of the field
          */
         get() =
-            (binding?.valueInput as EditText?)?.text?.toString() ?: ""
+            binding?.valueInput?.text?.toString() ?: ""
         /**
          * Set the field value programmatically
          *
@@ -234,7 +234,7 @@ class WalletAmountField(
             // dropped.
             if (!editing) {
                 binding?.let {
-                    with(it.valueInput as EditText) {
+                    with(it.valueInput) {
                         removeTextChangedListener(this@WalletAmountField)
                         setText(value)
                         setSelection(value.length)
@@ -248,7 +248,7 @@ class WalletAmountField(
      * Example: a slider at 42 reads as 0.42. Setting 1.3 stores 100, and setting -0.5 stores 0.
      */
     var sliderValue: Float
-        get() = binding?.let { (it.tradeSlider as TradeSlider).getValue() / 100.0f } ?: 0.0f
+        get() = binding?.let { it.tradeSlider.getValue() / 100.0f } ?: 0.0f
         /**
          * Programmatically set the percentage volume on the slider
          *
@@ -256,32 +256,32 @@ class WalletAmountField(
          */
         set(value) {
             binding?.let {
-                (it.tradeSlider as TradeSlider).setValue(max(min(value, 1.0f), 0.0f) * 100.0f)
+                it.tradeSlider.setValue(max(min(value, 1.0f), 0.0f) * 100.0f)
             }
         }
 
     init {
         val binding = FieldBinding.inflate(LayoutInflater.from(context), this)
         this.binding = binding
-        addView(binding.root as ConstraintLayout)
+        addView(binding.root)
 
         /* Base field */
-        val valueInput = binding.valueInput as EditText
+        val valueInput = binding.valueInput
         valueInput.addTextChangedListener(this)
         valueInput.onFocusChangeListener = this
 
         /* Trade slider */
-        val minButton = binding.minButton as TextViewPlus
+        val minButton = binding.minButton
         minButton.setOnClickListener(AmountFieldClickListener(this, 0))
-        val maxButton = binding.maxButton as TextViewPlus
+        val maxButton = binding.maxButton
         maxButton.setOnClickListener(AmountFieldClickListener(this, 1))
 
-        (binding.tradeSlider as TradeSlider).setSliderListener(this)
+        binding.tradeSlider.setSliderListener(this)
         minButton.setOnTouchListener(TouchListenerWrapper(AmountFieldRepeatListener(this, 0)))
         maxButton.setOnTouchListener(TouchListenerWrapper(AmountFieldRepeatListener(this, 1)))
         valueInput.setOnClickListener(FieldClickListener(binding, 2))
         if (currencies.size > 1) {
-            (binding.currencySelector as LinearLayout).setOnClickListener(FieldClickListener(binding, 3))
+            binding.currencySelector.setOnClickListener(FieldClickListener(binding, 3))
         }
 
         onOverlayChanged()
@@ -305,12 +305,12 @@ class WalletAmountField(
         }
         val binding = binding
         if (binding != null) {
-            (binding.tradeSlider as TradeSlider).setValue(roundOff.toFloat())
+            binding.tradeSlider.setValue(roundOff.toFloat())
         }
         // The snapped value is pushed to listener before the slider is refreshed.
         listener?.let { it.applySliderVolume() }
         if (binding != null) {
-            SliderRefresher.refresh(binding.tradeSlider as TradeSlider)
+            SliderRefresher.refresh(binding.tradeSlider)
         }
     }
 
@@ -332,7 +332,7 @@ class WalletAmountField(
      */
     fun setDecimalLimit(precision: Int) {
         binding?.let {
-            (it.valueInput as EditText).filters = arrayOf(DecimalInputFilter(precision))
+            it.valueInput.filters = arrayOf(DecimalInputFilter(precision))
         }
     }
 
@@ -343,7 +343,7 @@ class WalletAmountField(
      */
     fun setFieldActionType(action: Int) {
         binding?.let {
-            with(it.valueInput as EditText) {
+            with(it.valueInput) {
                 imeOptions = action
             }
         }
@@ -355,12 +355,12 @@ class WalletAmountField(
      */
     fun setFieldValue(value: String) {
         binding?.let {
-            (it.valueInput as EditText).setText(value)
+            it.valueInput.setText(value)
         }
     }
 
     override fun hasFocus(): Boolean =
-        binding?.let { (it.valueInput as EditText).hasFocus() } ?: false
+        binding?.let { it.valueInput.hasFocus() } ?: false
 
     override fun onOverlayShow() {
         // Styling is skipped entirely when no binding exists.
@@ -370,21 +370,21 @@ class WalletAmountField(
             val availableView = currencyLabel
             val titleView = titleText
             val currencySpinner = binding.currencySpinner as AppCompatSpinner
-            val valueEditText = valueInput as EditText
+            val valueEditText = valueInput
 
-            (minButton as TextViewPlus).setTextColor(
+            minButton.setTextColor(
                 BackgroundStyler.getThemeColor(context, R.attr.main_text_secondary)
             )
-            (maxButton as TextViewPlus).setTextColor(
+            maxButton.setTextColor(
                 BackgroundStyler.getThemeColor(context, R.attr.main_text_secondary)
             )
 
             titleView.setTextColor(BackgroundStyler.getThemeColor(context, R.attr.main_text_secondary))
             availableView.setTextColor(BackgroundStyler.getThemeColor(context, R.attr.main_text_tertiary))
-            (currencyIcon as TextViewPlus).setTextColor(
+            currencyIcon.setTextColor(
                 BackgroundStyler.getThemeColor(context, R.attr.main_text_secondary)
             )
-            (sliderLabel as TextViewPlus).setTextColor(
+            sliderLabel.setTextColor(
                 BackgroundStyler.getThemeColor(context, R.attr.main_text_secondary)
             )
 
@@ -406,7 +406,7 @@ class WalletAmountField(
             valueEditText.setHintTextColor(fieldColorStateList)
 
             BackgroundStyler.applyRoundedBackground(
-                fieldContainer as ConstraintLayout,
+                fieldContainer,
                 R.attr.main_bg_primary_alt,
                 -1,
                 -1,
@@ -421,7 +421,7 @@ class WalletAmountField(
                 (10.0f * context.resources.displayMetrics.density).toInt()
             )
 
-            (tradeSlider as TradeSlider).onOverlayShow()
+            tradeSlider.onOverlayShow()
         }
     }
 

@@ -93,10 +93,10 @@ public class WalletsFragment extends BasePresenterFragment<WalletsPresenter> imp
             // One receiver class serves both filters. The action picks which presenter update
             // runs, and a null action does nothing.
             if(intent.getAction() != null  && intent.getAction().equals("Market_Exchange_Updated")){
-                ((WalletsPresenter)getPresenter()).onMarketsUpdated();
+                getPresenter().onMarketsUpdated();
             }
             if(intent.getAction() != null  && intent.getAction().equals("Wallets_Updated")){
-                ((WalletsPresenter)getPresenter()).onWalletsUpdated();
+                getPresenter().onWalletsUpdated();
             }
         }
     }

@@ -40,7 +40,7 @@ public final class WalletTransferPresenter extends BasePresenter3 {
             if (this.isViewAttached()) {
                 this.activity = (WalletTransferActivity) this.getView();
                 Lazy sessionLazy = UserSessionManager2.lazyHolder;
-                Iterator iterator = ((List<Wallet>) ServiceLocator.sessionManager().getWalletsAssistant().wallets).iterator();
+                Iterator iterator = ServiceLocator.sessionManager().getWalletsAssistant().wallets.iterator();
 
                 // Offer only wallets whose currency can be transferred to a third party
                 while (iterator.hasNext()) {

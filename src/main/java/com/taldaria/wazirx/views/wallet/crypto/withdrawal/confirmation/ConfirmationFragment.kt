@@ -262,7 +262,7 @@ open class ConfirmationFragment :
             request.method = HttpMethod.POST_FORM_URL_ENCODED
             request.url = "https://x.exchange.example/api/v3/withdraws/crypto/init"
             val onSuccess = WithdrawalTwoFaCallback(presenter)
-            val onError = WithdrawInitErrorHandler(presenter as ConfirmationPresenter)
+            val onError = WithdrawInitErrorHandler(presenter)
 
             // Each missing required field is reported through the error handler instead of sending the request
             val addressBook: AddressBook? = withdrawal.addressBook

@@ -316,7 +316,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
 
                 // When there is no holder instance or no tracker, the event is skipped without
                 // error.
-                val mixpanelTracker = AnalyticsHolder.instance?.mixpanelTracker as MixpanelTracker?
+                val mixpanelTracker = AnalyticsHolder.instance?.mixpanelTracker
                 mixpanelTracker?.trackEvent("inr_withdrawal_blocked_by_limit", eventMap)
             } catch (e: Exception) {
                 e.printStackTrace()
