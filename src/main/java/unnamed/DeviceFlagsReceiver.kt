@@ -11,6 +11,6 @@ import com.taldaria.wazirx.views.login.onBoard.OnBoardActivity
 class DeviceFlagsReceiver(@JvmField val target: OnBoardActivity) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        (target as OnBoardActivity).loadOnboardingSlides()
+        target.loadOnboardingSlides()
     }
 }

@@ -32,18 +32,18 @@ public final class DeviceSessionViewHolder extends BaseSectionBinder {
      */
     @Override
     public final void applyTheme() {
-        ((TextView)this.binding.deviceNameText).setTextAppearance(R.style.large_medium);
-        LayoutInflaterHelper.setTextColorAttr((TextView)this.binding.deviceNameText, R.attr.main_text_primary);
-        LayoutInflaterHelper.setIconColorAttr((TextViewPlus)this.binding.platformIcon, R.attr.main_text_secondary);
-        ((TextView)this.binding.cityText).setTextAppearance(R.style.small_regular);
-        ((TextView)this.binding.cityText).setTextColor(BackgroundStyler.resolveColor(((TextView)this.binding.cityText).getContext(), R.attr.main_text_secondary));
-        ((TextView)this.binding.lastActiveText).setTextAppearance(R.style.small_regular);
-        ((TextView)this.binding.lastActiveText).setTextColor(BackgroundStyler.resolveColor(((TextView)this.binding.lastActiveText).getContext(), R.attr.main_text_secondary));
-        ((TextView)this.binding.apiKeysText).setTextAppearance(R.style.large_medium);
-        ((TextView)this.binding.apiKeysText).setTextColor(BackgroundStyler.resolveColor(((TextView)this.binding.apiKeysText).getContext(), R.attr.main_text_secondary));
-        LayoutInflaterHelper.setIconColorAttr((TextViewPlus)this.binding.trailingIcon, R.attr.main_text_secondary);
-        ThemeUtils.tintBackground((View)this.binding.separator, R.attr.main_bg_surface);
-        ((ConstraintLayout)this.binding.rootLayout).setBackgroundColor(BackgroundStyler.resolveColor(((ConstraintLayout)this.binding.rootLayout).getContext(), R.attr.main_bg_primary));
+        this.binding.deviceNameText.setTextAppearance(R.style.large_medium);
+        LayoutInflaterHelper.setTextColorAttr(this.binding.deviceNameText, R.attr.main_text_primary);
+        LayoutInflaterHelper.setIconColorAttr(this.binding.platformIcon, R.attr.main_text_secondary);
+        this.binding.cityText.setTextAppearance(R.style.small_regular);
+        this.binding.cityText.setTextColor(BackgroundStyler.resolveColor(this.binding.cityText.getContext(), R.attr.main_text_secondary));
+        this.binding.lastActiveText.setTextAppearance(R.style.small_regular);
+        this.binding.lastActiveText.setTextColor(BackgroundStyler.resolveColor(this.binding.lastActiveText.getContext(), R.attr.main_text_secondary));
+        this.binding.apiKeysText.setTextAppearance(R.style.large_medium);
+        this.binding.apiKeysText.setTextColor(BackgroundStyler.resolveColor(this.binding.apiKeysText.getContext(), R.attr.main_text_secondary));
+        LayoutInflaterHelper.setIconColorAttr(this.binding.trailingIcon, R.attr.main_text_secondary);
+        ThemeUtils.tintBackground(this.binding.separator, R.attr.main_bg_surface);
+        this.binding.rootLayout.setBackgroundColor(BackgroundStyler.resolveColor(this.binding.rootLayout.getContext(), R.attr.main_bg_primary));
     }
 
     /**
@@ -59,37 +59,37 @@ public final class DeviceSessionViewHolder extends BaseSectionBinder {
             // A missing platform falls back to a fixed icon glyph.
             DeviceSessionInfo.Platform platform = sessionData.getPlatform();
             if (platform != null) {
-                ((TextViewPlus)this.binding.platformIcon).setText(platform.icon());
+                this.binding.platformIcon.setText(platform.icon());
             } else {
-                ((TextViewPlus)this.binding.platformIcon).setText("\uf324");
+                this.binding.platformIcon.setText("\uf324");
             }
 
             // Null or blank names hide the view rather than leaving an empty line.
             String deviceName = sessionData.getDeviceName();
             if (deviceName != null && !StringsKt.isBlank(deviceName)) {
-                ((TextView)this.binding.deviceNameText).setText(sessionData.getDeviceName());
-                ((TextView)this.binding.deviceNameText).setVisibility(View.VISIBLE);
+                this.binding.deviceNameText.setText(sessionData.getDeviceName());
+                this.binding.deviceNameText.setVisibility(View.VISIBLE);
             } else {
-                ((TextView)this.binding.deviceNameText).setText((CharSequence)"");
-                ((TextView)this.binding.deviceNameText).setVisibility(View.GONE);
+                this.binding.deviceNameText.setText((CharSequence)"");
+                this.binding.deviceNameText.setVisibility(View.GONE);
             }
 
             String city = sessionData.getCity();
             if (city != null && !StringsKt.isBlank(city)) {
-                ((TextView)this.binding.cityText).setText(sessionData.getCity());
-                ((TextView)this.binding.cityText).setVisibility(View.VISIBLE);
+                this.binding.cityText.setText(sessionData.getCity());
+                this.binding.cityText.setVisibility(View.VISIBLE);
             } else {
-                ((TextView)this.binding.cityText).setText((CharSequence)"");
-                ((TextView)this.binding.cityText).setVisibility(View.GONE);
+                this.binding.cityText.setText((CharSequence)"");
+                this.binding.cityText.setVisibility(View.GONE);
             }
 
             // Only a positive key count is shown; zero or a negative count hides the field.
             if (sessionData.getActiveApiKeys() > 0) {
-                ((TextView)this.binding.apiKeysText).setText((CharSequence)String.valueOf(sessionData.getActiveApiKeys()));
-                ((TextView)this.binding.apiKeysText).setVisibility(View.VISIBLE);
+                this.binding.apiKeysText.setText((CharSequence)String.valueOf(sessionData.getActiveApiKeys()));
+                this.binding.apiKeysText.setVisibility(View.VISIBLE);
             } else {
-                ((TextView)this.binding.apiKeysText).setText((CharSequence)"");
-                ((TextView)this.binding.apiKeysText).setVisibility(View.GONE);
+                this.binding.apiKeysText.setText((CharSequence)"");
+                this.binding.apiKeysText.setVisibility(View.GONE);
             }
 
             // A null status or ACTIVE hides the last-active line. OTHERS shows "<label> <relative
@@ -99,13 +99,13 @@ public final class DeviceSessionViewHolder extends BaseSectionBinder {
             if (deviceStatus != null) {
                 switch (deviceStatus) {
                     case ACTIVE:
-                        ((TextView)this.binding.lastActiveText).setText("");
-                        ((TextView)this.binding.lastActiveText).setVisibility(View.GONE);
+                        this.binding.lastActiveText.setText("");
+                        this.binding.lastActiveText.setVisibility(View.GONE);
                         break;
                     case OTHERS:
                         lastActiveDate = sessionData.getLastActiveAt();
                         if (lastActiveDate != null) {
-                            TextView lastActiveView = (TextView)this.binding.lastActiveText;
+                            TextView lastActiveView = this.binding.lastActiveText;
                             String label = lastActiveView.getContext().getString(R.string.last_active);
                             String prefix = StringUtils2.concat(label, " ");
                             String relativeTime = DateUtils2.relativeTime(lastActiveDate);
@@ -119,8 +119,8 @@ public final class DeviceSessionViewHolder extends BaseSectionBinder {
                                 lastActiveView.setText((CharSequence)null);
                             }
                         } else {
-                            ((TextView)this.binding.lastActiveText).setVisibility(View.GONE);
-                            ((TextView)this.binding.lastActiveText).setText((CharSequence)null);
+                            this.binding.lastActiveText.setVisibility(View.GONE);
+                            this.binding.lastActiveText.setText((CharSequence)null);
                         }
                         break;
                     // This branch is reached only for a constant other than ACTIVE or OTHERS; the
@@ -130,11 +130,11 @@ public final class DeviceSessionViewHolder extends BaseSectionBinder {
                         return;
                 }
             } else {
-                ((TextView)this.binding.lastActiveText).setText("");
-                ((TextView)this.binding.lastActiveText).setVisibility(View.GONE);
+                this.binding.lastActiveText.setText("");
+                this.binding.lastActiveText.setVisibility(View.GONE);
             }
 
-            ((ConstraintLayout)this.binding.rootLayout).setOnClickListener(new DeviceSessionClickListener(this, sessionData));
+            this.binding.rootLayout.setOnClickListener(new DeviceSessionClickListener(this, sessionData));
         }
 
     }

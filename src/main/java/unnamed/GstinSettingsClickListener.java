@@ -99,7 +99,7 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("gstinNumber", obj));
                 // The call is queued and runs asynchronously, so onClick returns before any
                 // response arrives.
-                ((retrofit2.Call) fetcher.service.upload("https://api.exchange.example/api/v2/user-gstin", part, hashMap)).enqueue(new ApiResponseCallback("https://api.exchange.example/api/v2/user-gstin", sessionHandler, actionHandler));
+                fetcher.service.upload("https://api.exchange.example/api/v2/user-gstin", part, hashMap).enqueue(new ApiResponseCallback("https://api.exchange.example/api/v2/user-gstin", sessionHandler, actionHandler));
                 return;
         }
     }

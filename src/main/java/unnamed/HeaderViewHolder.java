@@ -48,7 +48,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
                 owner.sideFilter = filter;
                 FuturesOpenOrdersFragment2 fragment = owner.listener;
                 FuturesOpenOrdersPresenter presenter =
-                        fragment != null ? (FuturesOpenOrdersPresenter) fragment.presenter : null;
+                        fragment != null ? fragment.presenter : null;
                 if (presenter == null) return;
                 presenter.orderSideHelper = filter;
                 presenter.loadOrders(false);

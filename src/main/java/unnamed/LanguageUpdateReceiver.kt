@@ -19,7 +19,7 @@ class LanguageUpdateReceiver(@JvmField val target: SettingsActivity) : Broadcast
             "current_language_udpated" -> {
                 // The language change is applied in a coroutine launched on a fresh scope,
                 // not inside onReceive.
-                CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, null, LanguageUpdateBlock(target as SettingsActivity, null, 0), 3)
+                CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, null, LanguageUpdateBlock(target, null, 0), 3)
             }
         }
     }

@@ -10,7 +10,7 @@ class LogoutAllDevicesClickListener(private val binder: ActiveSessionsBinder) : 
                 val sessionsView = binder.sessionsView
                 if (sessionsView != null) {
                     binder.item as TaggedFlag
-                    val activity = sessionsView as ActiveSessionsActivity
+                    val activity = sessionsView
                     // Ask for confirmation before logging out from all devices
                     val themeId = ServiceLocator.getInstance().alertThemeId
                     val builder = AppDialogBuilder(activity, themeId)

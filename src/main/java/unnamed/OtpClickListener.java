@@ -100,7 +100,7 @@ public final class OtpClickListener implements View.OnClickListener {
                         UserSessionManager2 sessionManagerLazy3 = ServiceLocator.getInstance();
                         int themeResId = ServiceLocator.get().themeResId;
                         AppDialogBuilder anchorView = new AppDialogBuilder(oTPActivity, themeResId);
-                        ((DialogParams) anchorView.params).dialogType = DialogType.BOTTOM_SHEET;
+                        anchorView.params.dialogType = DialogType.BOTTOM_SHEET;
                         anchorView.setAnchorView(resendOtpOptionsView);
                         oTPActivity.setHelper(anchorView.createDialog());
                         oTPActivity.getHelper().show();

@@ -11,7 +11,7 @@ import com.taldaria.wazirx.webservices.models.LoginResponse
 class PasswordResetConfirmedCallback(@JvmField val target: ConfirmPasswordResetPresenter) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
-        val presenter = target as ConfirmPasswordResetPresenter
+        val presenter = target
         // Non-null cast: a null response throws here.
         val loginResponse = arg as LoginResponse
         (presenter.attachedView() as ConfirmPasswordResetActivity?)?.hideProgressView()

@@ -23,7 +23,7 @@ public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
      * The binding's fields are untyped and are cast at each use; root must be a ConstraintLayout.
      */
     public ScreenLockSettingViewHolder(ListItemSettingsBiometricBinding binding2) {
-        super((ConstraintLayout) binding2.root);
+        super(binding2.root);
         this.binding = binding2;
     }
 
@@ -31,19 +31,19 @@ public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
     public final void applyStyle() {
         Context context = this.itemView.getContext();
         ListItemSettingsBiometricBinding binding = this.binding;
-        ((TextView) binding.title).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-        TextView textView2 = (TextView) binding.changePasscode;
+        binding.title.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        TextView textView2 = binding.changePasscode;
         textView2.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_brand_primary));
-        ((TextView) binding.title).setTextAppearance(R.style.large_medium);
+        binding.title.setTextAppearance(R.style.large_medium);
         textView2.setTextAppearance(R.style.base_medium);
         BackgroundStyler.applyBackgroundColor(textView2, R.attr.brand_bg_muted);
-        BackgroundStyler.applyBackgroundColor((ConstraintLayout) binding.container, R.attr.main_bg_primary);
-        ((View) binding.divider).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface));
+        BackgroundStyler.applyBackgroundColor(binding.container, R.attr.main_bg_primary);
+        binding.divider.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface));
     }
 
     @Override
     public final void applyTexts() {
-        ((TextView) this.binding.changePasscode).setText(R.string.change_passcode);
+        this.binding.changePasscode.setText(R.string.change_passcode);
     }
 
     @Override
@@ -54,14 +54,14 @@ public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
         ServiceLocator.getInstance();
         Context context = this.itemView.getContext();
         ListItemSettingsBiometricBinding binding = this.binding;
-        ImageView imageView = (ImageView) binding.lockTypeIcon;
-        View changePasscode = (TextView) binding.changePasscode;
+        ImageView imageView = binding.lockTypeIcon;
+        View changePasscode = binding.changePasscode;
         LockType type = settingsItemScreenLock.getType();
         // The lock-type icon loads from the type's URL, tinted with the secondary text color.
         ImageLoader.loadIcon(imageView, type.displayIconUrl(context), BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((TextView) binding.title).setText(settingsItemScreenLock.getType().DisplayName());
+        binding.title.setText(settingsItemScreenLock.getType().DisplayName());
         boolean selected = settingsItemScreenLock.getSelected();
-        TextView checkIcon = (TextViewPlus) binding.checkIcon;
+        TextView checkIcon = binding.checkIcon;
         // Each branch sets both color and glyph, so a recycled holder never keeps the previous
         // row's check state.
         if (selected) {

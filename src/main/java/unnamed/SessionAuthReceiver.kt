@@ -11,7 +11,7 @@ import com.taldaria.wazirx.models.Auth
 class SessionAuthReceiver(@JvmField val target: MarketDataStore) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val receiver = target as MarketDataStore
+        val receiver = target
         if (CommonUtils2.getIntentAction(context, intent) == null) return
         val action = intent!!.action ?: return
         when (action) {

@@ -173,7 +173,7 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           // precision against different quote currencies.
           int quotePrecision = baseCurrency.getQuotePrecision(quoteCurrency.getCurrencyType());
           QuickBuyCardBinding analyticsHolder2 = quickBuyViewHolder.binding;
-          Context context = ((ConstraintLayout) analyticsHolder2.root).getContext();
+          Context context = analyticsHolder2.root.getContext();
           com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> imageRequest = Glide.with(context).load(baseCurrency.getIconUrl(21));
           String iconUrl = baseCurrency.getIconUrl(21);
           Lazy lazyValue = ServiceLocator.lazyInstance;
@@ -182,14 +182,14 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           String signatureKey = ServiceLocator.getCurrencyIconUrl(ServiceLocator.getInstance().getThemeMode(), iconUrl);
           com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = imageRequest.signature(new com.bumptech.glide.signature.ObjectKey(signatureKey));
           requestBuilder.into(
-              (ImageView) analyticsHolder2.iconView);
+              analyticsHolder2.iconView);
           String currencyType = baseCurrency.getCurrencyType();
           Locale root = Locale.ROOT;
-          TextView textView = (TextView) analyticsHolder2.titleView;
+          TextView textView = analyticsHolder2.titleView;
           // Locale.ROOT keeps the upper-cased ticker independent of the device locale.
           GeneralUtils.setUpperCaseText(currencyType, root, textView);
-          ((TextView) analyticsHolder2.subtitleView).setText(baseCurrency.getName());
-          TextViewPlus textViewPlus = (TextViewPlus) analyticsHolder2.priceView;
+          analyticsHolder2.subtitleView.setText(baseCurrency.getName());
+          TextViewPlus textViewPlus = analyticsHolder2.priceView;
           String stringFromView = GeneralUtils.getStringFromView(quickBuyViewHolder.itemView, R.string.variable_amount);
           Object[] objArr = {NumberFormatUtil.formatCurrency(new BigDecimal(exchange.getBestBuy()), quotePrecision, quotePrecision, quoteCurrency.isFiat(), true, quoteCurrency)};
           textViewPlus.setText(String.format(stringFromView, Arrays.copyOf(objArr, 1)));
@@ -197,21 +197,21 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           // For example, -2.5 shows as 2.5 in the down format. Zero counts as a rise and uses the
           // "up" template and buy colour.
           if (exchange.getChangePercent().compareTo(BigDecimal.ZERO) < 0) {
-            TextViewPlus textViewPlus2 = (TextViewPlus) analyticsHolder2.gainPercentView;
+            TextViewPlus textViewPlus2 = analyticsHolder2.gainPercentView;
             textViewPlus2.setText(
                 String.format(
                     GeneralUtils.getStringFromView(quickBuyViewHolder.itemView, R.string.market_currency_item_growth_down),
                     Arrays.copyOf(new Object[]{exchange.getChangePercent().abs()}, 1)));
             textViewPlus2.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.getInstance().getThemeMode(), new int[]{R.attr.sell}, 0, 0));
           } else {
-            TextViewPlus textViewPlus3 = (TextViewPlus) analyticsHolder2.gainPercentView;
+            TextViewPlus textViewPlus3 = analyticsHolder2.gainPercentView;
             textViewPlus3.setText(
                 String.format(
                     GeneralUtils.getStringFromView(quickBuyViewHolder.itemView, R.string.market_currency_item_growth_up),
                     Arrays.copyOf(new Object[]{exchange.getChangePercent().abs().toString()}, 1)));
             textViewPlus3.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.getInstance().getThemeMode(), new int[]{R.attr.buy}, 0, 0));
           }
-          ((ConstraintLayout) analyticsHolder2.container).setOnClickListener(new BrokerExchangeClickListener(quickBuyViewHolder, exchange));
+          analyticsHolder2.container.setOnClickListener(new BrokerExchangeClickListener(quickBuyViewHolder, exchange));
           return;
         }
         return;

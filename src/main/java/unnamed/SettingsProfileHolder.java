@@ -36,8 +36,8 @@ public final class SettingsProfileHolder extends SettingViewHolderBase {
         int borderWidth = StringUtils2.getDisplayMetrics(itemView).densityDpi * 2 / 160;
         // Outlined login button with a brand-coloured border; the sign-up button is filled with no
         // border.
-        BackgroundStyler.applyBackgroundColors((Button) binding.loginButton, R.attr.transparent, R.attr.brand_bg_primary, borderWidth, -1);
-        BackgroundStyler.applyBackgroundColors((Button) binding.signUpButton, R.attr.brand_bg_primary, R.attr.transparent, 0, -1);
+        BackgroundStyler.applyBackgroundColors(binding.loginButton, R.attr.transparent, R.attr.brand_bg_primary, borderWidth, -1);
+        BackgroundStyler.applyBackgroundColors(binding.signUpButton, R.attr.brand_bg_primary, R.attr.transparent, 0, -1);
         
         // Apply rounded background to initials text with proper corner radius
         int initialsTextCornerRadius = (int) (24 * StringUtils2.getDisplayMetrics(itemView).density); // 24dp radius
@@ -58,8 +58,8 @@ public final class SettingsProfileHolder extends SettingViewHolderBase {
         binding.signUpButton.setOnTouchListener(new PressScaleTouchListener());
         
         // Set text colors using theme colors
-        ((Button) binding.loginButton).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary));
-        ((Button) binding.signUpButton).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_onPrimary));
+        binding.loginButton.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_primary));
+        binding.signUpButton.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_onPrimary));
         binding.initialsText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         binding.nameText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         binding.updateProfileText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
@@ -70,8 +70,8 @@ public final class SettingsProfileHolder extends SettingViewHolderBase {
         binding.errorCountText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.danger_text_onPrimary));
         
         // Apply text appearances using style references
-        ((Button) binding.loginButton).setTextAppearance(R.style.large_bold);
-        ((Button) binding.signUpButton).setTextAppearance(R.style.large_bold);
+        binding.loginButton.setTextAppearance(R.style.large_bold);
+        binding.signUpButton.setTextAppearance(R.style.large_bold);
         binding.initialsText.setTextAppearance(R.style.heading_4_medium);
         binding.nameText.setTextAppearance(R.style.heading_6_semi_bold);
         binding.kycTitleText.setTextAppearance(R.style.base_semi_bold);
@@ -83,8 +83,8 @@ public final class SettingsProfileHolder extends SettingViewHolderBase {
 
     @Override
     public final void applyText() {
-        ((Button) binding.loginButton).setText(R.string.login);
-        ((Button) binding.signUpButton).setText(R.string.sign_up);
+        binding.loginButton.setText(R.string.login);
+        binding.signUpButton.setText(R.string.sign_up);
         binding.updateProfileText.setText(R.string.update_profile);
     }
 
@@ -133,7 +133,7 @@ public final class SettingsProfileHolder extends SettingViewHolderBase {
             }
             
             // Load profile icons
-            ImageLoader.loadImage((ImageView) binding.profileImage, "settings_profile", BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary), null);
+            ImageLoader.loadImage(binding.profileImage, "settings_profile", BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary), null);
             ImageLoader.loadImage(binding.profileImageOverlay, "settings_profile", BackgroundStyler.resolveThemeColor(context, R.attr.brand_text_onPrimary), null);
             
             // Hide self-declaration button
@@ -285,7 +285,7 @@ public final class SettingsProfileHolder extends SettingViewHolderBase {
             
             // Show the verified badge next to the profile image
             if (profileBorderIcon != null) {
-                ImageLoader.loadImage((ImageView) binding.verifiedBadge, profileBorderIcon, verifiedBorderColor, null);
+                ImageLoader.loadImage(binding.verifiedBadge, profileBorderIcon, verifiedBorderColor, null);
                 binding.verifiedBadge.setVisibility(View.VISIBLE);
             } else {
                 binding.verifiedBadge.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import com.taldaria.wazirx.views.login.createNewAccount.CreateNewAccountActivity
 class SignUpMetadataCallback(@JvmField val target: CreateNewAccountPresenter) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
-        val presenter = target as CreateNewAccountPresenter
+        val presenter = target
         val authMetadata = arg as AuthMetadata?
         (presenter.attachedView() as CreateNewAccountActivity?)?.hideProgressView()
         // hideProgressView enables the submit button again; it stays usable only while the terms are accepted.

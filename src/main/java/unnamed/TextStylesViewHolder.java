@@ -16,7 +16,7 @@ public final class TextStylesViewHolder extends BaseViewHolder {
     public final ListItemFuturesTransactionBinding binding;
 
     public TextStylesViewHolder(TypeItemPresenter typeItemPresenter, ListItemFuturesTransactionBinding infoTipViews) {
-        super((ConstraintLayout) infoTipViews.root);
+        super(infoTipViews.root);
         this.presenter = typeItemPresenter;
         this.binding = infoTipViews;
     }
@@ -27,26 +27,26 @@ public final class TextStylesViewHolder extends BaseViewHolder {
         // attributes.
         Context context = this.itemView.getContext();
         ListItemFuturesTransactionBinding dialogPopupDepositBonusPopUpBinding = this.binding;
-        ((TextView) dialogPopupDepositBonusPopUpBinding.titleText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-        ((TextView) dialogPopupDepositBonusPopUpBinding.subtitleText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((TextView) dialogPopupDepositBonusPopUpBinding.noteText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((TextView) dialogPopupDepositBonusPopUpBinding.detailText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((TextView) dialogPopupDepositBonusPopUpBinding.extraText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((TextView) dialogPopupDepositBonusPopUpBinding.typeText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        ((TextView) dialogPopupDepositBonusPopUpBinding.valueText).setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-        ((TextView) dialogPopupDepositBonusPopUpBinding.noteText).setTextAppearance(R.style.small_regular);
-        ((TextView) dialogPopupDepositBonusPopUpBinding.titleText).setTextAppearance(R.style.large_semi_bold);
-        ((TextView) dialogPopupDepositBonusPopUpBinding.subtitleText).setTextAppearance(R.style.small_medium);
-        ((TextView) dialogPopupDepositBonusPopUpBinding.detailText).setTextAppearance(R.style.small_regular);
-        ((TextView) dialogPopupDepositBonusPopUpBinding.extraText).setTextAppearance(R.style.small_regular);
-        ((TextView) dialogPopupDepositBonusPopUpBinding.typeText).setTextAppearance(R.style.small_regular);
-        ((TextView) dialogPopupDepositBonusPopUpBinding.valueText).setTextAppearance(R.style.small_regular);
+        dialogPopupDepositBonusPopUpBinding.titleText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        dialogPopupDepositBonusPopUpBinding.subtitleText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        dialogPopupDepositBonusPopUpBinding.noteText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        dialogPopupDepositBonusPopUpBinding.detailText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        dialogPopupDepositBonusPopUpBinding.extraText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        dialogPopupDepositBonusPopUpBinding.typeText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        dialogPopupDepositBonusPopUpBinding.valueText.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        dialogPopupDepositBonusPopUpBinding.noteText.setTextAppearance(R.style.small_regular);
+        dialogPopupDepositBonusPopUpBinding.titleText.setTextAppearance(R.style.large_semi_bold);
+        dialogPopupDepositBonusPopUpBinding.subtitleText.setTextAppearance(R.style.small_medium);
+        dialogPopupDepositBonusPopUpBinding.detailText.setTextAppearance(R.style.small_regular);
+        dialogPopupDepositBonusPopUpBinding.extraText.setTextAppearance(R.style.small_regular);
+        dialogPopupDepositBonusPopUpBinding.typeText.setTextAppearance(R.style.small_regular);
+        dialogPopupDepositBonusPopUpBinding.valueText.setTextAppearance(R.style.small_regular);
         // The container background uses main_bg_primary.
-        BackgroundStyler.applyBackgroundColor((ConstraintLayout) dialogPopupDepositBonusPopUpBinding.container, R.attr.main_bg_primary);
+        BackgroundStyler.applyBackgroundColor(dialogPopupDepositBonusPopUpBinding.container, R.attr.main_bg_primary);
     }
 
     @Override
     public final void setTypeLabel() {
-        ((TextView) this.binding.typeText).setText(R.string.type);
+        this.binding.typeText.setText(R.string.type);
     }
 }

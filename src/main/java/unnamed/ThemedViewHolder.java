@@ -22,10 +22,10 @@ public final class ThemedViewHolder extends BaseViewHolder {
      * The root layout must be non-null.
      */
     public ThemedViewHolder(FuturesPositionsHeaderBinding binding, PnlClickHandler pnlBinding) {
-        super(Objects.requireNonNull((LinearLayout) binding.root));
+        super(Objects.requireNonNull(binding.root));
         this.pnlBinding = pnlBinding;
         this.binding = binding;
-        CurrencyFormatter.setEmptyTouchListener((ConstraintLayout) binding.headerLayout);
+        CurrencyFormatter.setEmptyTouchListener(binding.headerLayout);
     }
 
     @Override
@@ -33,23 +33,23 @@ public final class ThemedViewHolder extends BaseViewHolder {
         // Secondary text colour, shared by the title, subtitle and symbol label.
         int i = R.attr.main_text_secondary;
         Context context = itemView.getContext();
-        ((TextView) binding.titleView).setTextColor(BackgroundStyler.resolveThemeColor(context, i));
-        ((TextViewPlus) binding.subtitleView).setTextColor(BackgroundStyler.resolveThemeColor(context, i));
-        ((LinearLayout) binding.backgroundLayout).setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface));
+        binding.titleView.setTextColor(BackgroundStyler.resolveThemeColor(context, i));
+        binding.subtitleView.setTextColor(BackgroundStyler.resolveThemeColor(context, i));
+        binding.backgroundLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface));
         // If base_medium sets a text colour, setTextAppearance replaces the colour set just before
         // it. The colour-then-style order matters.
         int i2 = R.style.base_medium;
-        ((TextView) binding.titleView).setTextAppearance(i2);
-        ((TextView) binding.amountView).setTextAppearance(R.style.large_semi_bold);
+        binding.titleView.setTextAppearance(i2);
+        binding.amountView.setTextAppearance(R.style.large_semi_bold);
         // The content area uses the primary background, while the outer layout uses the surface
         // colour.
         int i3 = R.attr.main_bg_primary;
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.contentLayout;
+        ConstraintLayout constraintLayout = binding.contentLayout;
         BackgroundStyler.applyBackgroundColor(constraintLayout, i3);
-        TextView textView = (TextView) binding.symbolLabelView;
+        TextView textView = binding.symbolLabelView;
         textView.setTextColor(BackgroundStyler.resolveThemeColor(context, i));
         textView.setTextAppearance(i2);
-        TextView textView2 = (TextView) binding.symbolValueView;
+        TextView textView2 = binding.symbolValueView;
         textView2.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         textView2.setTextAppearance(i2);
     }
@@ -57,10 +57,10 @@ public final class ThemedViewHolder extends BaseViewHolder {
     @Override
     public final void bindText() {
         FuturesPositionsHeaderBinding binding = this.binding;
-        ((TextView) binding.titleView).setText(R.string.total_unrealised_pnl);
+        binding.titleView.setText(R.string.total_unrealised_pnl);
         // The label is the symbol string followed by a colon.
-        Context context = ((LinearLayout) binding.root).getContext();
-        ((TextView) binding.symbolLabelView).setText(StringUtils2.concat(context.getString(R.string.symbol), ":"));
+        Context context = binding.root.getContext();
+        binding.symbolLabelView.setText(StringUtils2.concat(context.getString(R.string.symbol), ":"));
 
     }
 }

@@ -27,7 +27,7 @@ public final class ThemedViewHolder2 extends BaseViewHolder {
         LayoutInflaterHelper.setTextColorAttr((TextView) this.binding.title, R.attr.brand_text_primary);
         View container = (ConstraintLayout) this.binding.container;
         container.setBackgroundColor(ColorUtils.resolveColor(container.getContext(), R.attr.main_bg_primary));
-        LayoutInflaterHelper.setBackgroundAttr((View) this.binding.divider, R.attr.main_bg_tertiary);
+        LayoutInflaterHelper.setBackgroundAttr(this.binding.divider, R.attr.main_bg_tertiary);
         ((TextView) this.binding.title).setTextAppearance(R.style.base_semi_bold);
     }
 }

@@ -199,7 +199,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
     }
 
     fun trackThirdPartyLoginAttempt(provider: String) {
-        val tracker = AnalyticsHolder.instance?.mixpanel as MixpanelTracker?
+        val tracker = AnalyticsHolder.instance?.mixpanel
         if (tracker != null) {
             val source = this.source
             try {
@@ -229,7 +229,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
             if (onboardingPresenter != null) {
                 val successMessage = jsonString?.let { JsonUtils2.fromJsonMap(it) }?.get("successMessage") as? String
                 (onboardingPresenter.view as OnBoardView?)?.let { (it as OnBoardActivity).hideProgressView() }
-                val response = EmailOtpResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) } as HashMap<String, Any>?)
+                val response = EmailOtpResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) })
                 if (response != null) {
                     ServiceLocator.get().handleEmailOtpLogin(response, EmailOtpLoginCallback(14, onboardingPresenter, successMessage))
                 }
@@ -276,14 +276,14 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                 token?.let { (presenter as OnBoardPresenter?)?.authenticateWithGoogle(it) } ?: run {
                     val message = getString(R.string.error_failed_fetch_google_info)
                     showMessage(NotificationType.FAILURE, message, null)
-                    (AnalyticsHolder.instance?.mixpanel as MixpanelTracker?)?.trackLoginFailed(source, partner, message)
+                    AnalyticsHolder.instance?.mixpanel?.trackLoginFailed(source, partner, message)
                 }
             } catch (e: ApiException) {
                 // 12501: the user cancelled the Google sign-in
                 if (e.statusCode != 12501) {
                     val message = getString(R.string.error_failed_fetch_google_info)
                     showMessage(NotificationType.FAILURE, message, null)
-                    (AnalyticsHolder.instance?.mixpanel as MixpanelTracker?)?.trackLoginFailed(source, partner, message)
+                    AnalyticsHolder.instance?.mixpanel?.trackLoginFailed(source, partner, message)
                 }
             }
         }
@@ -294,9 +294,9 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                 val platform = AnalyticsPlatform.APPSFLYER
                 if (AnalyticsHolder.instance != null) {
                     val provider: AnalyticsTracker? = when (platform) {
-                        AnalyticsPlatform.MIXPANEL -> AnalyticsHolder.instance?.mixpanel as MixpanelTracker?
+                        AnalyticsPlatform.MIXPANEL -> AnalyticsHolder.instance?.mixpanel
                         AnalyticsPlatform.APPSFLYER -> AnalyticsHolder.instance?.appsFlyerTracker as AnalyticsTracker?
-                        AnalyticsPlatform.MOENGAGE -> AnalyticsHolder.instance?.moEngage as MoEngageManager?
+                        AnalyticsPlatform.MOENGAGE -> AnalyticsHolder.instance?.moEngage
                     }
                     provider?.trackEvent("Signup", null)
                 }
@@ -360,7 +360,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
             .requestServerAuthCode("YOUR_GOOGLE_SERVER_CLIENT_ID.apps.googleusercontent.com", true)
             .build()
         googleSignInClient = GoogleSignIn.getClient(this, options)
-        val tracker = AnalyticsHolder.instance?.mixpanel as MixpanelTracker?
+        val tracker = AnalyticsHolder.instance?.mixpanel
         if (tracker != null) {
             val source = this.source
             try {
@@ -412,7 +412,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         if (hasSucceeded) {
             val onboardingPresenter = presenter as OnBoardPresenter?
             if (onboardingPresenter != null) {
-                val response = LoginTwoFAResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) } as HashMap<String, Any>?)
+                val response = LoginTwoFAResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) })
                 ServiceLocator.get().handleTwoFaLogin(response, TwoFALoginCallback(onboardingPresenter, 7))
             }
         }

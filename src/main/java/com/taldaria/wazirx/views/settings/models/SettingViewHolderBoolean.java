@@ -37,29 +37,29 @@ public final class SettingViewHolderBoolean extends SettingViewHolderBase {
     
     public SettingViewHolderBoolean(SettingsBooleanItemBinding binding) {
         // The binding's root layout becomes the item view handed to the base holder.
-        super((ConstraintLayout) binding.rootLayout);
+        super(binding.rootLayout);
         this.binding = binding;
     }
     
     @Override
     public final void applyTheme() {
-        LayoutInflaterHelper.applyBackgroundAttr((View) binding.separatorView,
+        LayoutInflaterHelper.applyBackgroundAttr(binding.separatorView,
                                                  R.attr.main_bg_surface);
         
         LayoutInflaterHelper.applyBackgroundAttr(backgroundView,
                                                  R.attr.main_bg_primary);
         
         // The subtitle's text appearance below is also applied through the title's context.
-        TextView titleView = (TextView) binding.titleView;
+        TextView titleView = binding.titleView;
         titleView.setTextAppearance(titleView.getContext(),
                                     R.style.large_medium);
         
-        ((TextView) binding.subtitleView).setTextAppearance(titleView.getContext(),
+        binding.subtitleView.setTextAppearance(titleView.getContext(),
                                                             R.style.base_regular);
         
-        BackgroundStyler.styleSwitch((SwitchCompat) binding.switchView);
+        BackgroundStyler.styleSwitch(binding.switchView);
         
-        LayoutInflaterHelper.applyTextColorPlus((TextViewPlus) binding.infoView,
+        LayoutInflaterHelper.applyTextColorPlus(binding.infoView,
                                                 R.attr.main_text_secondary);
     }
     
@@ -76,9 +76,9 @@ public final class SettingViewHolderBoolean extends SettingViewHolderBase {
         // A title colour of -1 means the item sets none, so the theme's main_text_primary is used.
         // With no context the colour is 0.
         if (settingsItemBoolean.getTitleColor() != -1) {
-            ((TextView) binding.titleView).setTextColor(settingsItemBoolean.getTitleColor());
+            binding.titleView.setTextColor(settingsItemBoolean.getTitleColor());
         } else {
-            TextView titleView = (TextView) binding.titleView;
+            TextView titleView = binding.titleView;
             Context context = titleView.getContext();
             int titleColor;
             if (context == null) {
@@ -94,19 +94,19 @@ public final class SettingViewHolderBoolean extends SettingViewHolderBase {
         // Blank or empty text is cleared and hidden with GONE. This stops a reused row from
         // showing an earlier item's text, and the view takes no space.
         if (!TextFormatUtils.isBlankOrEmpty(settingsItemBoolean.getTitle())) {
-            ((TextView) binding.titleView).setText(settingsItemBoolean.getTitle());
-            ((TextView) binding.titleView).setVisibility(View.VISIBLE);
+            binding.titleView.setText(settingsItemBoolean.getTitle());
+            binding.titleView.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) binding.titleView).setText("");
-            ((TextView) binding.titleView).setVisibility(View.GONE);
+            binding.titleView.setText("");
+            binding.titleView.setVisibility(View.GONE);
         }
         
         if (!TextFormatUtils.isBlankOrEmpty(settingsItemBoolean.getSubtitle())) {
-            ((TextView) binding.subtitleView).setText(settingsItemBoolean.getSubtitle());
-            ((TextView) binding.subtitleView).setVisibility(View.VISIBLE);
+            binding.subtitleView.setText(settingsItemBoolean.getSubtitle());
+            binding.subtitleView.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) binding.subtitleView).setText("");
-            ((TextView) binding.subtitleView).setVisibility(View.GONE);
+            binding.subtitleView.setText("");
+            binding.subtitleView.setVisibility(View.GONE);
         }
         
         // An icon colour of -1 falls back to the theme's main_text_secondary. If the icon has no
@@ -114,7 +114,7 @@ public final class SettingViewHolderBoolean extends SettingViewHolderBase {
         Integer iconTint = settingsItemBoolean.getIconColor() == -1 ?
                 (Integer) null : Integer.valueOf(settingsItemBoolean.getIconColor());
         if (iconTint == null) {
-            Context iconContext = ((ImageView) binding.iconView).getContext();
+            Context iconContext = binding.iconView.getContext();
             if (iconContext == null) {
                 iconTint = 0;
             } else {
@@ -127,15 +127,15 @@ public final class SettingViewHolderBoolean extends SettingViewHolderBase {
         // Without an icon URL the icon is hidden as INVISIBLE, so it still holds its space in the
         // layout.
         if (!TextFormatUtils.isBlankOrEmpty(settingsItemBoolean.getIconUrl())) {
-            ((ImageView) binding.iconView).setVisibility(View.VISIBLE);
-            ImageLoader.loadUrlImage((ImageView) binding.iconView,
+            binding.iconView.setVisibility(View.VISIBLE);
+            ImageLoader.loadUrlImage(binding.iconView,
                                      settingsItemBoolean.getIconUrl(), iconTint, null);
         } else {
-            ((ImageView) binding.iconView).setVisibility(View.INVISIBLE);
+            binding.iconView.setVisibility(View.INVISIBLE);
         }
         
-        SwitchCompat switchView = (SwitchCompat) binding.switchView;
-        View infoView = (TextViewPlus) binding.infoView;
+        SwitchCompat switchView = binding.switchView;
+        View infoView = binding.infoView;
         // The old listener is detached before the bound state is set. Otherwise setChecked would
         // report that change as a toggle to the listener from an earlier bind.
         switchView.setOnCheckedChangeListener(null);

@@ -80,13 +80,13 @@ public class SettingViewHolderGiftcard
 
         // The single-gift string takes only the sender name.
         if (itemGiftCard.getReceivedGifts().size() == 1) {
-            receivedTextview.setText(String.format(text, ((Gift) itemGiftCard.getReceivedGifts().get(0)).getSenderName()));
+            receivedTextview.setText(String.format(text, itemGiftCard.getReceivedGifts().get(0).getSenderName()));
         } else {
 
             // The name shown is the first gift's sender, and the number counts the others. For
             // example, with 3 gifts it is the first sender plus 2.
             int secondSenderCount = itemGiftCard.getReceivedGifts().size() - 1;
-            receivedTextview.setText(String.format(text, ((Gift) itemGiftCard.getReceivedGifts().get(0)).getSenderName(),
+            receivedTextview.setText(String.format(text, itemGiftCard.getReceivedGifts().get(0).getSenderName(),
                     secondSenderCount));
 
         }
