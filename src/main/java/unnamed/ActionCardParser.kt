@@ -6,10 +6,10 @@ object ActionCardParser  {
     fun parse(jsonMap: Map<*, *>): ActionCardAttributes? {
             // Defaults are set before binding, so a map without these keys still gives a
             // horizontal layout and an empty option list.
-            return (FeedbackStepBinder.bind<ActionCardAttributes>(ActionCardAttributes().apply {
+            return FeedbackStepBinder.bind<ActionCardAttributes>(ActionCardAttributes().apply {
                 optionsLayout = OptionsLayoutType.HORIZONTAL
                 options = ArrayList<ActionCardOption>()
-            }, jsonMap) as? ActionCardAttributes)?.apply {
+            }, jsonMap)?.apply {
                 (jsonMap["optionsLayout"] as? String)?.let { layout ->
                     optionsLayout = OptionsLayoutType.values().firstOrNull { it.type == layout } ?: OptionsLayoutType.HORIZONTAL
                 }

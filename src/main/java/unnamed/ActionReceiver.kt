@@ -108,17 +108,17 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                     when (intent.action) {
                         "Broker_Market_Exchange_Updated" -> {
                             val brokerOrderQuickBuySellController =
-                                quickBuySellFragment.presenter as QuickBuyPromoController?
+                                quickBuySellFragment.presenter
                             brokerOrderQuickBuySellController?.setLoading(false)
                         }
                         "dynamic_configs_updated" -> {
                             val brokerOrderQuickBuySellController =
-                                quickBuySellFragment.presenter as QuickBuyPromoController?
+                                quickBuySellFragment.presenter
                             brokerOrderQuickBuySellController?.setLoading(false)
                         }
                         "user_profile_updated" -> {
                             val brokerOrderQuickBuySellController2 =
-                                quickBuySellFragment.presenter as QuickBuyPromoController?
+                                quickBuySellFragment.presenter
                             brokerOrderQuickBuySellController2?.setLoading(false)
                         }
                     }
@@ -278,7 +278,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 // Each of the three actions below triggers the same updateTabs(false) when both
                 // the presenter and its view are present.
                 if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Futures_Exchanges_Updated") {
-                    val marketTabsPresenter = marketTabsFragment.presenter as MarketTabsPresenter?
+                    val marketTabsPresenter = marketTabsFragment.presenter
                     if (marketTabsPresenter != null) {
                         val marketTabsView = marketTabsPresenter.view;
                         if (marketTabsView != null) {
@@ -288,7 +288,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 }
                 if (intent!!.action != null) {
                     if (intent.action == "Market_ST_Exchange_Updated") {
-                        val marketTabsPresenter = marketTabsFragment.presenter as MarketTabsPresenter?
+                        val marketTabsPresenter = marketTabsFragment.presenter
                         if (marketTabsPresenter != null) {
                             val marketTabsView = marketTabsPresenter.view;
                             if (marketTabsView != null) {
@@ -300,7 +300,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
                 // `intent` is known to be non-null here through the earlier `!!`.
                 if (intent.action != null) {
                     if (intent.action == "Market_Exchange_Rate_Updated") {
-                        val marketTabsPresenter = marketTabsFragment.presenter as MarketTabsPresenter?
+                        val marketTabsPresenter = marketTabsFragment.presenter
                         if (marketTabsPresenter != null) {
                             val marketTabsView = marketTabsPresenter.view;
                             if (marketTabsView != null) {

@@ -19,7 +19,7 @@ public final class BitMatrix implements Cloneable {
         bitMatrix.height = this.height;
         bitMatrix.rowStride = this.rowStride;
         // The bit array is cloned so the copy can change without touching the original.
-        bitMatrix.bits = (int[]) this.bits.clone();
+        bitMatrix.bits = this.bits.clone();
         return bitMatrix;
     }
 

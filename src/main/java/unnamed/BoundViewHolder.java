@@ -29,14 +29,14 @@ public final class BoundViewHolder
     @Override
     public final void bind() {
         TravelRuleProviderOtherBinding input = binding;
-        LayoutInflaterHelper.applyTextColor((TextView) input.itemTitle, R.attr.main_text_primary);
-        EditText input2 = (EditText) input.itemField;
-        View view = (ImageView) input.itemIcon;
+        LayoutInflaterHelper.applyTextColor(input.itemTitle, R.attr.main_text_primary);
+        EditText input2 = input.itemField;
+        View view = input.itemIcon;
         input2.setTextColor(ThemeUtils.resolveThemeColor(view.getContext(), R.attr.main_text_primary));
-        ((TextView) input.itemTitle).setTextAppearance(R.style.base_semi_bold);
+        input.itemTitle.setTextAppearance(R.style.base_semi_bold);
         input2.setTextAppearance(R.style.base_medium);
         input2.setHintTextColor(ThemeUtils.resolveThemeColor(view.getContext(), R.attr.main_text_secondary));
-        View input3 = (View) input.separator;
+        View input3 = input.separator;
         input3.setBackgroundColor(ThemeUtils.resolveThemeColor(input3.getContext(), R.attr.main_bg_surface_alt));
         Context context = input2.getContext();
         // getClass() acts as a null check: a null context throws NullPointerException here.

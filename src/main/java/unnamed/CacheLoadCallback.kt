@@ -100,7 +100,7 @@ class CacheLoadCallback(
                     val list7 = marketCache.getFuturesExchanges()
                     val filtered = ArrayList<Any?>()
                     for (item in list7) {
-                        item as FuturesExchange
+                        item
                         // Kept only when a favorite exists under its key and its marketType is the
                         // same instance (===) as the exchange type. A null map sends null to the
                         // callback, not an empty list.
@@ -120,7 +120,7 @@ class CacheLoadCallback(
                     val list = marketCache.getMarketExchanges()
                     val filtered = ArrayList<Any?>()
                     for (item in list) {
-                        item as MarketExchange
+                        item
                         val favorite = map[item.favouritesKey()] as FavoriteMarket?
                         if (favorite != null && favorite!!.marketType === item.type) {
                             filtered.add(item)

@@ -11,7 +11,7 @@ class DashboardStatusListener(
 ) : StatusInfoCallback {
 
     override fun closeClicked() {
-        (fragment.presenter as DashboardPresenter?)?.statusInfoShown = false
+        fragment.presenter?.statusInfoShown = false
         (fragment.binding.firstView as StatusInfoView).visibility = View.GONE
         // Each close raises the dismiss count by one.
         statusInfo.markAsDismissed(statusInfo.dismissCount + 1)

@@ -189,22 +189,22 @@ class DelegatingTextWatcher(
                     val query = str?.toString() ?: ""
                     this.futuresMarketAdapter?.filterItems(query)
                     if (query.length > 0) {
-                        (this.binding.searchFieldCancel as TextView).setVisibility(View.VISIBLE)
+                        this.binding.searchFieldCancel.setVisibility(View.VISIBLE)
                     } else {
-                        (this.binding.searchFieldCancel as TextView).clearAnimation()
-                        (this.binding.searchFieldCancel as TextView).setVisibility(View.GONE)
+                        this.binding.searchFieldCancel.clearAnimation()
+                        this.binding.searchFieldCancel.setVisibility(View.GONE)
                     }
                     val futuresMarketAdapter = this.futuresMarketAdapter
                     // Show the empty state only when a query matches no market
                     if (query.length > 0 && futuresMarketAdapter != null &&
-                        !(futuresMarketAdapter.items as List<FuturesExchangeInfo?>).any { it != null }
+                        !futuresMarketAdapter.items.any { it != null }
                     ) {
-                        (this.binding.emptyStateView as EmptyStateView).setIcon("")
-                        (this.binding.emptyStateView as EmptyStateView).setMessage(this.getString(R.string.no_markets_found_for, query))
-                        (this.binding.emptyStateView as EmptyStateView).setActionButtonVisible(false)
-                        (this.binding.emptyStateView as EmptyStateView).setVisibility(View.VISIBLE)
+                        this.binding.emptyStateView.setIcon("")
+                        this.binding.emptyStateView.setMessage(this.getString(R.string.no_markets_found_for, query))
+                        this.binding.emptyStateView.setActionButtonVisible(false)
+                        this.binding.emptyStateView.setVisibility(View.VISIBLE)
                     } else {
-                        (this.binding.emptyStateView as EmptyStateView).setVisibility(View.GONE)
+                        this.binding.emptyStateView.setVisibility(View.GONE)
                     }
                 }
             }
@@ -350,7 +350,7 @@ class DelegatingTextWatcher(
             }
             17 -> {
                 (target as WalletTransferActivity).apply {
-                    val p3 = this.presenter as WalletTransferPresenter
+                    val p3 = this.presenter
                     val inputValue = str!!.toString()
                     // Everything except digits and dots is removed, so "1,234.50" becomes 1234.50.
                     // An empty string, ".", or "1.2.3" fails to parse and becomes zero.

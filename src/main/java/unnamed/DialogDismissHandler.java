@@ -103,7 +103,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 BaseActivity.clearSocketStatusDialog((BaseActivity) target);
                 return;
             case 6: {
-                DialogParams builder = (DialogParams) ((AppDialogBuilder) target).target;
+                DialogParams builder = ((AppDialogBuilder) target).target;
                 DialogInterface.OnDismissListener listener = builder.onDismissListener;
                 // Unlike kind 4, this forwards the real dialog; a builder without a listener makes
                 // this a no-op.

@@ -58,19 +58,19 @@ class EmptyStateUpdater(
                 owner.updateWalletList(false, emptyList<Any>(), emptyList<Any>(), emptyList<Any>())
                 val binding: FragmentSpotWalletsListBinding = owner.binding
                 (binding.emptyStateView as EmptyStateView).setIcon("")
-                (binding.emptyStateView as EmptyStateView).setMessage(owner.getString(R.string.error_no_data_available))
-                (binding.emptyStateView as EmptyStateView).setButtonText(
+                binding.emptyStateView.setMessage(owner.getString(R.string.error_no_data_available))
+                binding.emptyStateView.setButtonText(
                     owner.getString(
                         R.string.retry
                     ), true
                 )
-                (binding.emptyStateView as EmptyStateView).setListener(
+                binding.emptyStateView.setListener(
                     RetryListener(
                         owner,
                         2
                     )
                 )
-                (binding.emptyStateView as EmptyStateView).setVisibility(VISIBLE)
+                binding.emptyStateView.setVisibility(VISIBLE)
                 (binding.fundsCurrencyListView as RecyclerView).setVisibility(INVISIBLE)
             }
             // State 2 shows no icon, a login-required message and a login button.
@@ -78,15 +78,15 @@ class EmptyStateUpdater(
                 owner.updateWalletList(false, emptyList<Any>(), emptyList<Any>(), emptyList<Any>())
                 val binding: FragmentSpotWalletsListBinding = owner.binding
                 (binding.emptyStateView as EmptyStateView).setIcon("")
-                (binding.emptyStateView as EmptyStateView).setMessage(owner.getString(R.string.error_needs_login_wallet))
-                (binding.emptyStateView as EmptyStateView).setButtonText(owner.getString(R.string.login), true)
-                (binding.emptyStateView as EmptyStateView).setListener(
+                binding.emptyStateView.setMessage(owner.getString(R.string.error_needs_login_wallet))
+                binding.emptyStateView.setButtonText(owner.getString(R.string.login), true)
+                binding.emptyStateView.setListener(
                     RetryListener(
                         owner,
                         0
                     )
                 )
-                (binding.emptyStateView as EmptyStateView).setVisibility(VISIBLE)
+                binding.emptyStateView.setVisibility(VISIBLE)
                 (binding.fundsCurrencyListView as RecyclerView).setVisibility(INVISIBLE)
             }
             else -> {

@@ -19,7 +19,7 @@ class EmptyStateUpdater2(
                 fragment.binding.emptyState.setButtonText(fragment.getString(R.string.retry), true)
                 fragment.binding.emptyState.setActionButtonVisible(false)
                 fragment.binding.emptyState.setVisibility(View.VISIBLE)
-                val presenter = fragment.presenter as FuturesOpenOrdersPresenter?
+                val presenter = fragment.presenter
                 val exchangeInfo = presenter?.exchangeInfo
                 val orderSideFilter = presenter?.orderSideFilter
 

@@ -21,6 +21,6 @@ public abstract class EventBundles {
         return list2;
     }
     public static ConfigHolder getInstance() {
-        return (ConfigHolder)ConfigHolder.lazyInstance.getValue();
+        return ConfigHolder.lazyInstance.getValue();
     }
 }

@@ -44,8 +44,8 @@ public abstract class GeneralUtils {
      * If key1 equals key2, value2 wins because it is stored second.
      */
     public static void putTwoEntries(int value1, HashMap map, String key1, int value2, String key2) {
-        map.put(key1, (int) value1);
-        map.put(key2, (int) value2);
+        map.put(key1, value1);
+        map.put(key2, value2);
     }
 
     public static void applyTextColor(ChangeCallback cb, int s, TextView file) {

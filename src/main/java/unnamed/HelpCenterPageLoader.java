@@ -57,7 +57,7 @@ public final class HelpCenterPageLoader extends BasePresenter3 {
                 params.put("page", Integer.valueOf(nextPage));
             }
             params.put("pageSize", 30);
-            ((retrofit2.Call) service.get("https://x.example/falcon/api/v1.0/helpcenter", headers, params)).enqueue(new ApiResponseCallback("https://x.example/falcon/api/v1.0/helpcenter", callback, pageCallback));
+            service.get("https://x.example/falcon/api/v1.0/helpcenter", headers, params).enqueue(new ApiResponseCallback("https://x.example/falcon/api/v1.0/helpcenter", callback, pageCallback));
         }
     }
 }

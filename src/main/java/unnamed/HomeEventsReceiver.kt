@@ -18,7 +18,7 @@ class HomeEventsReceiver(@JvmField val target: HomeActivity) : BroadcastReceiver
     override fun onReceive(context: Context?, intent: Intent?) {
         if (CommonUtils2.getIntentAction(context, intent) == null) return
         val action = intent!!.action ?: return
-        val receiver = target as HomeActivity
+        val receiver = target
         when (action) {
             "app_resumed_from_background" -> {
                 // Resume broadcasts that arrive while home is not resumed are ignored, and

@@ -203,7 +203,7 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                 val checkmark = binding.recommendedOrCheckmark as TextViewPlus
                 val quoteCurrency = binding.thumbnailOrQuoteCurrency as TextView
                 val baseCurrency = binding.backgroundOrBaseCurrency as TextView
-                val divider = binding.subtitleOrDivider as View
+                val divider = binding.subtitleOrDivider
                 val rootView = binding.titleOrRoot as LinearLayout
                 val coinIcon = binding.selectionOrCoinIcon as ImageView
 
@@ -384,10 +384,10 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                         // The thumbnail is loaded and shown only when an icon URL is present.
                         flowOption.thumbImageUrl?.let {
                             ImageLoader.load(listItem.thumbnailOrQuoteCurrency as ImageView, it, null)
-                            (listItem.thumbnailOrQuoteCurrency as ImageView).visibility = View.VISIBLE
+                            listItem.thumbnailOrQuoteCurrency.visibility = View.VISIBLE
                         } ?: run {
                             (listItem.thumbnailOrQuoteCurrency as ImageView).setImageDrawable(null)
-                            (listItem.thumbnailOrQuoteCurrency as ImageView).visibility = View.GONE
+                            listItem.thumbnailOrQuoteCurrency.visibility = View.GONE
                         }
 
                         val titleLabel = listItem.titleOrRoot as TextView
@@ -487,8 +487,8 @@ class MultiTypeAdapter(val mode: Int) : BaseRecyclerAdapter() {
                 val adapter = holder.adapter
                 val itemView = holder.binding
 
-                (itemView.walletAddressView as WalletAddressView).walletAddress = item
-                val walletAddressView = itemView.walletAddressView as WalletAddressView
+                itemView.walletAddressView.walletAddress = item
+                val walletAddressView = itemView.walletAddressView
                 walletAddressView.showOptionsButton = true
                 walletAddressView.listener = AddressRowListener(adapter, item)
             }

@@ -361,9 +361,9 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                 trade.apply {
                     (holder.binding.primaryText as TextView).text =
                         NumberFormatter.formatDecimal(this.volume, 0, quantityPrecision)
-                    (holder.binding.primaryText as TextView).setTextColor(textColor)
+                    holder.binding.primaryText.setTextColor(textColor)
                     (holder.binding.secondaryText as TextView).text = this.getDisplayDate()
-                    (holder.binding.secondaryText as TextView).setTextColor(textSecondaryColor)
+                    holder.binding.secondaryText.setTextColor(textSecondaryColor)
 
                     // True gives the up arrow and buy colours. False, a lower following price,
                     // gives the down arrow and sell colours.
@@ -382,7 +382,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                             ), 2, format, icon
                         )
                         tradeColor = resolveThemeColor(context, R.attr.buy)
-                        (holder.binding.icon as TextViewPlus).setTextColor(tradeColor)
+                        holder.binding.icon.setTextColor(tradeColor)
                     }
                     else {
                         (holder.binding.container as View).setBackgroundColor(resolveThemeColor(context, R.attr.sell))
@@ -396,37 +396,37 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                             ), 2, format, icon
                         )
                         tradeColor = resolveThemeColor(context, R.attr.sell)
-                        (holder.binding.icon as TextViewPlus).setTextColor(tradeColor)
+                        holder.binding.icon.setTextColor(tradeColor)
                     }
                     // Flash for a new trade: all texts switch to colorTextPrimary, and the
                     // coloured container is shown, then fades from opaque to transparent over 300
                     // ms with deceleration. The listener receives the final trade and text colours
                     // to put back when it ends.
                     if (this.isNeedsAnimation) {
-                        (holder.binding.primaryText as TextView).setTextColor(
+                        holder.binding.primaryText.setTextColor(
                             resolveThemeColor(
                                 context,
                                 R.attr.colorTextPrimary
                             )
                         )
-                        (holder.binding.secondaryText as TextView).setTextColor(
+                        holder.binding.secondaryText.setTextColor(
                             resolveThemeColor(
                                 context,
                                 R.attr.colorTextPrimary
                             )
                         )
-                        (holder.binding.icon as TextViewPlus).setTextColor(
+                        holder.binding.icon.setTextColor(
                             resolveThemeColor(
                                 context,
                                 R.attr.colorTextPrimary
                             )
                         )
-                        (holder.binding.container as View).visibility = View.VISIBLE
+                        holder.binding.container.visibility = View.VISIBLE
                         // Alpha runs from 1.0 down to 0.0, so the highlight starts fully visible.
                         val animate = AlphaAnimation(1.0f, 0.0f)
                         animate.duration = 300
                         animate.setInterpolator(
-                            (holder.binding.container as View).context,
+                            holder.binding.container.context,
                             android.R.anim.decelerate_interpolator
                         )
                         animate.setAnimationListener(
@@ -438,15 +438,15 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                                 0
                             )
                         )
-                        (holder.binding.container as View).startAnimation(animate)
+                        holder.binding.container.startAnimation(animate)
 
                     } else {
-                        (holder.binding.container as View).visibility = View.INVISIBLE
+                        holder.binding.container.visibility = View.INVISIBLE
                     }
                     // Cleared after binding so a later rebind of the same trade does not replay
                     // the flash.
                     this.isNeedsAnimation = false
-                    (holder.binding.indicator as View).setOnClickListener(ActionClickListener5(1, holder, this))
+                    holder.binding.indicator.setOnClickListener(ActionClickListener5(1, holder, this))
 
                 }
             }
@@ -533,9 +533,9 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                         NumberFormatUtil.formatCurrency(
                             this.volume, 0, currencyPrecision, false, true, pairConfig.baseCurrency
                         )
-                    (holder.binding.primaryText as TextView).setTextColor(textColor)
+                    holder.binding.primaryText.setTextColor(textColor)
                     (holder.binding.secondaryText as TextView).text = this.getDisplayDate()
-                    (holder.binding.secondaryText as TextView).setTextColor(textSecondaryColor)
+                    holder.binding.secondaryText.setTextColor(textSecondaryColor)
 
                     // True gives the up arrow and buy colours, false the down arrow and sell
                     // colours, as in mode 1.
@@ -554,7 +554,7 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                             ), 2, format, icon
                         )
                         tradeColor = resolveThemeColor(context, R.attr.buy)
-                        (holder.binding.icon as TextViewPlus).setTextColor(tradeColor)
+                        holder.binding.icon.setTextColor(tradeColor)
                     }
                     else {
                         (holder.binding.container as View).setBackgroundColor(resolveThemeColor(context, R.attr.sell))
@@ -568,33 +568,33 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                             ), 2, format, icon
                         )
                         tradeColor = resolveThemeColor(context, R.attr.sell)
-                        (holder.binding.icon as TextViewPlus).setTextColor(tradeColor)
+                        holder.binding.icon.setTextColor(tradeColor)
                     }
                     // Same flash as mode 1. The last listener argument is 1 here instead of 0.
                     if (this.isNeedsAnimation) {
-                        (holder.binding.primaryText as TextView).setTextColor(
+                        holder.binding.primaryText.setTextColor(
                             resolveThemeColor(
                                 context,
                                 R.attr.colorTextPrimary
                             )
                         )
-                        (holder.binding.secondaryText as TextView).setTextColor(
+                        holder.binding.secondaryText.setTextColor(
                             resolveThemeColor(
                                 context,
                                 R.attr.colorTextPrimary
                             )
                         )
-                        (holder.binding.icon as TextViewPlus).setTextColor(
+                        holder.binding.icon.setTextColor(
                             resolveThemeColor(
                                 context,
                                 R.attr.colorTextPrimary
                             )
                         )
-                        (holder.binding.container as View).visibility = View.VISIBLE
+                        holder.binding.container.visibility = View.VISIBLE
                         val animate = AlphaAnimation(1.0f, 0.0f)
                         animate.duration = 300
                         animate.setInterpolator(
-                            (holder.binding.container as View).context,
+                            holder.binding.container.context,
                             android.R.anim.decelerate_interpolator
                         )
                         animate.setAnimationListener(
@@ -606,14 +606,14 @@ class MultiTypeAdapter2 : BaseRecyclerAdapter, WalletStatusListener, WalletListe
                                 1
                             )
                         )
-                        (holder.binding.container as View).startAnimation(animate)
+                        holder.binding.container.startAnimation(animate)
 
                     } else {
-                        (holder.binding.container as View).visibility = View.INVISIBLE
+                        holder.binding.container.visibility = View.INVISIBLE
                     }
                     // Cleared after binding so the flash plays only once per trade.
                     this.isNeedsAnimation = false
-                    (holder.binding.indicator as View).setOnClickListener(ActionClickListener5(1, holder, this))
+                    holder.binding.indicator.setOnClickListener(ActionClickListener5(1, holder, this))
 
                 }
             }

@@ -55,7 +55,7 @@ internal abstract class ObjectSet2<out K> {
         if (other === this) return true
 
         if (other is ObjectSet2<*>) {
-            val otherSet = other as ObjectSet2<*>
+            val otherSet = other
 
             // Sizes must match first, so the check that every element here is in other also gives
             // equality in the other direction.

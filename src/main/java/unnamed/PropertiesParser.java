@@ -61,7 +61,7 @@ public abstract class PropertiesParser {
                 }
             }
             if (valuePair != null) {
-                list.add((TextHolder) valuePair);
+                list.add(valuePair);
             }
         }
         properties.primary = list;
@@ -86,7 +86,7 @@ public abstract class PropertiesParser {
                 }
                 String longStr = (String) longData;
                 if (longStr != null) {
-                    parsedFields = new AttributeRecord(0, latStr, (String) longStr, false);
+                    parsedFields = new AttributeRecord(0, latStr, longStr, false);
                 }
             }
         }

@@ -140,7 +140,7 @@ object RatingFeedbackParser {
             options = mutableListOf()
         }
         // A binder result that is not a FeedbackStep yields null, so parse drops this step.
-        val boundStep = FeedbackStepBinder.bind(step, stepMap) as? FeedbackStep ?: return null
+        val boundStep = FeedbackStepBinder.bind(step, stepMap) ?: return null
         // Replaces any options the binder set, so only the "options" entries below end up on the
         // step.
         boundStep.options = mutableListOf()
@@ -168,7 +168,7 @@ object RatingFeedbackParser {
         val selectInput = SelectInputAttribute().apply {
             options = ArrayList<Any?>()
         }
-        val boundSelectInput = FeedbackStepBinder.bind(selectInput, stepMap) as? SelectInputAttribute
+        val boundSelectInput = FeedbackStepBinder.bind(selectInput, stepMap)
             ?: return null
 
         (stepMap["minAllowedOption"] as? Double)?.let { minAllowedOption ->

@@ -12,8 +12,8 @@ class StateActionCallback(
     val index: Int,
 ) : SwipeRefreshLayout.OnRefreshListener, ResultCallback {
     override fun onRefresh() {
-        (host.presenter as FuturesFundsStatusPresenter?)?.fetchFuturesFundsStatus(true)
-        val viewModel = host.presenter as FuturesFundsStatusPresenter?
+        host.presenter?.fetchFuturesFundsStatus(true)
+        val viewModel = host.presenter
         if (viewModel != null && !viewModel.ensureReady(false)) {
             ServiceLocator.getInstance().futuresPositionsAssistant.fetchPositions(
                 FragmentListUpdater(viewModel, true, 0) as (List<FuturesPosition>?) -> Unit,
@@ -40,7 +40,7 @@ class StateActionCallback(
             }
             else -> {
                 (host.binding.emptyStateView as EmptyStateView).visibility = View.INVISIBLE
-                (host.presenter as FuturesFundsStatusPresenter?)?.fetchFuturesFundsStatus(true)
+                host.presenter?.fetchFuturesFundsStatus(true)
             }
         }
     }

@@ -12,7 +12,7 @@ class StatusInfoActionHandler(
 
     override fun closeClicked() {
         (presenter.binding.statusInfoView as StatusInfoView).clearAnimation()
-        (presenter.binding.statusInfoView as StatusInfoView).visibility = View.GONE
+        presenter.binding.statusInfoView.visibility = View.GONE
         // The flag is set when the banner is closed, after hiding it.
         presenter.statusInfoShown = true
     }

@@ -11,8 +11,8 @@ class StatusInfoClickHandler2(
 ) : StatusInfoCallback {
 
     override fun closeClicked() {
-        (fragment.presenter as StatusPromoPresenter?)?.spotStatusShown = false
-        (binding.statusInfoView as StatusInfoView).visibility = View.GONE
+        fragment.presenter?.spotStatusShown = false
+        binding.statusInfoView.visibility = View.GONE
         // Each close raises the dismiss count by one.
         statusInfo.markAsDismissed(statusInfo.dismissCount + 1)
     }

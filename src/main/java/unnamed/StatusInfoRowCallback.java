@@ -26,7 +26,7 @@ public final class StatusInfoRowCallback implements StatusInfoCallback {
 
     @Override
     public void closeClicked() {
-        StatusInfoView statusInfoView = (StatusInfoView) holder.binding.statusView;
+        StatusInfoView statusInfoView = holder.binding.statusView;
         statusInfoView.clearAnimation();
         statusInfoView.setVisibility(View.GONE);
         holder.skipUpdates = true;

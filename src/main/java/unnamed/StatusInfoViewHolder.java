@@ -24,7 +24,7 @@ public final class StatusInfoViewHolder extends FundsRefreshViewHolder {
 
     @Override
     public final void applyTheme() {
-        ((StatusInfoView) this.binding.statusView).onOverlayShow();
+        this.binding.statusView.onOverlayShow();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class StatusInfoViewHolder extends FundsRefreshViewHolder {
             // The view is filled only on the first bind; later binds keep the first status even if
             // the item changed.
             if (!hasBound) {
-                StatusInfoView statusInfoView = (StatusInfoView) keyList.statusView;
+                StatusInfoView statusInfoView = keyList.statusView;
                 statusInfoView.setStatusInfo(statusInfo, null);
                 statusInfoView.setExpandViewIcon(itemView.getContext().getString(R.string.icon_arrowhead_down));
                 // 0 is View.VISIBLE; the hide path below uses 8, View.GONE.
@@ -56,7 +56,7 @@ public final class StatusInfoViewHolder extends FundsRefreshViewHolder {
             }
             return;
         }
-        ((StatusInfoView) keyList.statusView).clearAnimation();
-        ((StatusInfoView) keyList.statusView).setVisibility(View.GONE);
+        keyList.statusView.clearAnimation();
+        keyList.statusView.setVisibility(View.GONE);
     }
 }

@@ -59,7 +59,7 @@ class StatusPanel(fragmentManager: FragmentManager, @JvmField val host: MarketTa
     override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onPageSelected(position: Int) {
-        val tab = (host.binding?.tabLayout as TabLayout?)?.getTabAt(0)
+        val tab = host.binding?.tabLayout?.getTabAt(0)
         tab?.customView?.alpha = if (position == 0) 1f else 0.5f
     }
 }

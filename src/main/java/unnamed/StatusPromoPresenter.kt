@@ -61,7 +61,7 @@ class StatusPromoPresenter : ResettableBase() {
         if (view != null) {
             val fragment = view as MarketTabsFragment2
             fragment.binding?.let { binding ->
-                (binding.statusInfoView as StatusInfoView).apply {
+                binding.statusInfoView.apply {
                     setStatusInfo(spot, result)
                     setExpandViewIcon(fragment.getString(R.string.icon_arrowhead_up))
                     visibility = View.VISIBLE

@@ -20,8 +20,8 @@ public final class StatusViewHolder extends BaseViewHolder {
      */
     @Override
     public final void applyTheme() {
-        ((TextView) this.binding.primaryText).setTextAppearance(R.style.base_medium);
-        ((TextViewPlus) this.binding.icon).setTextAppearance(R.style.base_semi_bold);
-        ((TextView) this.binding.secondaryText).setTextAppearance(R.style.base_medium);
+        this.binding.primaryText.setTextAppearance(R.style.base_medium);
+        this.binding.icon.setTextAppearance(R.style.base_semi_bold);
+        this.binding.secondaryText.setTextAppearance(R.style.base_medium);
     }
 }

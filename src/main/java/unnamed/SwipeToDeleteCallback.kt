@@ -44,7 +44,7 @@ internal class SwipeToDeleteCallback(
                 val activity = activity as FundsSearchActivity
                 // NO_POSITION means the holder no longer maps to an adapter position.
                 if (activity.hasResults && position != RecyclerView.NO_POSITION) {
-                    val wallet = activity.getFavouriteWallets().get(position) as Wallet
+                    val wallet = activity.getFavouriteWallets().get(position)
                     activity.favouriteCurrencyStore.removeCurrency(wallet.currencyConfig.currencyType)
                     // Re-runs the filter with an empty query after the removal.
                     activity.filterWallets("")

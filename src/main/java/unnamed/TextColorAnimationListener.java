@@ -39,22 +39,22 @@ public final class TextColorAnimationListener implements Animation.AnimationList
         switch (kind) {
             case 0:
                 StatusViewHolder itemViewHolder3 = (StatusViewHolder) owner;
-                View view = (View) itemViewHolder3.binding.container;
+                View view = itemViewHolder3.binding.container;
                 // 4 is View.INVISIBLE, so the view keeps its layout space.
                 view.setVisibility(View.INVISIBLE);
                 TradeRowBinding binding = itemViewHolder3.binding;
-                ((TextViewPlus) binding.icon).setTextColor(color1);
-                ((TextView) binding.primaryText).setTextColor(color2);
-                ((TextView) binding.secondaryText).setTextColor(color3);
+                binding.icon.setTextColor(color1);
+                binding.primaryText.setTextColor(color2);
+                binding.secondaryText.setTextColor(color3);
                 break;
             default:
                 StatusViewHolder statusViewHolder = (StatusViewHolder) owner;
-                View view2 = (View) statusViewHolder.binding.container;
+                View view2 = statusViewHolder.binding.container;
                 view2.setVisibility(View.INVISIBLE);
                 TradeRowBinding binding2 = statusViewHolder.binding;
-                ((TextViewPlus) binding2.icon).setTextColor(color1);
-                ((TextView) binding2.primaryText).setTextColor(color2);
-                ((TextView) binding2.secondaryText).setTextColor(color3);
+                binding2.icon.setTextColor(color1);
+                binding2.primaryText.setTextColor(color2);
+                binding2.secondaryText.setTextColor(color3);
                 break;
         }
     }

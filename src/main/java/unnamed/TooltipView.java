@@ -77,7 +77,7 @@ public final class TooltipView extends LoadingOverlayLayout {
         // The colour fade and the callout animation both take 150 ms, so they finish together; the
         // background always ends at 0, fully transparent.
         tooltipView.animateBackgroundColor(150L, tooltipView.startColor, 0);
-        ((CalloutBubbleView) tooltipView.binding.callout).animate().alpha(0.0f).scaleX(0.7f).scaleY(0.7f).setDuration(150L)
+        tooltipView.binding.callout.animate().alpha(0.0f).scaleX(0.7f).scaleY(0.7f).setDuration(150L)
                 .setInterpolator(new AccelerateInterpolator()).withEndAction(() -> {
                     // Removed from its parent once the callout is gone.
                     if (tooltipView.getParent() instanceof ViewGroup) ((ViewGroup) tooltipView.getParent()).removeView(tooltipView);
@@ -115,14 +115,14 @@ public final class TooltipView extends LoadingOverlayLayout {
         // Styles and callout params are reapplied on every show, so a calloutOffset changed in
         // between takes effect at the next show.
         TooltipBinding progressBinding = this.binding;
-        TextView textView = (TextView) progressBinding.message;
+        TextView textView = progressBinding.message;
         textView.setTextAppearance(R.style.small_regular);
         textView.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
-        Button button = (Button) progressBinding.actionButton;
+        Button button = progressBinding.actionButton;
         button.setTextAppearance(R.style.small_bold);
         button.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.brand_text_onPrimary));
         BackgroundStyler.applyBackgroundColor(button, R.attr.brand_bg_primary);
-        CalloutBubbleView calloutBubbleView = (CalloutBubbleView) progressBinding.callout;
+        CalloutBubbleView calloutBubbleView = progressBinding.callout;
         // The 12, 12 and 6 are dp values converted to pixels for the current display density.
         calloutBubbleView.setCalloutParams(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_bg_primary), BackgroundStyler.resolveThemeColor(getContext(), R.attr.transparent), 0, DimensionUtils.dpToPx(getContext(), 12.0f), DimensionUtils.dpToPx(getContext(), 12.0f), DimensionUtils.dpToPx(getContext(), 6.0f), this.calloutOffset);
     }
@@ -155,8 +155,8 @@ public final class TooltipView extends LoadingOverlayLayout {
     public final void setActionTitle(@Nullable String str) {
         this.actionTitle = str;
         TooltipBinding progressBinding = this.binding;
-        ((Button) progressBinding.actionButton).setText(str);
-        ((Button) progressBinding.actionButton).setVisibility(str != null ? View.VISIBLE : View.GONE);
+        progressBinding.actionButton.setText(str);
+        progressBinding.actionButton.setVisibility(str != null ? View.VISIBLE : View.GONE);
     }
 
     public final void setListener(@Nullable TooltipListener tooltipListener) {
@@ -169,8 +169,8 @@ public final class TooltipView extends LoadingOverlayLayout {
     public final void setMessage(@Nullable String str) {
         this.message = str;
         TooltipBinding progressBinding = this.binding;
-        ((TextView) progressBinding.message).setText(str);
-        ((TextView) progressBinding.message).setVisibility(str != null ? View.VISIBLE : View.GONE);
+        progressBinding.message.setText(str);
+        progressBinding.message.setVisibility(str != null ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -43,22 +43,22 @@ public final class TweetAdapter extends RecyclerView.Adapter {
         if (arrayList != null) {
             // Position lookup that yields null instead of throwing; a null list or item leaves the
             // holder untouched.
-            DashboardItemBase.DashboardItemTweets.TweetItem tweetItem = (DashboardItemBase.DashboardItemTweets.TweetItem) CollectionsKt.getOrNull(arrayList, i);
+            DashboardItemBase.DashboardItemTweets.TweetItem tweetItem = CollectionsKt.getOrNull(arrayList, i);
             if (tweetItem != null) {
                 int itemCount = getItemCount();
                 TweetCardBinding statusBinding = viewHolder.binding;
                 String profileImage = tweetItem.getProfileImage();
                 if (profileImage != null) {
-                    ImageLoader.load((RoundedCornerImageView) statusBinding.profileImage, profileImage, null);
+                    ImageLoader.load(statusBinding.profileImage, profileImage, null);
                 } else {
-                    ((RoundedCornerImageView) statusBinding.profileImage).setImageDrawable(null);
+                    statusBinding.profileImage.setImageDrawable(null);
                 }
-                ((TextView) statusBinding.profileName).setText(tweetItem.getName());
-                ((TextView) statusBinding.profileHandle).setText(tweetItem.getHandle());
-                ((ImageView) statusBinding.verifiedIcon).setVisibility(tweetItem.isVerified() ? View.VISIBLE : View.INVISIBLE);
+                statusBinding.profileName.setText(tweetItem.getName());
+                statusBinding.profileHandle.setText(tweetItem.getHandle());
+                statusBinding.verifiedIcon.setVisibility(tweetItem.isVerified() ? View.VISIBLE : View.INVISIBLE);
                 String text = tweetItem.getText();
-                TextView textView = (TextView) statusBinding.tweetText;
-                ConstraintLayout constraintLayout = (ConstraintLayout) statusBinding.root;
+                TextView textView = statusBinding.tweetText;
+                ConstraintLayout constraintLayout = statusBinding.root;
                 if (text != null) {
                     CharSequence parsedHtml = Html.fromHtml(text);
                     parsedHtml.getClass();

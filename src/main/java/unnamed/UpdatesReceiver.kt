@@ -15,7 +15,7 @@ class UpdatesReceiver(
 ) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == "Futures_Open_Orders_Updated") {
-            (fragment.presenter as FuturesOpenOrdersPresenter?)?.loadOrders(false)
+            fragment.presenter?.loadOrders(false)
         }
     }
 }

@@ -20,13 +20,13 @@ public final class VisibilityRunnable implements Runnable {
         // fragment instead.
         switch (action) {
             case 0:
-                ((TextView) fragment.binding.noMarketAvailable).setVisibility(View.VISIBLE);
+                fragment.binding.noMarketAvailable.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                ((TextView) fragment.binding.noMarketAvailable).setVisibility(View.GONE);
+                fragment.binding.noMarketAvailable.setVisibility(View.GONE);
                 return;
             case 2:
-                ((TextView) fragment.binding.noMarketAvailable).setVisibility(View.VISIBLE);
+                fragment.binding.noMarketAvailable.setVisibility(View.VISIBLE);
                 return;
             default:
                 fragment.reload();

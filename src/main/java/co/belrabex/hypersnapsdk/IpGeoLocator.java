@@ -60,7 +60,7 @@ public class IpGeoLocator implements GeoLocator {
         } else {
             // The timestamp is set before saving, so the next locate call sees the entry as valid
             // and fresh.
-            IPAddress address = (IPAddress) new Gson().fromJson(String.valueOf(response.getApiResult()), IPAddress.class);
+            IPAddress address = new Gson().fromJson(String.valueOf(response.getApiResult()), IPAddress.class);
             address.setCreatedAt(new Date());
             SPHelper.saveIpToGeoData(address);
             geoCallback.onSuccess(address);

@@ -31,12 +31,12 @@ class OpenVideoUrlAction(var url: String) : BaseAction<BaseActionResponse>() {
       }?.run {
 
         OpenVideoUrlAction(this).run {
-          BaseAction.init(this, attributes as Map<String, Any>) as? OpenVideoUrlAction
+          BaseAction.init(this, attributes) as? OpenVideoUrlAction
         }
       }?.apply {
 
         // A missing or non-Boolean "pipSupported" keeps the default of true.
-        val _pipSupported = (attributes as Map<String, Any>)["pipSupported"] as? Boolean
+        val _pipSupported = attributes["pipSupported"] as? Boolean
 
         _pipSupported?.let {
 

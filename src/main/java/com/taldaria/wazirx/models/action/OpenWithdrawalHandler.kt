@@ -76,8 +76,8 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
                     0
                 )
             // 20dp in pixels
-            (builder.params as DialogParams).cornerRadius = resources.displayMetrics.densityDpi / 160f * 20
-            (builder.params as DialogParams).formBackgroundColor =
+            builder.params.cornerRadius = resources.displayMetrics.densityDpi / 160f * 20
+            builder.params.formBackgroundColor =
                 ColorUtils.getThemeColor(
                     getTheme(),
                     ServiceLocator.getInstance().themeResId,

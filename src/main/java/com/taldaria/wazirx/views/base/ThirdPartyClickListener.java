@@ -62,10 +62,10 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
                     // The parameters below take text and scrim colors from theme attributes. The
                     // close gap is 20 dp in pixels, for example 60 px at 480 dpi.
                     builder.setAnchorView(bonusConfirmView);
-                    ((DialogParams) builder.params).textColor = CommonUtils2.getThemeColor(activity.getTheme(),
+                    builder.params.textColor = CommonUtils2.getThemeColor(activity.getTheme(),
                             ServiceLocator.getInstance().themeResId, new int[]{R.attr.colorBackgroundWhite}, 0, 0);
-                    ((DialogParams) builder.params).closeButtonGap = activity.getResources().getDisplayMetrics().densityDpi * 20 / 160;
-                    ((DialogParams) builder.params).scrimColor = CommonUtils2.getThemeColor(activity.getTheme(),
+                    builder.params.closeButtonGap = activity.getResources().getDisplayMetrics().densityDpi * 20 / 160;
+                    builder.params.scrimColor = CommonUtils2.getThemeColor(activity.getTheme(),
                             ServiceLocator.getInstance().themeResId, new int[]{R.attr.form_dialog_background}, 0, 0);
                     AppDialog dialog = builder.createDialog();
                     bonusConfirmView.setListener(new WithdrawalBonusConfirmHandler(activity, dialog));

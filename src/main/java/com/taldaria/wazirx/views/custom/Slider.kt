@@ -66,7 +66,7 @@ class Slider(context: Context, attrs: AttributeSet?) : LoadingOverlayLayout(cont
         val gestureDetector = GestureDetectorCompat(context, gestureDetectionBindings)
         val touchDispatcher = GestureTouchForwarder(gestureDetector)
         (binding.slider as com.google.android.material.slider.Slider).setOnTouchListener(touchDispatcher)
-        (binding.slider as com.google.android.material.slider.Slider).addOnChangeListener(SliderValueListener(this, 0))
+        binding.slider.addOnChangeListener(SliderValueListener(this, 0))
         updateTickColors()
     }
 
@@ -89,11 +89,11 @@ class Slider(context: Context, attrs: AttributeSet?) : LoadingOverlayLayout(cont
         // change repaints them correctly. tick_0 is highlighted above 0, and tick_100 from 100
         // upward.
         if (value > 0) {
-            BackgroundStyler.setRoundedBackground(binding.tick0 as View, R.attr.main_text_primary, -1, -1, context.resources.displayMetrics.densityDpi * densityScale.toInt() / DisplayMetrics.DENSITY_DEFAULT)
+            BackgroundStyler.setRoundedBackground(binding.tick0, R.attr.main_text_primary, -1, -1, context.resources.displayMetrics.densityDpi * densityScale.toInt() / DisplayMetrics.DENSITY_DEFAULT)
         }
 
         if (value >= 100) {
-            BackgroundStyler.setRoundedBackground(binding.tick100 as View, R.attr.main_text_primary, -1, -1, context.resources.displayMetrics.densityDpi * densityScale.toInt() / DisplayMetrics.DENSITY_DEFAULT)
+            BackgroundStyler.setRoundedBackground(binding.tick100, R.attr.main_text_primary, -1, -1, context.resources.displayMetrics.densityDpi * densityScale.toInt() / DisplayMetrics.DENSITY_DEFAULT)
             return
         }
     }

@@ -110,7 +110,7 @@ class StatusInfoView : LoadingOverlayLayout {
         (binding.title as TextViewPlus).setTextAppearance(R.style.large_semi_bold)
         (binding.actionButton as Button).setTextAppearance(R.style.large_bold)
         binding.link.setTextAppearance(R.style.large_medium)
-        CommonUtils2.setNoOpTouchListener(binding.actionButton as Button)
+        CommonUtils2.setNoOpTouchListener(binding.actionButton)
         binding.link.setOnTouchListener(PressScaleTouchListener())
         updateContent()
     }
@@ -195,10 +195,10 @@ class StatusInfoView : LoadingOverlayLayout {
             (binding.title as TextViewPlus).setVisibility(View.GONE)
         } else {
             (binding.title as TextViewPlus).setVisibility(View.VISIBLE)
-            (binding.title as TextViewPlus).setText(statusInfo.title)
+            binding.title.setText(statusInfo.title)
         }
 
-        (binding.title as TextViewPlus).setTextColor(titleColor)
+        binding.title.setTextColor(titleColor)
         (binding.message as TextViewPlus).setTextColor(messageColor)
 
         (binding.actionIcon as TextViewPlus).setTextColor(iconColor)
@@ -210,7 +210,7 @@ class StatusInfoView : LoadingOverlayLayout {
             0,
             (context.resources.displayMetrics.density * 10.0f).toInt()
         )
-        (binding.actionButton as Button).setTextColor(buttonTextColor)
+        binding.actionButton.setTextColor(buttonTextColor)
 
         binding.link.setTextColor(linkColor)
 
@@ -218,63 +218,63 @@ class StatusInfoView : LoadingOverlayLayout {
         // Both null and empty messages hide the view. Non-empty messages are rendered as HTML.
         if (message != null) {
             if (message.length > 0) {
-                (binding.message as TextViewPlus).setVisibility(View.VISIBLE)
-                (binding.message as TextViewPlus).setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_COMPACT))
+                binding.message.setVisibility(View.VISIBLE)
+                binding.message.setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_COMPACT))
             } else {
-                (binding.message as TextViewPlus).setVisibility(View.GONE)
+                binding.message.setVisibility(View.GONE)
             }
         } else {
-            (binding.message as TextViewPlus).setVisibility(View.GONE)
+            binding.message.setVisibility(View.GONE)
         }
 
         when (statusMode) {
             // Compact mode shows expandViewIcon, hides both action views whether or not an action
             // exists, and clips title and message to one line.
             StatusMode.COMPACT -> {
-                (binding.actionIcon as TextViewPlus).setVisibility(View.VISIBLE)
-                (binding.actionIcon as TextViewPlus).setText(expandViewIcon)
-                (binding.actionButton as Button).clearAnimation()
-                (binding.actionButton as Button).setVisibility(View.GONE)
+                binding.actionIcon.setVisibility(View.VISIBLE)
+                binding.actionIcon.setText(expandViewIcon)
+                binding.actionButton.clearAnimation()
+                binding.actionButton.setVisibility(View.GONE)
                 binding.link.setVisibility(View.GONE)
-                (binding.title as TextViewPlus).setMaxLines(1)
-                (binding.message as TextViewPlus).setMaxLines(1)
+                binding.title.setMaxLines(1)
+                binding.message.setMaxLines(1)
             }
             StatusMode.EXPANDED -> {
                 // Persistent statuses get no close icon. The text is cleared as well as hidden.
                 if (statusInfo.isPersistent) {
-                    (binding.actionIcon as TextViewPlus).setVisibility(View.GONE)
-                    (binding.actionIcon as TextViewPlus).setText("")
+                    binding.actionIcon.setVisibility(View.GONE)
+                    binding.actionIcon.setText("")
                 } else {
-                    (binding.actionIcon as TextViewPlus).setVisibility(View.VISIBLE)
-                    (binding.actionIcon as TextViewPlus).setText(context.getString(R.string.icon_close))
+                    binding.actionIcon.setVisibility(View.VISIBLE)
+                    binding.actionIcon.setText(context.getString(R.string.icon_close))
                 }
                 // Without an action, neither the button nor the link is shown.
                 if (statusInfo.action == null) {
-                    (binding.actionButton as Button).clearAnimation()
-                    (binding.actionButton as Button).setVisibility(View.GONE)
+                    binding.actionButton.clearAnimation()
+                    binding.actionButton.setVisibility(View.GONE)
                     binding.link.setVisibility(View.GONE)
                 } else {
                     // Exactly one of the button or the link is shown, depending on the display
                     // type.
                     when (statusInfo.actionDisplayType) {
                         StatusActionDisplayType.BUTTON -> {
-                            (binding.actionButton as Button).clearAnimation()
-                            (binding.actionButton as Button).setVisibility(View.VISIBLE)
+                            binding.actionButton.clearAnimation()
+                            binding.actionButton.setVisibility(View.VISIBLE)
                             val action = statusInfo.action
-                            (binding.actionButton as Button).setText(action?.title)
+                            binding.actionButton.setText(action?.title)
                             binding.link.setVisibility(View.GONE)
                         }
                         StatusActionDisplayType.LINK -> {
-                            (binding.actionButton as Button).clearAnimation()
-                            (binding.actionButton as Button).setVisibility(View.GONE)
+                            binding.actionButton.clearAnimation()
+                            binding.actionButton.setVisibility(View.GONE)
                             val action = statusInfo.action
                             binding.link.setText(action?.title)
                             binding.link.setVisibility(View.VISIBLE)
                         }
                     }
                 }
-                (binding.title as TextViewPlus).setMaxLines(Int.MAX_VALUE)
-                (binding.message as TextViewPlus).setMaxLines(Int.MAX_VALUE)
+                binding.title.setMaxLines(Int.MAX_VALUE)
+                binding.message.setMaxLines(Int.MAX_VALUE)
             }
         }
     }

@@ -33,31 +33,31 @@ class WebViewBottomNavigation : LoadingOverlayLayout {
         set(backEnabled) {
             field = backEnabled
             (binding.back as TextViewPlus).isEnabled = backEnabled
-            (binding.back as TextViewPlus).alpha = if (backEnabled) 1f else .4f
+            binding.back.alpha = if (backEnabled) 1f else .4f
         }
     var forwardEnabled = true
         set(forwardEnabled) {
             field = forwardEnabled
             (binding.forward as TextViewPlus).isEnabled = forwardEnabled
-            (binding.forward as TextViewPlus).alpha = if (forwardEnabled) 1f else .4f
+            binding.forward.alpha = if (forwardEnabled) 1f else .4f
         }
     var reloadEnabled = true
         set(reloadEnabled) {
             field = reloadEnabled
             (binding.reload as TextViewPlus).isEnabled = reloadEnabled
-            (binding.reload as TextViewPlus).alpha = if (reloadEnabled) 1f else .4f
+            binding.reload.alpha = if (reloadEnabled) 1f else .4f
         }
     var shareEnabled = true
         set(shareEnabled) {
             field = shareEnabled
             (binding.share as TextViewPlus).isEnabled = shareEnabled
-            (binding.share as TextViewPlus).alpha = if (shareEnabled) 1f else .4f
+            binding.share.alpha = if (shareEnabled) 1f else .4f
         }
     var externalEnabled = true
         set(externalEnabled) {
             field = externalEnabled
             (binding.external as TextViewPlus).isEnabled = externalEnabled
-            (binding.external as TextViewPlus).alpha = if (externalEnabled) 1f else .4f
+            binding.external.alpha = if (externalEnabled) 1f else .4f
         }
 
     /**
@@ -114,10 +114,10 @@ class WebViewBottomNavigation : LoadingOverlayLayout {
         (binding.forward as TextViewPlus).setOnTouchListener(PressScaleTouchListener())
         (binding.reload as TextViewPlus).setOnTouchListener(PressScaleTouchListener())
         (binding.external as TextViewPlus).setOnTouchListener(PressScaleTouchListener())
-        (binding.back as TextViewPlus).setOnClickListener(NavigationClickHandler(this, 0))
-        (binding.forward as TextViewPlus).setOnClickListener(NavigationClickHandler(this, 1))
+        binding.back.setOnClickListener(NavigationClickHandler(this, 0))
+        binding.forward.setOnClickListener(NavigationClickHandler(this, 1))
         (binding.share as TextViewPlus).setOnClickListener(NavigationClickHandler(this, 2))
-        (binding.reload as TextViewPlus).setOnClickListener(NavigationClickHandler(this, 3))
-        (binding.external as TextViewPlus).setOnClickListener(NavigationClickHandler(this, 4))
+        binding.reload.setOnClickListener(NavigationClickHandler(this, 3))
+        binding.external.setOnClickListener(NavigationClickHandler(this, 4))
     }
 }

@@ -356,19 +356,19 @@ class HomeActivity : BaseActivity(), ContextualMarker {
         super.dynamicConfigUpdated(flushHome)
 
         if (dashboardFragment != null) {
-            (dashboardFragment!!.presenter as DashboardPresenter?)?.onDynamicConfigUpdated(false)
+            dashboardFragment!!.presenter?.onDynamicConfigUpdated(false)
         }
         if (brokerOrderFragment != null) {
-            (brokerOrderFragment!!.presenter as QuickBuyPromoController?)?.onDynamicConfigUpdated(false)
+            brokerOrderFragment!!.presenter?.onDynamicConfigUpdated(false)
         }
         if (spotExchangesFragment != null) {
-            (spotExchangesFragment!!.presenter as StatusPromoPresenter?)?.onDynamicConfigUpdated(flushHome)
+            spotExchangesFragment!!.presenter?.onDynamicConfigUpdated(flushHome)
         }
         if (futuresFragment != null) {
-            (futuresFragment!!.presenter as MarketTabsPresenter?)?.onDynamicConfigUpdated(false)
+            futuresFragment!!.presenter?.onDynamicConfigUpdated(false)
         }
         if (ordersFragment != null) {
-            (ordersFragment!!.presenter as OrderBookPresenter?)?.onDynamicConfigUpdated(false)
+            ordersFragment!!.presenter?.onDynamicConfigUpdated(false)
         }
     }
 
@@ -380,7 +380,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
         super.staticConfigUpdated(flushHome)
 
         if (dashboardFragment != null) {
-            (dashboardFragment!!.presenter as DashboardPresenter?)?.let {
+            dashboardFragment!!.presenter?.let {
                 val promoPopCampaignInfo = ServiceLocator.getSessionManager()
                     .promoPopCampaign(PromoPopCampaignInfo.CampaignPlacement.HOME)
                 if (promoPopCampaignInfo != null && it.shownPromoId != promoPopCampaignInfo.id) {
@@ -423,12 +423,12 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             }
         }
         if (brokerOrderFragment != null) {
-            (brokerOrderFragment!!.presenter as QuickBuyPromoController?)?.let {
+            brokerOrderFragment!!.presenter?.let {
                 // No promo pop
             }
         }
         if (spotExchangesFragment != null) {
-            (spotExchangesFragment!!.presenter as StatusPromoPresenter?)?.onStaticConfigUpdated()
+            spotExchangesFragment!!.presenter?.onStaticConfigUpdated()
         }
     }
 
@@ -436,7 +436,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
         super.statusInfoUpdated()
 
         if (dashboardFragment != null) {
-            (dashboardFragment!!.presenter as DashboardPresenter?)?.let {
+            dashboardFragment!!.presenter?.let {
                 // statusInfoShown limits the home header to one setup per presenter.
                 if (!it.statusInfoShown) {
                     val statusInfo = ServiceLocator.getSessionManager().statusInfoConfig.homeStatusInfo
@@ -470,17 +470,17 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             }
         }
         if (spotExchangesFragment != null) {
-            (spotExchangesFragment!!.presenter as StatusPromoPresenter?)?.onStatusInfoUpdated()
+            spotExchangesFragment!!.presenter?.onStatusInfoUpdated()
         }
         if (futuresFragment != null) {
-            (futuresFragment!!.presenter as MarketTabsPresenter?)?.onStatusInfoUpdated()
+            futuresFragment!!.presenter?.onStatusInfoUpdated()
         }
         if (walletsFragment != null) {
             val balanceUpdater = walletsFragment!!.walletsPagerAdapter
 
             if (balanceUpdater != null) {
                 val fragment: SpotWalletsListFragment = balanceUpdater.listFragment.value as SpotWalletsListFragment
-                (fragment.presenter as SpotFundsPresenter?)?.onStatusInfoUpdated()
+                fragment.presenter?.onStatusInfoUpdated()
             }
         }
         showLaunchStatusInfo()

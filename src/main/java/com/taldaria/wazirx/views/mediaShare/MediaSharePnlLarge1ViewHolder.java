@@ -96,7 +96,7 @@ public class MediaSharePnlLarge1ViewHolder extends BaseMediaShareViewHolder {
                     scale = (float) availableHeight / imageHeight;
                 }
 
-            } else if ((int) Math.min(viewWidth, availableHeight) == viewWidth) {
+            } else if (Math.min(viewWidth, availableHeight) == viewWidth) {
                 scale = (float) viewWidth / imageWidth;
             } else {
                 scale = (float) availableHeight / imageHeight;

@@ -41,7 +41,7 @@ class FCMNotificationService : FirebaseMessagingService() {
         }
 
         val holder = AnalyticsHolder.instance
-        if (holder != null && (holder.serviceHandle as Zendesk?) != null) {
+        if (holder != null && holder.serviceHandle != null) {
             val responsibility = PushNotifications.shouldBeDisplayed(message.data)
             // Both messaging verdicts end the method below, so a chat push marked not to display
             // is dropped rather than shown as a generic notification.
@@ -51,7 +51,7 @@ class FCMNotificationService : FirebaseMessagingService() {
                 val currentHolder = AnalyticsHolder.instance
                 if (
                     currentHolder != null &&
-                    (currentHolder.serviceHandle as Zendesk?) != null &&
+                    currentHolder.serviceHandle != null &&
                     PushNotifications.shouldBeDisplayed(message.data) ==
                     PushResponsibility.MESSAGING_SHOULD_DISPLAY
                 ) {
