@@ -25,8 +25,7 @@ public abstract class GeneralUtils {
     public static String concatStrings(String prefix, StringBuilder sb) {
         StringBuilder builder = new StringBuilder(prefix);
         builder.append((Object) sb);
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     /**
@@ -36,8 +35,7 @@ public abstract class GeneralUtils {
     public static String appendIntToBuilder(StringBuilder sb, int value, String label) {
         sb.append(label);
         sb.append(value);
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     /**
@@ -111,8 +109,7 @@ public abstract class GeneralUtils {
     public static long subtractFloatPairs(long a, long b) {
         float x = Float.intBitsToFloat((int) (a >> 32)) - Float.intBitsToFloat((int) (b >> 32));
         float y = Float.intBitsToFloat((int) (a & 0xFFFFFFFFL)) - Float.intBitsToFloat((int) (b & 0xFFFFFFFFL));
-        long result = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xFFFFFFFFL;
-        return result;
+        return (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xFFFFFFFFL;
     }
 
     /**
@@ -145,8 +142,7 @@ public abstract class GeneralUtils {
     public static DisplayMetrics getDisplayMetrics2(Context c) {
         c.getClass();
         Resources resources = c.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
-        return metrics;
+        return resources.getDisplayMetrics();
     }
 
     public static Object getCallerFrame() {
@@ -189,15 +185,13 @@ public abstract class GeneralUtils {
      */
     public static String concatObject(Object obj, String string) {
         StringBuilder builder = new StringBuilder(string);
-        String result = builder.append(obj).toString();
-        return result;
+        return builder.append(obj).toString();
     }
 
     /**
      * A null argument appears as "null" in the result.
      */
     public static String concatThree(String a, String b, String c) {
-        String result = a + b + c;
-        return result;
+        return a + b + c;
     }
 }
