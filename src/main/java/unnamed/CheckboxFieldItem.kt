@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.widget.CheckBox
 import com.taldaria.wazirx.models.CheckboxField
 import java.util.HashMap
 

@@ -3,7 +3,6 @@ package unnamed;
 import com.taldaria.wazirx.views.kyc.checkpoints.view.CheckpointsStepActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -5,14 +5,11 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
-import android.widget.TextView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.TravelRuleProvider
-import com.taldaria.wazirx.models.futures.FuturesExchangeInfo
 import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
 import com.taldaria.wazirx.views.broker_order.search.QbsSearchActivity
-import com.taldaria.wazirx.views.custom.EmptyStateView
 import com.taldaria.wazirx.views.exchange.futures.myActivity.marketFilter.FuturesMarketFilterActivity
 import com.taldaria.wazirx.views.exchange.switch_menu.ExchangeSwitchMenu
 import com.taldaria.wazirx.views.gifts.send.SendGiftAmountActivity
@@ -24,7 +21,6 @@ import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerifica
 import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalActivity
 import com.taldaria.wazirx.views.wallet.search.FundsSearchActivity
 import com.taldaria.wazirx.views.wallet.transfer.WalletTransferActivity
-import com.taldaria.wazirx.views.wallet.transfer.WalletTransferPresenter
 import com.taldaria.wazirx.views.wallet.transfer.currencySelection.SearchCurrencyFragment
 import java.math.BigDecimal
 import java.util.Locale

@@ -3,11 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.settings.deviceSessions.DeviceSessionInfo;
-import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity;
 
 import java.util.Date;

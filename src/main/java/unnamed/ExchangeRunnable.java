@@ -9,7 +9,6 @@ import com.taldaria.wazirx.models.MarketExchange;
 import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity;
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellForm;
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment;
-import com.taldaria.wazirx.views.exchange.spot.trade.TradeTerminal;
 
 /**
  * type 0 pushes a new exchange into the activity and the trade form. Any other type only updates

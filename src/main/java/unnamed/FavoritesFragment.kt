@@ -8,11 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.taldaria.wazirx.R
-import com.taldaria.wazirx.views.custom.TextViewPlus
 
 class FavoritesFragment :
     MarketListFragment2<ExchangeListListener>() {

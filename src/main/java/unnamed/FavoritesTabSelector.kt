@@ -1,6 +1,5 @@
 package unnamed
 
-import com.google.android.material.tabs.TabLayout
 
 /**
  * The user's favourites, once known: the markets screen opens on the favourites tab (0) when

@@ -7,11 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.futures.FuturesCryptoCategory
-import com.taldaria.wazirx.views.custom.TextViewPlus
 
 internal class FavouritesFragment : MarketListFragment3<ExchangeListListener>() {
     /**

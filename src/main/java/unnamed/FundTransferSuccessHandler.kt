@@ -3,7 +3,6 @@ package unnamed
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.models.futures.FuturesWalletTransaction
-import com.taldaria.wazirx.views.custom.SlideToActionControl
 
 /**
  * A completed spot/futures fund transfer: the wallets are reloaded, the slider shows the done

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.futures.FuturesCurrencyConfig;

@@ -5,14 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Trade
 import com.taldaria.wazirx.models.futures.FuturesExchange
-import com.taldaria.wazirx.views.custom.EmptyStateView
 
 /**
  * Trades list for one futures exchange, read from the "market_exchange" JSON argument. The

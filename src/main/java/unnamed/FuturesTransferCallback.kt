@@ -3,7 +3,6 @@ package unnamed
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.models.futures.FuturesWalletTransaction
-import com.taldaria.wazirx.views.custom.SlideToActionControl
 
 /**
  * Kind 0 takes the first load of the common wallets, 1 submits a transfer, and any other kind

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.models.UserProfile;
 import com.taldaria.wazirx.views.kyc.level3.grandmaster.loading.GrandMasterLoadingActivity;

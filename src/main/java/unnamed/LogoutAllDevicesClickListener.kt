@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import com.taldaria.wazirx.R
-import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity
 
 /** The "log out from all devices" button of the active sessions list: asks for confirmation first. */
 class LogoutAllDevicesClickListener(private val binder: ActiveSessionsBinder) : View.OnClickListener {

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import android.widget.EditText
 import com.taldaria.wazirx.views.exchange.futures.myActivity.marketFilter.FuturesMarketFilterActivity
 
 /**

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.settings.item.SettingsItemBase;
 import com.taldaria.wazirx.models.settings.item.SettingsItemScreenLock;
-import com.taldaria.wazirx.views.custom.TextViewPlus;
 import com.taldaria.wazirx.views.settings.models.SettingViewHolderBase;
 
 import kotlin.text.StringsKt;

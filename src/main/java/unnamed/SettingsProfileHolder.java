@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.UserProfile;

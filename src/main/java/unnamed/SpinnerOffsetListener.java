@@ -3,7 +3,6 @@ package unnamed;
 import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * On the first layout, moves the spinner's dropdown down by the spinner's height and resets its

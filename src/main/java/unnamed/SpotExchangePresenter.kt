@@ -8,7 +8,6 @@ import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.SpotExchangeInfo
-import com.taldaria.wazirx.models.StatusInfo
 import com.taldaria.wazirx.models.TradeExperience
 import com.taldaria.wazirx.models.action.PlaceSpotOrderAction
 import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity

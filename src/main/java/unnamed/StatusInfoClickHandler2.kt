@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import com.taldaria.wazirx.models.StatusInfo
-import com.taldaria.wazirx.views.custom.StatusInfoView
 
 class StatusInfoClickHandler2(
     val fragment: MarketTabsFragment2,

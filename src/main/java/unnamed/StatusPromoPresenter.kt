@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.PromoPopCampaignInfo
 import com.taldaria.wazirx.models.StatusInfo
-import com.taldaria.wazirx.views.custom.StatusInfoView
 
 // CLASS: StatusPromoPresenter
 // Extends Class: ResettableBase

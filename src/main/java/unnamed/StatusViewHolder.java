@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.widget.TextView;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 public final class StatusViewHolder extends BaseViewHolder {
     public final MultiTypeAdapter2 adapter;

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.BrokerExchange
-import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.views.broker_order.search.QbsSearchActivity
 import com.taldaria.wazirx.views.wallet.search.FundsSearchActivity
 

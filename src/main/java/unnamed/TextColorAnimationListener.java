@@ -2,9 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.TextView;
 
-import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 // 用于处理 StatusViewHolder 和 ItemViewHolder3 视图的动画结束后的状态
 

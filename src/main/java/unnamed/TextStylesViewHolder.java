@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
 

@@ -1,13 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import java.util.Objects;
 

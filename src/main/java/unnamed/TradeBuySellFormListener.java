@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.taldaria.wazirx.models.CurrencyConfig;
 import com.taldaria.wazirx.models.ExchangeFee;

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

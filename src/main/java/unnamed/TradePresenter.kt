@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment
 
 /** Presenter of the spot trade screen. */

@@ -7,7 +7,6 @@ import com.taldaria.wazirx.models.action.AuthenticationResponse
 import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.action.UnlockAppAction
 import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment
-import com.taldaria.wazirx.views.exchange.spot.trade.TradeTerminal
 
 class TradeTerminalActions(val fragment: TradeFragment, val type: Int) : ResultCallback, SwipeRefreshLayout.OnRefreshListener, FeeListener {
     override fun onRefresh() {

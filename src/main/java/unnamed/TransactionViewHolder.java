@@ -3,10 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.Button;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.views.custom.CircularProgressView;
 
 /**
  * Styles one futures order row. Colors are resolved from theme attributes on every call, so a

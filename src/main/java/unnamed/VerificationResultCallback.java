@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.views.wallet.addressbook.verification.AddressVerificationStepsActivity;
 import com.taldaria.wazirx.webservices.wallet.models.WalletVerificationResponse;

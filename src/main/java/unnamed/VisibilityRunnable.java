@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.TextView;
 
 public final class VisibilityRunnable implements Runnable {
     public final int action;

@@ -15,7 +15,6 @@ import kotlin.Lazy;
 
 import unnamed.AppDialog;
 import unnamed.CommonUtils2;
-import unnamed.DialogParams;
 import unnamed.DepositBonusStore;
 import unnamed.ServiceLocator;
 import unnamed.UserSessionManager2;

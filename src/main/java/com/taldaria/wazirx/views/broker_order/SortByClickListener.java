@@ -1,6 +1,5 @@
 package com.taldaria.wazirx.views.broker_order;
 
-import unnamed.DialogParams;
 import android.content.Context;
 import android.view.View;
 

@@ -8,7 +8,6 @@ import com.moengage.pushbase.MoEPushHelper
 import com.taldaria.wazirx.models.action.OpenCustomerSupportChatAction
 import unnamed.JsonUtils2
 import unnamed.NotificationHelper
-import zendesk.android.Zendesk
 import zendesk.messaging.android.push.PushNotifications
 import zendesk.messaging.android.push.PushResponsibility
 

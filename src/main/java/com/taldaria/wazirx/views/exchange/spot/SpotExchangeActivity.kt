@@ -43,14 +43,12 @@ import unnamed.ExchangeFragmentBinding
 import unnamed.ImageLoader
 import unnamed.InfoTipUtil
 import com.google.gson.Gson
-import unnamed.MarketInfoPresenter
 import unnamed.MarketSocket
 import unnamed.TradesSocketHandler
 import unnamed.MarketStatsInfoFragment
 import unnamed.MarketTradesFragment
 import unnamed.MyOrdersFragment
 import unnamed.OrderBookFragment
-import unnamed.OrderBookPresenter
 import unnamed.MarkerInterface2
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.Presenter
@@ -62,7 +60,6 @@ import unnamed.SpotExchangeView
 import unnamed.StatefulFragmentPagerAdapter
 import unnamed.ThemeUtils
 import unnamed.CommonUtils2
-import unnamed.TradesViewState
 import unnamed.UserSessionManager2
 import unnamed.ViewUtils
 import unnamed.applyBottomInset

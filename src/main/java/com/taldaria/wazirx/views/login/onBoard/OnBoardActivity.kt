@@ -52,8 +52,6 @@ import unnamed.HttpMethod
 import unnamed.ImageLoader
 import unnamed.MessageException4
 import unnamed.JsonUtils2
-import unnamed.MixpanelTracker
-import unnamed.MoEngageManager
 import unnamed.NotificationType
 import unnamed.OnBoardClickListener
 import unnamed.OnBoardPagerAdapter

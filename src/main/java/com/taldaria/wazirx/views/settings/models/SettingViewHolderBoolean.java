@@ -3,16 +3,13 @@ package com.taldaria.wazirx.views.settings.models;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.models.settings.item.SettingsItemBase;
 import com.taldaria.wazirx.models.settings.item.SettingsItemBoolean;
-import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import kotlin.Lazy;
 

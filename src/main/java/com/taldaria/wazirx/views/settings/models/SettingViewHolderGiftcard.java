@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.taldaria.wazirx.R;
-import com.taldaria.wazirx.models.gifts.Gift;
 import com.taldaria.wazirx.models.settings.item.SettingsItemBase;
 import com.taldaria.wazirx.models.settings.item.SettingsItemGiftCard;
 import com.taldaria.wazirx.views.custom.TextViewPlus;

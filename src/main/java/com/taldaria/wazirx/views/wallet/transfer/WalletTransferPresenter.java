@@ -8,7 +8,6 @@ import com.taldaria.wazirx.models.Wallet;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Lazy;

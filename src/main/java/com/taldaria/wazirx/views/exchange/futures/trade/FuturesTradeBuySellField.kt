@@ -6,14 +6,10 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.views.custom.TextViewPlus
-import com.taldaria.wazirx.views.custom.TradeSlider
 import java.util.Locale
 import java.util.Objects
 import java.util.Timer

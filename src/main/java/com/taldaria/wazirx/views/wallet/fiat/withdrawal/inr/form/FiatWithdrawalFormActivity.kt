@@ -28,7 +28,6 @@ import unnamed.FiatWithdrawalFormPresenter
 import unnamed.JsonUtils2
 import unnamed.LayoutInflaterHelper
 import unnamed.LoadingOverlayLayout
-import unnamed.MixpanelTracker
 import unnamed.Presenter2
 import unnamed.ServiceLocator
 import unnamed.TaskHandle
