@@ -76,7 +76,7 @@ public abstract class CommonHelpers {
 
     public static void logError(Exception e) {
         SDKInternalConfig cfg = SDKInternalConfig.getInstance();
-        cfg.getErrorMonitoringService().a(e);
+        cfg.getErrorMonitoringService().captureError(e);
     }
 
     public static void logErrorWithMessage(Exception e,

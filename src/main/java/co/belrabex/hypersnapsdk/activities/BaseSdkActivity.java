@@ -129,7 +129,7 @@ public abstract class BaseSdkActivity extends AppCompatActivity {
         HVLogUtils.d(TAG, "9f488e57f617aa3525af8b06032a0f2b220b66dcced1d9a218f415b45650eda2");
         onBeforeLocation();
         if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser() && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
-            SDKInternalConfig.getInstance().getAnalyticsTrackerService().d(flow);
+            SDKInternalConfig.getInstance().getAnalyticsTrackerService().logLocationFetchStarted(flow);
         }
         // This runnable is built once per fetch and passed to requestPermissionWithFallback as its
         // success action, for the case where no location came back and location services are off.
@@ -169,7 +169,7 @@ public abstract class BaseSdkActivity extends AppCompatActivity {
         if (location != null) {
             HVLogUtils.d(TAG, "2d2ef97faf1fff4bc77a87f73ec3ab3bae47c6aa16b0c1c8b067c1cd53dfe2a9c96c11ecb6a5a10df32cf1913c2c0e128449d41329e3f06f64b510987bc923c6" + location.getProvider() + "e70054f0fa23b1ee365ca703169f06e6ed6dff1cc774bf53ae2eaddbfca10de7" + timeTakenMs + "19ff9656eb97f8433c2dc2c5aeaf207868369495d84ec50e45f97144afcf6183");
             if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser() && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
-                SDKInternalConfig.getInstance().getAnalyticsTrackerService().a(
+                SDKInternalConfig.getInstance().getAnalyticsTrackerService().logLocationFetched(
                         flow, location.getProvider() != null ? location.getProvider() : "unknown", timeTakenMs);
             }
             callback.onLocation(location);
@@ -179,7 +179,7 @@ public abstract class BaseSdkActivity extends AppCompatActivity {
         } else {
             HVLogUtils.d(TAG, "07bd2c5e4a127565a792132cbe3b15021ef8cedcb32107e517f5b7a065c275a1" + timeTakenMs);
             if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser() && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
-                SDKInternalConfig.getInstance().getAnalyticsTrackerService().b(flow, timeTakenMs);
+                SDKInternalConfig.getInstance().getAnalyticsTrackerService().logLocationFetchFailed(flow, timeTakenMs);
             }
             // The completion handler is told first, then the result code is set, then the activity
             // finishes. The error path of the settings check follows the same order.

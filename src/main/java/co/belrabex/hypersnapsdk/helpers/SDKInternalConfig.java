@@ -11,19 +11,19 @@ public final class SDKInternalConfig {
     /** Receives the SDK's analytics events. */
     public interface AnalyticsTrackerService {
         /** The faces seen in a frame, for the analytics version given. */
-        void d(String faces, String analyticsVersion);
+        void logFrameFaces(String faces, String analyticsVersion);
 
         /** The face-check messages of a capture, joined, for the analytics version given. */
-        void e(String messages, String analyticsVersion);
+        void logFaceCheckMessages(String messages, String analyticsVersion);
 
         /** A location fetch started for the flow. */
-        void d(String flow);
+        void logLocationFetchStarted(String flow);
 
         /** A location came from the provider after the time taken (ms). */
-        void a(String flow, String provider, long timeTakenMs);
+        void logLocationFetched(String flow, String provider, long timeTakenMs);
 
         /** No location came after the time taken (ms). */
-        void b(String flow, long timeTakenMs);
+        void logLocationFetchFailed(String flow, long timeTakenMs);
 
         void logAadhaarQrParseFailure();
 
@@ -85,19 +85,19 @@ public final class SDKInternalConfig {
 
     /** Receives the SDK's errors. */
     public interface ErrorMonitoringService {
-        void a(Throwable throwable);
+        void captureError(Throwable throwable);
 
         /** Reports an error the SDK caught. */
         default void sendError(Throwable throwable) {
-            a(throwable);
+            captureError(throwable);
         }
 
         default void logException(Throwable throwable) {
-            a(throwable);
+            captureError(throwable);
         }
 
         default void reportException(Throwable throwable) {
-            a(throwable);
+            captureError(throwable);
         }
     }
 

@@ -809,7 +809,7 @@ public class MLKitFaceHelper {
         if (!analyticsLogged && SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser()
                 && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
             String analyticsVersion = SDKInternalConfig.getInstance().shouldUseCameraXFaceCheck() ? "v2" : "v1";
-            SDKInternalConfig.getInstance().getAnalyticsTrackerService().d(faces.toString(), analyticsVersion);
+            SDKInternalConfig.getInstance().getAnalyticsTrackerService().logFrameFaces(faces.toString(), analyticsVersion);
         }
         analyticsLogged = true;
     }
@@ -890,7 +890,7 @@ public class MLKitFaceHelper {
                     + payload);
             if (SDKInternalConfig.getInstance().isShouldLogAnalyticsForThisUser()
                     && SDKInternalConfig.getInstance().getAnalyticsTrackerService() != null) {
-                SDKInternalConfig.getInstance().getAnalyticsTrackerService().e(payload, analyticsVersion);
+                SDKInternalConfig.getInstance().getAnalyticsTrackerService().logFaceCheckMessages(payload, analyticsVersion);
             }
         }
     }
