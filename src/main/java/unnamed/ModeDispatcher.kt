@@ -96,10 +96,10 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
     }
 
     @Throws(IOException::class)
-    fun writeMessage(i: Int, oa: ByteString) {
+    fun writeMessage(fieldNumber: Int, value: ByteString) {
         val b=delegate as CodedOutputStream
-        b.writeTag(i, 2)
-        b.writeBytesNoTag(oa)
+        b.writeTag(fieldNumber, 2)
+        b.writeBytesNoTag(value)
     }
 
     /**
@@ -107,12 +107,12 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
      * name is overwritten. This method closes the input stream too, even when the copy fails.
      */
     @Throws(IOException::class)
-    fun saveStreamToCache(s: String, stream: InputStream, je: FileExtension): File
+    fun saveStreamToCache(cacheKey: String, stream: InputStream, extension: FileExtension): File
     {
-    val s1=cacheFileName(s, je, true)
-    val file = File(getCacheDirectory(),s1)
+    val fileName=cacheFileName(cacheKey, extension, true)
+    val file = File(getCacheDirectory(),fileName)
      try {
-         val stream1: OutputStream = FileOutputStream(file)
+         val output: OutputStream = FileOutputStream(file)
          try {
              val bs = ByteArray(1024)
              while (true) {
@@ -120,11 +120,11 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
                  if (read == -1) {
                      break
                  }
-                 stream1.write(bs, 0, read)
+                 output.write(bs, 0, read)
              }
-             stream1.flush()
+             output.flush()
          } finally {
-             stream1.close()
+             output.close()
          }
      } finally {
          stream.close()
@@ -139,10 +139,10 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
         var instance: ModeDispatcher? = null
 
         @JvmStatic
-        fun cacheFileName(s: String, je: FileExtension, z: Boolean): String {
+        fun cacheFileName(cacheKey: String, extension: FileExtension, temp: Boolean): String {
             return StringBuilder("lottie_cache_")
-                .append(s.replace("\\W+".toRegex(), ""))
-                .append(if (z) je.tempExtension() else je.extension)
+                .append(cacheKey.replace("\\W+".toRegex(), ""))
+                .append(if (temp) extension.tempExtension() else extension.extension)
                 .toString()
         }
     }
@@ -218,7 +218,7 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
         }
     }
 
-    fun e():ByteBuffer{
+    fun getBuffer():ByteBuffer{
         val b= delegate as Image.Plane
         return b.buffer
     }
@@ -364,14 +364,14 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
     /**
      * Only negative times map to index 0; all others give -1.
      */
-    fun j(l: Long): Int {
-        if (l < 0) {
+    fun getNextEventTimeIndex(timeUs: Long): Int {
+        if (timeUs < 0) {
             return 0
         }
         return -1
     }
 
-    fun l(): Int {
+    fun getRowStride(): Int {
         val b= delegate as Image.Plane
         return b.rowStride
     }
@@ -416,26 +416,26 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
         b.validateOrder(false, true)
     }
 
-    fun p(i: Int): Long{
-       Assertions.checkArgument(i == 0)
+    fun getEventTime(index: Int): Long{
+       Assertions.checkArgument(index == 0)
         return 0L
     }
 
     /**
      * Non-negative times return the delegate list; negative times return an empty list.
      */
-    fun q(l: Long): List<*>? {
-        if (l>= 0) {
+    fun getCues(timeUs: Long): List<*>? {
+        if (timeUs>= 0) {
             return delegate as List<*>?
         }
         return Collections.EMPTY_LIST
     }
 
-    fun r(): Int {
+    fun getEventTimeCount(): Int {
         return 1
     }
 
-    fun s(): Int {
+    fun getPixelStride(): Int {
         val b= delegate as Image.Plane
         return b.pixelStride
     }
@@ -448,7 +448,7 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
         }
     }
 
-    fun onError(p0: String?) {
+    fun onError(message: String?) {
         when(mode)
         {
 
