@@ -278,22 +278,22 @@ class AdjustMarginView(
   this.binding.searchInput.addTextChangedListener(DelegatingTextWatcher(this , 1))
   }
 
-  private fun setAdjustMarginType(n: AdjustMarginType) {
+  private fun setAdjustMarginType(type: AdjustMarginType) {
     // The mode is stored before any early return, so the setPosition call in init (which comes
     // after setAdjustMarginType) picks the matching add or reduce path.
-    this.marginMode = n
-    val i: Int = n.ordinal
+    this.marginMode = type
+    val ordinal: Int = type.ordinal
 
     // Branches on the declaration order of AdjustMarginType. Branch 0 builds the add-margin state
     // and branch 1 the reduce state, so reordering the enum constants would swap them.
-    when (i) {
+    when (ordinal) {
       0 -> {
         loadWallet()
-        val s: View = this.binding.footerRow
+        val addMarginRow: View = this.binding.footerRow
         val context: Context = getContext()
         // Density scale times 2, multiplied before the integer division. For example, 480 dpi
         // gives 6, and 400 dpi gives 5.
-        BackgroundStyler.applyBackgroundColors(s , R.attr.main_bg_primary_alt , R.attr.main_brand_primary , context.resources.displayMetrics.densityDpi * 2 / 160 , -1)
+        BackgroundStyler.applyBackgroundColors(addMarginRow , R.attr.main_bg_primary_alt , R.attr.main_brand_primary , context.resources.displayMetrics.densityDpi * 2 / 160 , -1)
         BackgroundStyler.applyBackgroundColor( this.binding.footerCard , R.attr.main_bg_primary_alt)
         this.binding.titleText.setText(R.string.icon_selected_circle)
         this.binding.titleText.setTextColor( BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_brand_primary))
@@ -314,9 +314,9 @@ class AdjustMarginView(
         this.position?.let { reducedPosition ->
           setMaxReducibleMargin(reducedPosition.calculateReducibleMargin())
         }
-        val s2: View = this.binding.footerCard
-        val context2: Context = getContext()
-        BackgroundStyler.applyBackgroundColors(s2 , R.attr.main_bg_primary_alt , R.attr.main_brand_primary , context2.resources.displayMetrics.densityDpi * 2 / 160 , -1)
+        val reduceMarginRow: View = this.binding.footerCard
+        val reduceContext: Context = getContext()
+        BackgroundStyler.applyBackgroundColors(reduceMarginRow , R.attr.main_bg_primary_alt , R.attr.main_brand_primary , reduceContext.resources.displayMetrics.densityDpi * 2 / 160 , -1)
         BackgroundStyler.applyBackgroundColor( this.binding.footerRow , R.attr.main_bg_primary_alt)
         this.binding.extraSubtitle.setText(R.string.icon_selected_circle)
         this.binding.extraSubtitle.setTextColor( BackgroundStyler.resolveThemeColor(getContext() , R.attr.main_brand_primary))
@@ -335,8 +335,8 @@ class AdjustMarginView(
     updateNewLiquidationLabel()
   }
 
-  private fun setAdjustedMargin(s: BigDecimal) {
-    this.adjustedMargin = s
+  private fun setAdjustedMargin(margin: BigDecimal) {
+    this.adjustedMargin = margin
     // The liquidation label is recomputed only when a position is loaded.
     if (this.position == null) {
         return
@@ -344,8 +344,8 @@ class AdjustMarginView(
     updateNewLiquidationLabel()
   }
 
-  private fun setMaxReducibleMargin(r: BigDecimal) {
-    this.maxReducibleMargin = r
+  private fun setMaxReducibleMargin(margin: BigDecimal) {
+    this.maxReducibleMargin = margin
     val FuturesPosition: FuturesPosition = this.position ?: return
     if (AdjustMarginType.REDUCE != this.marginMode) {
         return
@@ -353,21 +353,21 @@ class AdjustMarginView(
     // feeText is shared by both modes. It shows the maximum reducible margin only in reduce mode;
     // setWalletBalance writes the wallet balance there only in add mode.
     this.binding.feeText.setText( String.format(getContext().getString(R.string.variable_amount),
-                      NumberFormatter.formatWithCurrency(r,
+                      NumberFormatter.formatWithCurrency(margin,
                                         FuturesPosition.exchangeInfo.quoteCurrency,
                                         FormatStyle.SHORT , 0 , FuturesPosition.exchangeInfo.quoteMarginCurrencyConfig.precision)))
   }
 
-  private fun setPosition(o: FuturesPosition?) {
-    val bValueOf: Boolean? = this.position?.autoTopUp
-    this.position = o
+  private fun setPosition(newPosition: FuturesPosition?) {
+    val oldAutoTopUp: Boolean? = this.position?.autoTopUp
+    this.position = newPosition
     // Compares the old and new autoTopUp flags, with null treated as a distinct value. The
     // subtitle is redrawn only when they differ, for example when the first position arrives with
     // the flag on.
-    if (bValueOf != o?.autoTopUp) {
-      updateSubtitle(o?.autoTopUp ?: false)
+    if (oldAutoTopUp != newPosition?.autoTopUp) {
+      updateSubtitle(newPosition?.autoTopUp ?: false)
     }
-    o?.let { FuturesPosition ->
+    newPosition?.let { FuturesPosition ->
 
       val textView: TextView = binding.labelText
       // Builds the currency tag shown next to the amount. For example, quote currency "abc"
@@ -415,21 +415,21 @@ class AdjustMarginView(
     }
   }
 
-  private fun setWalletBalance(p: BigDecimal?) {
-    this.walletBalance = p
-    if (p != null) {
+  private fun setWalletBalance(balance: BigDecimal?) {
+    this.walletBalance = balance
+    if (balance != null) {
       val FuturesPosition: FuturesPosition = position ?: return
 
       val precision: Int = FuturesPosition.exchangeInfo.quoteMarginCurrencyConfig.precision
       // Only add mode shows the balance. In reduce mode the same view holds the reducible maximum.
       if (AdjustMarginType.ADD == this.marginMode) {
-        this.binding.feeText.setText((NumberFormatter.formatAmount(p,
+        this.binding.feeText.setText((NumberFormatter.formatAmount(balance,
               FuturesPosition.exchangeInfo.quoteCurrency.uppercase(), FormatStyle.SHORT , 0 , precision)))
       }
     }
     // The wallet balance, converted to margin currency, is the addable maximum that the Max button
     // uses in add mode.
-    this.addableMargin = p ?: BigDecimal.ZERO
+    this.addableMargin = balance ?: BigDecimal.ZERO
   }
 
   fun updateNewLiquidationLabel() {
@@ -481,9 +481,9 @@ class AdjustMarginView(
   }
 
 
-  fun updateSubtitle(z: Boolean) {
+  fun updateSubtitle(autoTopUpOn: Boolean) {
     this.binding.changeText.setText((
-        if ( z) R.string.adjust_margin_auto_top_up_on_subtitle else R.string.adjust_margin_auto_top_up_off_subtitle
+        if ( autoTopUpOn) R.string.adjust_margin_auto_top_up_on_subtitle else R.string.adjust_margin_auto_top_up_off_subtitle
                      ))
   }
 
