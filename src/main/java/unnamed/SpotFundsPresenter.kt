@@ -19,7 +19,7 @@ class SpotFundsPresenter : ResettableBase() {
      * list.
      */
     fun showSpotFundsStatus() {
-        var i: Int
+        var displayedSoFar: Int
         val statusInfo: StatusInfo? = ServiceLocator.getInstance().statusInfoConfig.spotFundsStatusInfo
         if (statusInfo != null) {
             val shouldShow: StatusInfo.DisplayResult = statusInfo.shouldShow()
@@ -36,13 +36,13 @@ class SpotFundsPresenter : ResettableBase() {
                 // A missing count counts as 0, so the first display records 1.
                 val displayedCount: Int? = shouldShow.displayedCount
                 if (displayedCount != null) {
-                    i = displayedCount.toInt()
+                    displayedSoFar = displayedCount.toInt()
                 } else {
-                    i = 0
+                    displayedSoFar = 0
                 }
                 // Runs even with no attached view, so the count increases whether or not anything
                 // was shown.
-                statusInfo.markAsDisplayed(i + 1)
+                statusInfo.markAsDisplayed(displayedSoFar + 1)
             }
         }
         val statusInfo2: StatusInfo? = ServiceLocator.getInstance().statusInfoConfig.spotFundsBannerStatusInfo
@@ -68,12 +68,12 @@ class SpotFundsPresenter : ResettableBase() {
                     }
                 }
                 val intValue: Int
-                var i2: Int = if (displayedCount2 != null) {
+                var bannerDisplayedSoFar: Int = if (displayedCount2 != null) {
                     displayedCount2.toInt()
                 } else {
                     0
                 }
-                intValue = i2 + 1
+                intValue = bannerDisplayedSoFar + 1
                 statusInfo2.markAsDisplayed(intValue)
             }
         }
