@@ -48,11 +48,11 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
     lateinit var binding : ViewBuySellFormLimitBinding
     var exchange : MarketExchange? = null
         set(e) {
-            val o = field
+            val previous = field
             field = e
             // Field setup and wallet observation run only when a different exchange arrives.
             // Assigning null leaves the previous field settings in place.
-            if(o == null || o != e) {
+            if(previous == null || previous != e) {
                 field?.let {
                     // Locale.ROOT keeps the uppercase currency codes independent of the device's
                     // case rules.
@@ -101,7 +101,7 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
                 id =  R.id.buy_sell_add_funds_label
                 (ViewFinder.findChildViewById(view, id) as TextView?)?.let{ viewLabel ->
                     id =  R.id.buy_sell_amount_field
-                    (ViewFinder.findChildViewById(view, id) as TradeBuySellField?)?.let{ eField ->
+                    (ViewFinder.findChildViewById(view, id) as TradeBuySellField?)?.let{ viewAmountField ->
                         id =  R.id.buy_sell_balance
                         (ViewFinder.findChildViewById(view, id) as ConstraintLayout?)?.let{ viewBalance ->
                             id =  R.id.buy_sell_balance_icon
@@ -130,13 +130,13 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
                                                                         id = R.id.buy_sell_success
                                                                         (ViewFinder.findChildViewById(view, id) as TextViewPlus?)?.let {viewSuccess ->
                                                                             id = R.id.buy_sell_value_field
-                                                                            (ViewFinder.findChildViewById(view, id) as TradeBuySellField?)?.let { vVfield ->
+                                                                            (ViewFinder.findChildViewById(view, id) as TradeBuySellField?)?.let { viewValueField ->
                                                                                 ViewBuySellFormLimitBinding(
                                                                                     view as ConstraintLayout,
                                                                                     viewButton,
                                                                                     viewIcon,
                                                                                     viewLabel,
-                                                                                    eField,
+                                                                                    viewAmountField,
                                                                                     viewBalance,
                                                                                     viewBalanceicon,
                                                                                     viewBalanceInfo,
@@ -149,7 +149,7 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
                                                                                     viewPriceField,
                                                                                     viewSpacer,
                                                                                     viewSuccess,
-                                                                                    vVfield)
+                                                                                    viewValueField)
                                                                             }
                                                                         }
                                                                     }
@@ -346,17 +346,17 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
             // Parsing uses the currency's locale so its grouping and decimal separators are read
             // correctly, and falls back to the device locale. isParseBigDecimal makes parse return
             // a BigDecimal, so no digits are lost through a double.
-            val l: DecimalFormat = (exchange?.config?.baseCurrency?.locale?.let {
+            val decimalFormat: DecimalFormat = (exchange?.config?.baseCurrency?.locale?.let {
                 NumberFormat.getNumberInstance(it)
             } ?: NumberFormat.getNumberInstance(
                 Locale.getDefault()
             )) as DecimalFormat
-            l.isParseBigDecimal = true
+            decimalFormat.isParseBigDecimal = true
             // DecimalFormat parses only a leading number and ignores anything after it. Text that
             // doesn't start with a number throws ParseException, and the getter then reports zero
             // rather than failing.
             return try {
-                l.parse(formatted) as BigDecimal
+                decimalFormat.parse(formatted) as BigDecimal
             } catch (e: ParseException) {
                 e.printStackTrace()
                 BigDecimal.ZERO
@@ -382,14 +382,14 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
     var price: BigDecimal
         get() {
             val formatted = binding.buySellPriceField.value
-            val l: DecimalFormat = (exchange?.config?.quoteCurrency?.locale?.let {
+            val decimalFormat: DecimalFormat = (exchange?.config?.quoteCurrency?.locale?.let {
                 NumberFormat.getNumberInstance(it)
             } ?: NumberFormat.getNumberInstance(
                 Locale.getDefault()
             )) as DecimalFormat
-            l.isParseBigDecimal = true
+            decimalFormat.isParseBigDecimal = true
             return try {
-                l.parse(formatted) as BigDecimal
+                decimalFormat.parse(formatted) as BigDecimal
             } catch (e: ParseException) {
                 e.printStackTrace()
                 BigDecimal.ZERO
@@ -419,14 +419,14 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
     var value: BigDecimal
         get() {
             val formatted = binding.buySellValueField.value
-            val l: DecimalFormat = (exchange?.config?.quoteCurrency?.locale?.let {
+            val decimalFormat: DecimalFormat = (exchange?.config?.quoteCurrency?.locale?.let {
                 NumberFormat.getNumberInstance(it)
             } ?: NumberFormat.getNumberInstance(
                 Locale.getDefault()
             )) as DecimalFormat
-            l.isParseBigDecimal = true
+            decimalFormat.isParseBigDecimal = true
             return try {
-                l.parse(formatted) as BigDecimal
+                decimalFormat.parse(formatted) as BigDecimal
             } catch (e: ParseException) {
                 e.printStackTrace()
                 BigDecimal.ZERO
@@ -451,12 +451,12 @@ class TradeBuySellFormLimit : LoadingOverlayLayout {
         }
 
     fun refreshOrderValues() {
-        val o = order ?: return
+        val currentOrder = order ?: return
         // Price is written first because updateChangePercent reads it back by parsing the price
         // field's text, so the percentage always reflects what the field now shows.
-        price = o.price
-        amount = o.volume
-        value = o.value
+        price = currentOrder.price
+        amount = currentOrder.volume
+        value = currentOrder.value
         // The change message needs an exchange for the last price. Without one, the old message
         // stays.
         exchange?.let { e -> updateChangePercent(e) }
