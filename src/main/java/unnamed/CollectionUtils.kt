@@ -108,7 +108,7 @@ object CollectionUtils {
      fun toArray(collection: Collection<*>, a: Array<Any?>): Array<Any?> {
         val size = collection.size
         var array: Array<Any?>
-        var k: Int = 0
+        var count: Int = 0
         if (size == 0) {
             if (a.size > 0) {
                 // For an empty collection, a null in the first slot marks the end of the data in
@@ -132,27 +132,27 @@ object CollectionUtils {
 
                 // See the implementation of toArray
                 while (true) {
-                    array[k++] = iterator.next()
-                    if (k >= array.size) {
+                    array[count++] = iterator.next()
+                    if (count >= array.size) {
                         if (!iterator.hasNext()) {
                             return array
                         }
-                        var newSize: Int = (k * 3 + 1) ushr 1
-                        if (newSize <= k) {
+                        var newSize: Int = (count * 3 + 1) ushr 1
+                        if (newSize <= count) {
                             newSize = Int.MAX_VALUE - 2
-                            if (k >= newSize) {
+                            if (count >= newSize) {
                                 throw OutOfMemoryError()
                             }
                         }
                         array = Arrays.copyOf(array, newSize)
                     } else if (!iterator.hasNext()) {
                         if (array !== a) {
-                            return Arrays.copyOf(array, k)
+                            return Arrays.copyOf(array, count)
                         }
                         // A null is written right after the last element when `a` is larger than
                         // needed. When `a` is exactly full, the return comes from the branch
                         // above.
-                        array[k] = null
+                        array[count] = null
                         return array
                     }
                 }
