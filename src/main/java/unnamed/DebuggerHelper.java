@@ -47,7 +47,7 @@ public abstract class DebuggerHelper {
                 int enqueuedCount = ((Number) TransactionRunner.b(workDatabase.w().a, true, false, new pwc(28))).intValue();
                 int limit = config.j;
                 if (enqueuedCount + total > limit) {
-                    Preconditions4.j(LayoutInflaterHelper.r(LayoutInflaterHelper.t("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: ", limit, ";\nalready enqueued count: ", enqueuedCount, ";\ncurrent enqueue operation count: "), total, ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."));
+                    Preconditions4.throwIllegalArgument(LayoutInflaterHelper.r(LayoutInflaterHelper.t("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: ", limit, ";\nalready enqueued count: ", enqueuedCount, ";\ncurrent enqueue operation count: "), total, ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."));
                 }
             }
         }
@@ -74,11 +74,11 @@ public abstract class DebuggerHelper {
                 }
                 boolean testEnvironment = instance.a.b;
                 if (kotlin.text.e.j(string, "_DEBUG", false) && !testEnvironment) {
-                    ErrorReporter.l("Live Environment Integration cannot be verified in Debug Build");
+                    ErrorReporter.throwIllegalState("Live Environment Integration cannot be verified in Debug Build");
                     return null;
                 }
                 if (!kotlin.text.e.j(string, "_DEBUG", false) && testEnvironment) {
-                    ErrorReporter.l("Test Environment Integration cannot be verified in Release Build");
+                    ErrorReporter.throwIllegalState("Test Environment Integration cannot be verified in Release Build");
                     return null;
                 }
                 return instance;

@@ -39,7 +39,7 @@ object ErrorReporter {
     fun illegalState(message: String): Nothing = throw IllegalStateException(message)
 
     @JvmStatic
-    fun l(message: String): Nothing = throw IllegalStateException(message)
+    fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
 
     @JvmStatic
     fun reportUninitialized(name: String): Nothing =

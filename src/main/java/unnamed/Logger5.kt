@@ -47,7 +47,7 @@ object Logger5 {
 
     /** A collection changed while it was iterated. */
     @JvmStatic
-    fun j(): Nothing = throw ConcurrentModificationException()
+    fun concurrentModification(): Nothing = throw ConcurrentModificationException()
 
     @JvmStatic
     fun throwConcurrentModification(): Nothing = throw ConcurrentModificationException()

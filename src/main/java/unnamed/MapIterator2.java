@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * Iterates a y42 by slot index. Kind 0 yields keyAt(i) and any other kind yields valueAt(i). Each
- * call first compares y42.f with the count captured at construction and stops through Logger5.j()
+ * call first compares y42.f with the count captured at construction and stops through Logger5.concurrentModification()
  * when they differ.
  */
 public abstract class MapIterator2 implements Iterator {
@@ -63,7 +63,7 @@ public abstract class MapIterator2 implements Iterator {
                         break;
                     }
                 } else {
-                    Logger5.j();
+                    Logger5.concurrentModification();
                     break;
                 }
                 break;
@@ -85,7 +85,7 @@ public abstract class MapIterator2 implements Iterator {
                         break;
                     }
                 } else {
-                    Logger5.j();
+                    Logger5.concurrentModification();
                     break;
                 }
                 break;
@@ -116,12 +116,12 @@ public abstract class MapIterator2 implements Iterator {
                     this.lastReturnedIndex = -1;
                     return;
                 }
-                Logger5.j();
+                Logger5.concurrentModification();
                 return;
             default:
                 y42 otherBackingMap = (y42) this.map;
                 if (otherBackingMap.f != this.expectedModCount) {
-                    Logger5.j();
+                    Logger5.concurrentModification();
                     return;
                 }
                 if (this.lastReturnedIndex < 0) {

@@ -29,7 +29,7 @@ object Preconditions4 {
     fun reportError(message: String): Nothing = throw IllegalArgumentException(message)
 
     @JvmStatic
-    fun j(message: String): Nothing = throw IllegalArgumentException(message)
+    fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 
     /** A call made in a state that does not allow it. */
     @JvmStatic
