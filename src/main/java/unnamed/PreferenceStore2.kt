@@ -85,9 +85,9 @@ object PreferenceStore2 {
 
     /** The market filter of the futures positions list. */
     @JvmStatic
-    fun e(): Boolean = AppStorageHelper.getPositionsMarketFilterEnabled()
+    fun isPositionsMarketFilterEnabled(): Boolean = AppStorageHelper.getPositionsMarketFilterEnabled()
 
     /** The market filter of the futures orders list. */
     @JvmStatic
-    fun d(): Boolean = AppStorageHelper.getOrdersMarketFilterEnabled()
+    fun isOrdersMarketFilterEnabled(): Boolean = AppStorageHelper.getOrdersMarketFilterEnabled()
 }
