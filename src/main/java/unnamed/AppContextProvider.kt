@@ -29,7 +29,7 @@ object AppContextProvider {
     fun current(): WazirApp = getApplication()
 
     @JvmStatic
-    fun b(): WazirApp = getApplication()
+    fun app(): WazirApp = getApplication()
 
     /** Makes sure the application is there before version checks read it. */
     @JvmStatic

@@ -226,13 +226,13 @@ public abstract class ComposeHelpers {
             ErrorHandler errorHandler = new ErrorHandler(15);
             ErrorFormatter errorFormatter = new ErrorFormatter(11);
             PlatformLogLevel.Companion.getClass();
-            BackgroundStyler.logToListeners(LogLevelCodes.a(5), null, errorFormatter, errorHandler);
+            BackgroundStyler.logToListeners(LogLevelCodes.forCode(5), null, errorFormatter, errorHandler);
             BackgroundExecutor2.a().submit(new SdkInitRunnable(context, false, bundle, eventReceiver2, 1));
         } catch (Throwable th) {
             ErrorHandler errorHandler = new ErrorHandler(15);
             ErrorFormatter errorFormatter = new ErrorFormatter(11);
             PlatformLogLevel.Companion.getClass();
-            BackgroundStyler.logToListeners(LogLevelCodes.a(1), th, errorFormatter, errorHandler);
+            BackgroundStyler.logToListeners(LogLevelCodes.forCode(1), th, errorFormatter, errorHandler);
             // Only failures while logging or submitting reach this catch, because the task itself
             // runs later on the executor. eventReceiver2 may be null.
             if (eventReceiver2 != null) {
@@ -251,7 +251,7 @@ public abstract class ComposeHelpers {
             ErrorHandler errorHandler = new ErrorHandler(16);
             ErrorFormatter errorFormatter = new ErrorFormatter(11);
             PlatformLogLevel.Companion.getClass();
-            BackgroundStyler.logToListeners(LogLevelCodes.a(5), null, errorFormatter, errorHandler);
+            BackgroundStyler.logToListeners(LogLevelCodes.forCode(5), null, errorFormatter, errorHandler);
             BackgroundExecutor2.a().submit(new SdkInitRunnable(context, true, bundle, eventReceiver2, 1));
             // Lazily creates the shared initializer.
             ContextInitializer initializer = ContextInitializer.instance;
@@ -272,7 +272,7 @@ public abstract class ComposeHelpers {
             ErrorHandler errorHandler = new ErrorHandler(16);
             ErrorFormatter errorFormatter = new ErrorFormatter(11);
             PlatformLogLevel.Companion.getClass();
-            BackgroundStyler.logToListeners(LogLevelCodes.a(1), th, errorFormatter, errorHandler);
+            BackgroundStyler.logToListeners(LogLevelCodes.forCode(1), th, errorFormatter, errorHandler);
             if (eventReceiver2 != null) {
                 eventReceiver2.d(th);
             }

@@ -82,7 +82,7 @@ public abstract class JsonUtils2 {
         List ref;
         try {
             WazirApp app = WazirApp.getInstance();
-            ref = (java.util.List) AppContextProvider.b().getGson().fromJson(
+            ref = (java.util.List) AppContextProvider.app().getGson().fromJson(
                     jsonString, new ArrayList().getClass());
         } catch (Throwable throwable) {
             System.out.print("Json object conversion failed: " + throwable);
@@ -101,7 +101,7 @@ public abstract class JsonUtils2 {
         HashMap ref;
         try {
             WazirApp app = WazirApp.getInstance();
-            ref = (HashMap) AppContextProvider.b().
+            ref = (HashMap) AppContextProvider.app().
                     getGson().fromJson(jsonString, new HashMap().getClass());
         } catch (Throwable throwable) {
             System.out.print("Json object conversion failed: " + throwable);
@@ -120,7 +120,7 @@ public abstract class JsonUtils2 {
                                         String jsonString) {
         try {
             WazirApp app = WazirApp.getInstance();
-            return AppContextProvider.b().getGson().fromJson(jsonString, klass);
+            return AppContextProvider.app().getGson().fromJson(jsonString, klass);
         } catch (Throwable throwable) {
             System.out.print("Json object conversion failed: " + throwable);
             return null;
@@ -133,7 +133,7 @@ public abstract class JsonUtils2 {
     public static final String toJson(Object obj) {
         try {
             WazirApp app = WazirApp.getInstance();
-            return AppContextProvider.b().getGson().toJson(obj);
+            return AppContextProvider.app().getGson().toJson(obj);
         } catch (Throwable throwable) {
             System.out.print("Json string conversion failed: " + throwable);
             return null;

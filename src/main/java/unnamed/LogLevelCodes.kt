@@ -10,7 +10,7 @@ object LogLevelCodes {
     fun fromCode(code: Int): Int = code
 
     @JvmStatic
-    fun a(code: Int): Int = fromCode(code)
+    fun forCode(code: Int): Int = fromCode(code)
 
     @JvmStatic
     fun code(code: Int): Int = fromCode(code)

@@ -83,7 +83,7 @@ public final class TaskRunnable10 implements Runnable {
                     BadgeConfig badgeConfig = new BadgeConfig(18);
                     ErrorFormatter errorFormatter = new ErrorFormatter(11);
                     PlatformLogLevel.Companion.getClass();
-                    BackgroundStyler.logToListeners(LogLevelCodes.a(1), th, errorFormatter, badgeConfig);
+                    BackgroundStyler.logToListeners(LogLevelCodes.forCode(1), th, errorFormatter, badgeConfig);
                     return;
                 }
             case 2:
