@@ -574,7 +574,7 @@ class ActionRunnable8(
             }
 
             6 -> {
-                HVDocsActivity.q1(
+                HVDocsActivity.finishWithResult(
                     owner as HVDocsActivity?,
                     argument as HVError?,
                     extra as HVResponse?
@@ -582,7 +582,7 @@ class ActionRunnable8(
             }
 
             7 -> {
-                HVFaceActivity.b1(owner as Boolean?, argument as Runnable?, extra as Runnable?)
+                HVFaceActivity.runByFlag(owner as Boolean?, argument as Runnable?, extra as Runnable?)
             }
 
             8 -> {

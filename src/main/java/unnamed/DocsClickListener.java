@@ -23,15 +23,15 @@ public final class DocsClickListener implements View.OnClickListener {
       if(action != 0) {
          if(action != 1) {
             if(action != 2) {
-               HVDocsActivity.r1(activity, view);
+               HVDocsActivity.backClicked(activity, view);
             } else {
-               HVDocsActivity.t1(activity, view);
+               HVDocsActivity.flashClicked(activity, view);
             }
          } else {
-            HVDocsActivity.A1(activity, view);
+            HVDocsActivity.closeClicked(activity, view);
          }
       } else {
-         HVDocsActivity.l1(activity, view);
+         HVDocsActivity.captureClicked(activity, view);
       }
 
    }

@@ -80,7 +80,7 @@ public final class FlagRunnable implements Runnable {
                 }
             // Any kind of 4 or above goes to the documents activity.
             default:
-                HVDocsActivity.p1((HVDocsActivity) target, flag);
+                HVDocsActivity.showProgress((HVDocsActivity) target, flag);
                 return;
         }
     }

@@ -570,7 +570,7 @@ class MultiplexCallback : ResponseHandler<Any?>, OnCompleteListener<Any?>, Resul
     override fun onSaved(file: File) {
         val hvDocsActivity = owner as HVDocsActivity
         val uri = payload as Uri
-        HVDocsActivity.o1(hvDocsActivity, uri, file)
+        HVDocsActivity.pictureSaved(hvDocsActivity, uri, file)
     }
 
     override fun onResult(item: Any?) {

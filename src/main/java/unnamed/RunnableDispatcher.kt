@@ -393,31 +393,31 @@ class RunnableDispatcher(
                 // unchanged.
                 val activity = payload as HVDocReviewActivity
                 val data = receiver as List<*>?
-                HVDocReviewActivity.j1(activity, data)
+                HVDocReviewActivity.showHints(activity, data)
             }
 
             5 -> {
                 val activity = payload as HVDocReviewActivity
                 val data = receiver as Spanned?
-                HVDocReviewActivity.i1(activity, data)
+                HVDocReviewActivity.showTitle(activity, data)
             }
 
             6 -> {
                 val activity = payload as HVDocReviewActivity
                 val url = receiver as File?
-                HVDocReviewActivity.k1(activity, url)
+                HVDocReviewActivity.showImage(activity, url)
             }
 
             7 -> {
                 val activity = payload as HVDocsActivity
                 val requestId = receiver as String?
-                HVDocsActivity.s1(activity, requestId)
+                HVDocsActivity.setRequestId(activity, requestId)
             }
 
             8 -> {
                 val activity = payload as HVFaceActivity
                 val requestId = receiver as String?
-                HVFaceActivity.l1(activity, requestId)
+                HVFaceActivity.setRequestId(activity, requestId)
             }
 
             9 -> {

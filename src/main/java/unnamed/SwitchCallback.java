@@ -346,7 +346,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
 
     @Override
     public void onResult(HVError hVError, HVResponse hVResponse) {
-        HVDocReviewActivity.f1((HVDocReviewActivity) this.callback, hVError, hVResponse);
+        HVDocReviewActivity.finishWithResult((HVDocReviewActivity) this.callback, hVError, hVResponse);
     }
 
     @Override

@@ -84,7 +84,7 @@ class TaskRunnable2(
                 return
             }
             2 -> {
-                HVDocReviewActivity.g1(
+                HVDocReviewActivity.reviewCheckDone(
                     this.first as HVDocReviewActivity,
                     this.second as JSONObject,
                     this.third as AtomicReference<*>,
@@ -95,7 +95,7 @@ class TaskRunnable2(
                 return
             }
             3 -> {
-                HVDocsActivity.x1(
+                HVDocsActivity.ocrCallDone(
                     this.first as HVDocsActivity,
                     this.second as String,
                     this.third as String,

@@ -49,7 +49,7 @@ class TouchListenerDispatcher(
                 return false
             }
             1 -> HVConsentActivity.d1(target as HVConsentActivity, view, event)
-            2 -> HVDocsActivity.f1(target as HVDocsActivity, view, event)
+            2 -> HVDocsActivity.captureButtonTouched(target as HVDocsActivity, view, event)
             3 -> HVFacePreview.n(target as HVFacePreview, view, event)
             4 -> HVQRScannerActivityInternal.Q0(target as HVQRScannerActivityInternal, view, event)
             5 -> {

@@ -64,7 +64,7 @@ public class HVDocReviewActivity extends AppCompatActivity {
         retake.setOnClickListener(view -> onBackPressed());
         String path = getIntent().getStringExtra(EXTRA_IMAGE_PATH);
         if (path != null) {
-            k1(this, new File(path));
+            showImage(this, new File(path));
         }
     }
 
@@ -75,7 +75,7 @@ public class HVDocReviewActivity extends AppCompatActivity {
     }
 
     /** A result reached the review screen: it goes back to the capture screen, which ends with it. */
-    public static void f1(HVDocReviewActivity activity, HVError error, HVResponse response) {
+    public static void finishWithResult(HVDocReviewActivity activity, HVError error, HVResponse response) {
         HVLogUtils.d(TAG, "f1() called with: error = [" + error + "], response = [" + response + "]");
         Intent data = new Intent();
         if (error != null) {
@@ -88,22 +88,22 @@ public class HVDocReviewActivity extends AppCompatActivity {
     }
 
     /** A check of the reviewed picture answered: its result and headers; the references hold the image and action. */
-    public static void g1(HVDocReviewActivity activity, JSONObject result, AtomicReference<?> imageUri,
+    public static void reviewCheckDone(HVDocReviewActivity activity, JSONObject result, AtomicReference<?> imageUri,
                           JSONObject headers, AtomicReference<?> action, HVError error) {
         Object uri = imageUri != null ? imageUri.get() : null;
         Object act = action != null ? action.get() : null;
-        f1(activity, error, new HVResponse(result, headers, uri != null ? uri.toString() : null, act != null ? act.toString() : null));
+        finishWithResult(activity, error, new HVResponse(result, headers, uri != null ? uri.toString() : null, act != null ? act.toString() : null));
     }
 
     /** Sets the screen's title. */
-    public static void i1(HVDocReviewActivity activity, Spanned title) {
+    public static void showTitle(HVDocReviewActivity activity, Spanned title) {
         if (title != null) {
             activity.titleView.setText(title);
         }
     }
 
     /** Shows the hints (one a line) about what makes a picture readable. */
-    public static void j1(HVDocReviewActivity activity, List<?> hints) {
+    public static void showHints(HVDocReviewActivity activity, List<?> hints) {
         if (hints == null || hints.isEmpty()) {
             activity.hintsView.setVisibility(View.GONE);
             return;
@@ -113,7 +113,7 @@ public class HVDocReviewActivity extends AppCompatActivity {
     }
 
     /** Shows the picture in [file]. */
-    public static void k1(HVDocReviewActivity activity, File file) {
+    public static void showImage(HVDocReviewActivity activity, File file) {
         activity.imageFile = file;
         if (file == null) {
             return;

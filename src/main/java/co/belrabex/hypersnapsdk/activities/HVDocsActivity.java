@@ -102,7 +102,7 @@ public class HVDocsActivity extends BaseSdkActivity {
         progressBar = findViewById(R.id.hvDocProgress);
         captureButton.setImageResource(R.drawable.ic_camera_button_svg);
         captureButton.setOnClickListener(new DocsClickListener(this, 0));
-        captureButton.setOnTouchListener((view, event) -> f1(this, view, event));
+        captureButton.setOnTouchListener((view, event) -> captureButtonTouched(this, view, event));
         flashButton.setOnClickListener(new DocsClickListener(this, 2));
         findViewById(R.id.ivBack).setOnClickListener(new DocsClickListener(this, 3));
         camera = new HyperCameraX(this, preview, new DocCameraCallback(), new HyperCameraXConfig());
@@ -168,7 +168,7 @@ public class HVDocsActivity extends BaseSdkActivity {
 
         @Override
         public void onError(Throwable error) {
-            q1(HVDocsActivity.this, new HVError(5, "Camera unavailable: " + Utils.getErrorMessage(error)), null);
+            finishWithResult(HVDocsActivity.this, new HVError(5, "Camera unavailable: " + Utils.getErrorMessage(error)), null);
         }
 
         @Override
@@ -203,10 +203,10 @@ public class HVDocsActivity extends BaseSdkActivity {
         }
     }
 
-    /** Writes the picture to the files directory off the main thread; o1 goes on with it. */
+    /** Writes the picture to the files directory off the main thread; pictureSaved goes on with it. */
     private void savePicture(byte[] data) {
         if (data == null) {
-            q1(this, new HVError(2, getString(R.string.hv_doc_save_error)), null);
+            finishWithResult(this, new HVError(2, getString(R.string.hv_doc_save_error)), null);
             return;
         }
         File dir = getFilesDirectory();
@@ -214,10 +214,10 @@ public class HVDocsActivity extends BaseSdkActivity {
             File file = new File(dir, "hv_doc_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(data);
-                runOnUiThread(() -> o1(this, Uri.fromFile(file), file));
+                runOnUiThread(() -> pictureSaved(this, Uri.fromFile(file), file));
             } catch (IOException | NullPointerException e) {
                 HVLogUtils.e(TAG, "savePicture(): " + Utils.getErrorMessage(e), e);
-                runOnUiThread(() -> q1(this, new HVError(2, getString(R.string.hv_doc_save_error)), null));
+                runOnUiThread(() -> finishWithResult(this, new HVError(2, getString(R.string.hv_doc_save_error)), null));
             }
         }).start();
     }
@@ -226,7 +226,7 @@ public class HVDocsActivity extends BaseSdkActivity {
     private void onPictureSaved(Uri uri, File file) {
         imageFile = file;
         if (docConfig.shouldShowReviewScreen) {
-            p1(this, false);
+            showProgress(this, false);
             HVDocReviewActivity.startForResult(this, file, REVIEW_REQUEST);
         } else {
             proceedWithImage();
@@ -253,7 +253,7 @@ public class HVDocsActivity extends BaseSdkActivity {
             imageFile = null;
         }
         capturing = false;
-        p1(this, false);
+        showProgress(this, false);
         cameraController.resume(TAG);
     }
 
@@ -262,12 +262,12 @@ public class HVDocsActivity extends BaseSdkActivity {
         String imageUri = imageFile.getAbsolutePath();
         String endpoint = docConfig.getOcrEndpoint();
         if (endpoint == null || endpoint.isEmpty()) {
-            x1(this, imageUri, null, null, null, null);
+            ocrCallDone(this, imageUri, null, null, null, null);
             return;
         }
         uploading = true;
-        p1(this, true);
-        s1(this, UUID.randomUUID().toString());
+        showProgress(this, true);
+        setRequestId(this, UUID.randomUUID().toString());
         JSONObject headers = new JSONObject();
         JSONObject params = new JSONObject();
         try {
@@ -287,7 +287,7 @@ public class HVDocsActivity extends BaseSdkActivity {
             }
         } catch (JSONException e) {
             HVLogUtils.e(TAG, "proceedWithImage(): bad OCR parameters: " + e.getMessage(), e);
-            x1(this, imageUri, null, null, null, new HVError(6, "Invalid OCR parameters: " + e.getMessage()));
+            ocrCallDone(this, imageUri, null, null, null, new HVError(6, "Invalid OCR parameters: " + e.getMessage()));
             return;
         }
         DataRepository.getInstance().makeOCRCall(this, endpoint, imageUri, params, headers, new DataSource.NetworkCallback() {
@@ -296,17 +296,17 @@ public class HVDocsActivity extends BaseSdkActivity {
                 JSONObject body = response.getResponse();
                 JSONObject result = body != null ? body.optJSONObject("result") : null;
                 String action = result != null ? result.optString("action", null) : null;
-                x1(HVDocsActivity.this, imageUri, action, body, response.getHeaders(), null);
+                ocrCallDone(HVDocsActivity.this, imageUri, action, body, response.getHeaders(), null);
             }
 
             @Override
             public void onNetworkFailure() {
-                x1(HVDocsActivity.this, imageUri, null, null, null, new HVError(12, getString(R.string.network_error)));
+                ocrCallDone(HVDocsActivity.this, imageUri, null, null, null, new HVError(12, getString(R.string.network_error)));
             }
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                x1(HVDocsActivity.this, imageUri, null, null, null, new HVError(errorCode, errorMessage));
+                ocrCallDone(HVDocsActivity.this, imageUri, null, null, null, new HVError(errorCode, errorMessage));
             }
         });
     }
@@ -314,25 +314,25 @@ public class HVDocsActivity extends BaseSdkActivity {
     // ── Entry points of the screen's listeners and callbacks ──────────────
 
     /** The picture is saved at the uri / file. */
-    public static void o1(HVDocsActivity activity, Uri uri, File file) {
+    public static void pictureSaved(HVDocsActivity activity, Uri uri, File file) {
         activity.onPictureSaved(uri, file);
     }
 
     /** The id the OCR request goes out with. */
-    public static void s1(HVDocsActivity activity, String requestId) {
+    public static void setRequestId(HVDocsActivity activity, String requestId) {
         activity.requestId = requestId;
     }
 
     /** The OCR call's outcome (or the image alone): the response carries the image, action, result and headers. */
-    public static void x1(HVDocsActivity activity, String imageUri, String action, JSONObject result,
+    public static void ocrCallDone(HVDocsActivity activity, String imageUri, String action, JSONObject result,
                           JSONObject headers, HVError error) {
         activity.uploading = false;
         HVResponse response = new HVResponse(result, headers, imageUri, action);
-        q1(activity, error, response);
+        finishWithResult(activity, error, response);
     }
 
     /** Ends the screen with the result. */
-    public static void q1(HVDocsActivity activity, HVError error, HVResponse response) {
+    public static void finishWithResult(HVDocsActivity activity, HVError error, HVResponse response) {
         if (activity == null) {
             return;
         }
@@ -341,13 +341,13 @@ public class HVDocsActivity extends BaseSdkActivity {
     }
 
     /** Shows or hides the progress; the capture button is off meanwhile. */
-    public static void p1(HVDocsActivity activity, boolean loading) {
+    public static void showProgress(HVDocsActivity activity, boolean loading) {
         activity.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         activity.captureButton.setEnabled(!loading);
     }
 
     /** Press feedback of the capture button; the click itself still goes to its click listener. */
-    public static boolean f1(HVDocsActivity activity, View view, MotionEvent event) {
+    public static boolean captureButtonTouched(HVDocsActivity activity, View view, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 view.setAlpha(0.6f);
@@ -363,22 +363,22 @@ public class HVDocsActivity extends BaseSdkActivity {
     }
 
     /** Capture button: takes the picture once. */
-    public static void l1(HVDocsActivity activity, View view) {
+    public static void captureClicked(HVDocsActivity activity, View view) {
         if (activity.capturing) {
             return;
         }
         activity.capturing = true;
-        p1(activity, true);
+        showProgress(activity, true);
         activity.camera.capture();
     }
 
     /** Close button: ends the capture as closed by the user. */
-    public static void A1(HVDocsActivity activity, View view) {
+    public static void closeClicked(HVDocsActivity activity, View view) {
         activity.finishWithCloseError();
     }
 
     /** Flash button: switches the flash on or off. */
-    public static void t1(HVDocsActivity activity, View view) {
+    public static void flashClicked(HVDocsActivity activity, View view) {
         if (activity.camera.isFlashOn()) {
             activity.camera.turnOffFlash();
         } else {
@@ -388,7 +388,7 @@ public class HVDocsActivity extends BaseSdkActivity {
     }
 
     /** Back button. */
-    public static void r1(HVDocsActivity activity, View view) {
+    public static void backClicked(HVDocsActivity activity, View view) {
         activity.onBackPressed();
     }
 

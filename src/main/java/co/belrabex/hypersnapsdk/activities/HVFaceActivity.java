@@ -98,12 +98,12 @@ public class HVFaceActivity extends BaseSdkActivity {
     }
 
     /** Keeps the id of the liveness request the server is handling. */
-    public static void l1(HVFaceActivity activity, String requestId) {
+    public static void setRequestId(HVFaceActivity activity, String requestId) {
         activity.requestId = requestId;
     }
 
     /** Runs the first action when the flag is set, else the second. */
-    public static void b1(Boolean flag, Runnable onTrue, Runnable onFalse) {
+    public static void runByFlag(Boolean flag, Runnable onTrue, Runnable onFalse) {
         Runnable action = Boolean.TRUE.equals(flag) ? onTrue : onFalse;
         if (action != null) {
             action.run();
