@@ -312,7 +312,7 @@ class ActionRunnable2(
             }
 
             22 -> {
-                Utils.c(param1 as Utils.FileOperationCallback, param2 as File)
+                Utils.notifySaved(param1 as Utils.FileOperationCallback, param2 as File)
             }
 
             23 -> {

@@ -761,7 +761,7 @@ class TaskRunnable6 : Runnable {
                     store.writeRollouts(sessionId, rollouts)
                 }
             }
-            19 -> Utils.d(
+            19 -> Utils.copyToFile(
                 first as ContentResolver,
                 second as Uri,
                 context as Utils.FileOperationCallback,

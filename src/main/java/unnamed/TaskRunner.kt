@@ -191,7 +191,7 @@ class TaskRunner(
                     }
                 }
             }
-            7 -> HyperSnapUIConfigUtil.b(callback as HyperSnapUIConfigUtil)
+            7 -> HyperSnapUIConfigUtil.resetLook(callback as HyperSnapUIConfigUtil)
             8 -> {
                 val closeable = callback as DeferredCloseable
                 synchronized(closeable.lock) {

@@ -34,7 +34,7 @@ public final class HyperSnapUIConfigUtil {
     }
 
     /** Resets the look to the screens' own. */
-    public static void b(HyperSnapUIConfigUtil util) {
+    public static void resetLook(HyperSnapUIConfigUtil util) {
         util.sdkBackgroundColor = "#FFFFFF";
         util.titleTextColor = null;
         util.descriptionTextColor = null;

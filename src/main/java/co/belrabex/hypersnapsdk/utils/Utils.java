@@ -35,7 +35,7 @@ public final class Utils {
     }
 
     /** Tells [callback] on the main thread that [file] is saved. */
-    public static void c(FileOperationCallback callback, File file) {
+    public static void notifySaved(FileOperationCallback callback, File file) {
         callback.onSaved(file);
     }
 
@@ -43,7 +43,7 @@ public final class Utils {
      * Copies the content at [uri] into [file] and then tells [callback] (on the main thread). A copy that fails
      * leaves the callback untold.
      */
-    public static void d(ContentResolver resolver, Uri uri, FileOperationCallback callback, File file) {
+    public static void copyToFile(ContentResolver resolver, Uri uri, FileOperationCallback callback, File file) {
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
                 return;
@@ -56,7 +56,7 @@ public final class Utils {
         } catch (IOException | SecurityException e) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> c(callback, file));
+        new Handler(Looper.getMainLooper()).post(() -> notifySaved(callback, file));
     }
 
     /** Whole minutes from [date] until now. */
