@@ -184,7 +184,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
     }
 
     // Passes the notification permission result on; from Android 13 it goes through the SDK.
-    public void f(boolean consent) {
+    public void onNotificationPermissionResult(boolean consent) {
         // This is the same lazy single-instance creation as in the constructor.
         MoEPushHelper logger = MoEPushHelper.getInstance();
         WazirApp app = WazirApp.getInstance();
