@@ -29,7 +29,7 @@ public final class EnumEntriesFactory {
         return create(entries);
     }
 
-    public static EnumEntryList a(Enum[] entries) {
+    public static EnumEntryList fromValues(Enum[] entries) {
         return create(entries);
     }
 

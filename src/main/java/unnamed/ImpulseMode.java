@@ -15,6 +15,6 @@ public enum ImpulseMode {
     }
 
     static {
-        $ENTRIES = EnumEntriesFactory.a(values());
+        $ENTRIES = EnumEntriesFactory.fromValues(values());
     }
 }

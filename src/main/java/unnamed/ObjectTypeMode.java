@@ -16,6 +16,6 @@ public enum ObjectTypeMode {
     }
 
     static {
-        $ENTRIES = EnumEntriesFactory.a(values());
+        $ENTRIES = EnumEntriesFactory.fromValues(values());
     }
 }
