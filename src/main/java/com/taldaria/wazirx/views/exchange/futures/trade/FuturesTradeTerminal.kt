@@ -99,51 +99,51 @@ class FuturesTradeTerminal(context: Context?, attrs: AttributeSet?) : LoadingOve
     init {
         val inflater = LayoutInflater.from(getContext())
         val view = inflater.inflate(R.layout.view_futures_trade_terminal, this, false)
-        // i tracks the ID of the first missing view, so the error below can name it. It only
+        // missingId tracks the ID of the first missing view, so the error below can name it. It only
         // changes on a failed lookup.
-        var i = R.id.buy_sell_form
-        val buySellForm = ViewFinder.findChildViewById(view, i) as FuturesTradeBuySellForm?
+        var missingId = R.id.buy_sell_form
+        val buySellForm = ViewFinder.findChildViewById(view, missingId) as FuturesTradeBuySellForm?
         if (buySellForm != null) {
-            val i2 = R.id.futures_contract_type
+            val contractTypeId = R.id.futures_contract_type
             // contractType, funding, spacer, container and header are only checked for presence.
             // They are not passed into the binding.
-            val contractType = ViewFinder.findChildViewById(view, i2) as ConstraintLayout?
+            val contractType = ViewFinder.findChildViewById(view, contractTypeId) as ConstraintLayout?
             if (contractType != null) {
-                val i3 = R.id.futures_contract_type_info
-                val contractTypeInfo = ViewFinder.findChildViewById(view, i3) as TextViewPlus?
+                val contractTypeInfoId = R.id.futures_contract_type_info
+                val contractTypeInfo = ViewFinder.findChildViewById(view, contractTypeInfoId) as TextViewPlus?
                 if (contractTypeInfo != null) {
-                    val i4 = R.id.futures_contract_type_label
-                    val contractTypeLabel = ViewFinder.findChildViewById(view, i4) as TextView?
+                    val contractTypeLabelId = R.id.futures_contract_type_label
+                    val contractTypeLabel = ViewFinder.findChildViewById(view, contractTypeLabelId) as TextView?
                     if (contractTypeLabel != null) {
-                        val i5 = R.id.futures_countdown_value
-                        val countdownValue = ViewFinder.findChildViewById(view, i5) as TextView?
+                        val countdownValueId = R.id.futures_countdown_value
+                        val countdownValue = ViewFinder.findChildViewById(view, countdownValueId) as TextView?
                         if (countdownValue != null) {
-                            val i6 = R.id.futures_funding
-                            val funding = ViewFinder.findChildViewById(view, i6) as ConstraintLayout?
+                            val fundingId = R.id.futures_funding
+                            val funding = ViewFinder.findChildViewById(view, fundingId) as ConstraintLayout?
                             if (funding != null) {
-                                val i7 = R.id.futures_funding_label
-                                val fundingLabel = ViewFinder.findChildViewById(view, i7) as DottedUnderlineTextView?
+                                val fundingLabelId = R.id.futures_funding_label
+                                val fundingLabel = ViewFinder.findChildViewById(view, fundingLabelId) as DottedUnderlineTextView?
                                 if (fundingLabel != null) {
-                                    val i8 = R.id.futures_funding_slash
-                                    val fundingSlash = ViewFinder.findChildViewById(view, i8) as TextView?
+                                    val fundingSlashId = R.id.futures_funding_slash
+                                    val fundingSlash = ViewFinder.findChildViewById(view, fundingSlashId) as TextView?
                                     if (fundingSlash != null) {
-                                        val i9 = R.id.futures_funding_value
-                                        val fundingValue = ViewFinder.findChildViewById(view, i9) as TextView?
+                                        val fundingValueId = R.id.futures_funding_value
+                                        val fundingValue = ViewFinder.findChildViewById(view, fundingValueId) as TextView?
                                         if (fundingValue != null) {
-                                            val i10 = R.id.futures_margin_type_label
-                                            val marginTypeLabel = ViewFinder.findChildViewById(view, i10) as TextView?
+                                            val marginTypeLabelId = R.id.futures_margin_type_label
+                                            val marginTypeLabel = ViewFinder.findChildViewById(view, marginTypeLabelId) as TextView?
                                             if (marginTypeLabel != null) {
-                                                val i11 = R.id.order_book_view
-                                                val orderBookView = ViewFinder.findChildViewById(view, i11) as FuturesTradeOrderBook?
+                                                val orderBookViewId = R.id.order_book_view
+                                                val orderBookView = ViewFinder.findChildViewById(view, orderBookViewId) as FuturesTradeOrderBook?
                                                 if (orderBookView != null) {
-                                                    val i12 = R.id.spacer
-                                                    val spacer = ViewFinder.findChildViewById(view, i12) as Barrier?
+                                                    val spacerId = R.id.spacer
+                                                    val spacer = ViewFinder.findChildViewById(view, spacerId) as Barrier?
                                                     if (spacer != null) {
-                                                        val i13 = R.id.trade_terminal_container
-                                                        val container = ViewFinder.findChildViewById(view, i13) as LinearLayout?
+                                                        val containerId = R.id.trade_terminal_container
+                                                        val container = ViewFinder.findChildViewById(view, containerId) as LinearLayout?
                                                         if (container != null) {
-                                                            val i14 = R.id.trade_terminal_header
-                                                            val header = ViewFinder.findChildViewById(view, i14) as ConstraintLayout?
+                                                            val headerId = R.id.trade_terminal_header
+                                                            val header = ViewFinder.findChildViewById(view, headerId) as ConstraintLayout?
                                                             if (header != null) {
                                                                 // The root is inflated with attachToRoot=false and
                                                                 // then added explicitly below.
@@ -161,50 +161,50 @@ class FuturesTradeTerminal(context: Context?, attrs: AttributeSet?) : LoadingOve
                                                                 binding.futuresContractTypeInfo.setOnClickListener(TerminalClickListener(this, 0))
                                                                 binding.futuresFundingLabel.setOnClickListener(TerminalClickListener(this, 1))
                                                             } else {
-                                                                i = i14
+                                                                missingId = headerId
                                                             }
                                                         } else {
-                                                            i = i13
+                                                            missingId = containerId
                                                         }
                                                     } else {
-                                                        i = i12
+                                                        missingId = spacerId
                                                     }
                                                 } else {
-                                                    i = i11
+                                                    missingId = orderBookViewId
                                                 }
                                             } else {
-                                                i = i10
+                                                missingId = marginTypeLabelId
                                             }
                                         } else {
-                                            i = i9
+                                            missingId = fundingValueId
                                         }
                                     } else {
-                                        i = i8
+                                        missingId = fundingSlashId
                                     }
                                 } else {
-                                    i = i7
+                                    missingId = fundingLabelId
                                 }
                             } else {
-                                i = i6
+                                missingId = fundingId
                             }
                         } else {
-                            i = i5
+                            missingId = countdownValueId
                         }
                     } else {
-                        i = i4
+                        missingId = contractTypeLabelId
                     }
                 } else {
-                    i = i3
+                    missingId = contractTypeInfoId
                 }
             } else {
-                i = i2
+                missingId = contractTypeId
             }
         }
         // Only reached without a binding when one of the required views is missing
         if (!::binding.isInitialized) {
             // Reports the resource name of the missing ID. The throw then aborts construction,
             // leaving binding uninitialized.
-            ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(i))
+            ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             throw NullPointerException()
         }
     }
