@@ -508,14 +508,14 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
      * layout it sits at the left edge. Views are made visible when the 300 ms animation starts.
      */
     fun animateShow() {
-        val a1 = ObjectAnimator.ofFloat(binding.mainView, "scaleX", 0f, 1f)
-        val a2 = ObjectAnimator.ofFloat(binding.mainView, "scaleY", 0f, 1f)
-        val a3 = ObjectAnimator.ofFloat(binding.mainContainer, "alpha", 0f, 1f)
-        val a4 = ObjectAnimator.ofFloat(binding.mainContainer, "alpha", 0f, 1f)
+        val scaleXAnimator = ObjectAnimator.ofFloat(binding.mainView, "scaleX", 0f, 1f)
+        val scaleYAnimator = ObjectAnimator.ofFloat(binding.mainView, "scaleY", 0f, 1f)
+        val alphaAnimator = ObjectAnimator.ofFloat(binding.mainContainer, "alpha", 0f, 1f)
+        val repeatAlphaAnimator = ObjectAnimator.ofFloat(binding.mainContainer, "alpha", 0f, 1f)
         binding.mainView.pivotX = binding.mainView.width * 0.2f
         binding.mainView.pivotY = 0f
-        val as1 = AnimatorSet().apply {
-            playTogether(a1, a2, a3, a4)
+        val animatorSet = AnimatorSet().apply {
+            playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator, repeatAlphaAnimator)
             duration = 300L
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
@@ -525,21 +525,21 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
                 }
             })
         }
-        as1.start()
+        animatorSet.start()
     }
 
     /**
      * Mirror of animateShow in 200 ms. Views become invisible only once the animation ends.
      */
     fun animateHide() {
-        val a1 = ObjectAnimator.ofFloat(binding.mainView, "scaleX", 1f, 0f)
-        val a2 = ObjectAnimator.ofFloat(binding.mainView, "scaleY", 1f, 0f)
-        val a3 = ObjectAnimator.ofFloat(binding.mainContainer, "alpha", 1f, 0f)
-        val a4 = ObjectAnimator.ofFloat(binding.mainContainer, "alpha", 1f, 0f)
+        val scaleXAnimator = ObjectAnimator.ofFloat(binding.mainView, "scaleX", 1f, 0f)
+        val scaleYAnimator = ObjectAnimator.ofFloat(binding.mainView, "scaleY", 1f, 0f)
+        val alphaAnimator = ObjectAnimator.ofFloat(binding.mainContainer, "alpha", 1f, 0f)
+        val repeatAlphaAnimator = ObjectAnimator.ofFloat(binding.mainContainer, "alpha", 1f, 0f)
         binding.mainView.pivotX = binding.mainView.width * 0.2f
         binding.mainView.pivotY = 0f
-        val as1 = AnimatorSet().apply {
-            playTogether(a1, a2, a3, a4)
+        val animatorSet = AnimatorSet().apply {
+            playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator, repeatAlphaAnimator)
             duration = 200L
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -549,7 +549,7 @@ class ExchangeSwitchMenu(context: Context, attrs: AttributeSet?) : LoadingOverla
                 }
             })
         }
-        as1.start()
+        animatorSet.start()
     }
 
 }
