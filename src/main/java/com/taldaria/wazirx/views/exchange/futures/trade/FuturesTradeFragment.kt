@@ -345,8 +345,8 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
      * reported with its resource name through ErrorHelper.throwNullPointer. If that call returns,
      * onCreateView returns null.
      */
-    override fun onCreateView(p0: LayoutInflater, p1: ViewGroup?, p2: Bundle?): View? {
-        val view = this.layoutInflater.inflate(R.layout.fragment_futures_trade, p1, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = this.layoutInflater.inflate(R.layout.fragment_futures_trade, container, false)
         val emptyState = ViewBindings.findChildViewById<EmptyStateView>(view, R.id.empty_state)
             ?: run {
                 val missingId = view.getResources().getResourceName(R.id.empty_state)
@@ -426,9 +426,9 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
             2,
         )
         super.onCreateView(
-            p0,
-            p1,
-            p2,
+            inflater,
+            container,
+            savedInstanceState,
         )
         // The exchange arrives as JSON under "future_exchange". If the argument is absent or init
         // returns null, nothing is bound and exchange stays null.
