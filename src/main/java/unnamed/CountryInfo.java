@@ -18,18 +18,18 @@ public final class CountryInfo {
     public final LinkedHashMap toMap() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         ArrayList arrayList = new ArrayList();
-        String str = this.alpha2Code;
+        String alpha2Code = this.alpha2Code;
         // Null strings are left out of the map instead of being stored as null.
-        if (str != null) {
-            linkedHashMap.put("alpha2Code", str);
+        if (alpha2Code != null) {
+            linkedHashMap.put("alpha2Code", alpha2Code);
         }
-        String str2 = this.alpha3Code;
-        if (str2 != null) {
-            linkedHashMap.put("alpha3Code", str2);
+        String alpha3Code = this.alpha3Code;
+        if (alpha3Code != null) {
+            linkedHashMap.put("alpha3Code", alpha3Code);
         }
-        String str3 = this.name;
-        if (str3 != null) {
-            linkedHashMap.put("name", str3);
+        String name = this.name;
+        if (name != null) {
+            linkedHashMap.put("name", name);
         }
         // Both booleans are always present, defaulting to false.
         linkedHashMap.put("isKycAllowed", Boolean.valueOf(this.kycAllowed));
