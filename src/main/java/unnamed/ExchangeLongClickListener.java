@@ -18,34 +18,34 @@ public final class ExchangeLongClickListener implements View.OnLongClickListener
     public final Exchange exchange;
     public final boolean showDetails;
 
-    public ExchangeLongClickListener(boolean z, BaseViewHolder baseViewHolder, Exchange exchange, boolean z2, int i) {
-        this.viewType = i;
-        this.enabled = z;
+    public ExchangeLongClickListener(boolean enabled, BaseViewHolder baseViewHolder, Exchange exchange, boolean showDetails, int viewType) {
+        this.viewType = viewType;
+        this.enabled = enabled;
         this.holder = baseViewHolder;
         this.exchange = exchange;
-        this.showDetails = z2;
+        this.showDetails = showDetails;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = this.viewType;
-        boolean z = this.showDetails;
+        int viewType = this.viewType;
+        boolean showDetails = this.showDetails;
         Exchange exchange = this.exchange;
         BaseViewHolder baseViewHolder = this.holder;
-        boolean z2 = this.enabled;
-        switch (i) {
+        boolean enabled = this.enabled;
+        switch (viewType) {
             // The long click is always reported as consumed, even when disabled or when no
             // listener is set.
             case 0:
                 MarketExchangeViewHolder marketExchangeViewHolder = (MarketExchangeViewHolder) baseViewHolder;
                 FuturesExchange futuresExchange = (FuturesExchange) exchange;
-                if (z2) {
+                if (enabled) {
                     FuturesExchangeListener futuresExchangeListener = marketExchangeViewHolder.listener;
                     if (futuresExchangeListener != null) {
                         View root = marketExchangeViewHolder.itemView;
                         // Throws if the item view is null, before the listener is called.
                         root.getClass();
-                        futuresExchangeListener.onExchangeLongClicked(root, futuresExchange, z);
+                        futuresExchangeListener.onExchangeLongClicked(root, futuresExchange, showDetails);
                     }
                 }
                 return true;
@@ -53,12 +53,12 @@ public final class ExchangeLongClickListener implements View.OnLongClickListener
             default:
                 ExchangeViewHolder exchangeViewHolder = (ExchangeViewHolder) baseViewHolder;
                 MarketExchange marketExchange = (MarketExchange) exchange;
-                if (z2) {
+                if (enabled) {
                     MarketExchangeListener marketExchangeListener = exchangeViewHolder.listener;
                     if (marketExchangeListener != null) {
                         View imageView = exchangeViewHolder.itemView;
                         imageView.getClass();
-                        marketExchangeListener.onExchangeLongClicked(imageView, marketExchange, z);
+                        marketExchangeListener.onExchangeLongClicked(imageView, marketExchange, showDetails);
                     }
                 }
                 return true;
