@@ -781,10 +781,10 @@ abstract class DashboardItemBase(
                     // Hours appear only when the duration is at least one hour, so 125 seconds
                     // shows as "02:05". For 3725 seconds, hrs = 1 and "02:05" follows the hour
                     // part.
-                    val str1 = if (hrs > 0) "$hrs:" else ""
-                    val str2 = min.toString().padStart(2, '0')
-                    val str3 = sec.toString().padStart(2, '0')
-                    str1 + str2 + ":" + str3
+                    val hoursPart = if (hrs > 0) "$hrs:" else ""
+                    val minutesPart = min.toString().padStart(2, '0')
+                    val secondsPart = sec.toString().padStart(2, '0')
+                    hoursPart + minutesPart + ":" + secondsPart
                 } ?: ""
             }
 
