@@ -101,18 +101,18 @@ public class ResponseHandler<T> implements Function1<Object, Object>, Function2<
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object invoke(Object p1) {
+    public Object invoke(Object rawResponse) {
         switch (kind) {
             case 11: {
                 // Open orders: the raw response is a JSON array; anything else is a failure.
                 Function1<Object, Object> onSuccess = (Function1<Object, Object>) first;
                 Function2<Object, Object, Object> onFailure = (Function2<Object, Object, Object>) second;
-                if (p1 == null) {
+                if (rawResponse == null) {
                     onSuccess.invoke(null);
                     break;
                 }
                 try {
-                    onSuccess.invoke(new JSONArray((String) p1));
+                    onSuccess.invoke(new JSONArray((String) rawResponse));
                 } catch (JSONException e) {
                     onFailure.invoke(-1, String.valueOf(e.getMessage()));
                 }
@@ -122,7 +122,7 @@ public class ResponseHandler<T> implements Function1<Object, Object>, Function2<
             case 23:
             case 25:
             case 29: {
-                Map jsonMap = p1 == null ? null : JsonUtils2.fromJsonMap((String) p1);
+                Map jsonMap = rawResponse == null ? null : JsonUtils2.fromJsonMap((String) rawResponse);
                 Object result;
                 if (kind == 29 || kind == 13) {
                     // The auth-code exchange answers with a login session; the withdrawal init
@@ -155,14 +155,14 @@ public class ResponseHandler<T> implements Function1<Object, Object>, Function2<
                 // Linked orders arrived: the progress gives way to the list, or to the empty
                 // state when there are none.
                 LinkedOrdersView view = (LinkedOrdersView) owner;
-                boolean empty = p1 == null || (p1 instanceof java.util.Collection && ((java.util.Collection) p1).isEmpty());
+                boolean empty = rawResponse == null || (rawResponse instanceof java.util.Collection && ((java.util.Collection) rawResponse).isEmpty());
                 view.views.progressBar.setVisibility(View.GONE);
                 view.views.ordersListContainer.setVisibility(empty ? View.GONE : View.VISIBLE);
                 view.views.emptyState.setVisibility(empty ? View.VISIBLE : View.GONE);
                 break;
             }
             default:
-                call(second, p1);
+                call(second, rawResponse);
                 break;
         }
         return Unit.INSTANCE;
