@@ -9,7 +9,7 @@ import com.taldaria.wazirx.views.gifts.send.SendGiftReviewActivity
 class GiftConsentCheckListener(private val activity: SendGiftReviewActivity) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        activity.binding.G.isEnabled = isChecked
-        activity.binding.G.alpha = if (isChecked) 1.0f else 0.5f
+        activity.binding.closeButton.isEnabled = isChecked
+        activity.binding.closeButton.alpha = if (isChecked) 1.0f else 0.5f
     }
 }

@@ -12,7 +12,7 @@ class GiftLoadCallback(private val activity: SendGiftReviewActivity) : GiftConfi
 
     override fun onGiftConfigLoaded(config: GiftConfig?) {
         val consent = config?.consentDetails ?: return
-        consent.text?.let { activity.binding.o.text = it }
+        consent.text?.let { activity.binding.consentCheckBox.text = it }
         activity.cachedValue = consent.link
     }
 

@@ -26,7 +26,7 @@ class ReviewClickListener(private val activity: SendGiftReviewActivity, private 
 
     private fun sendGift() {
         val data = activity.stepData ?: return
-        activity.showProgressView(activity.findViewById<ViewGroup>(android.R.id.content), listOf(activity.binding.p, activity.binding.G), false)
+        activity.showProgressView(activity.findViewById<ViewGroup>(android.R.id.content), listOf(activity.binding.sendButton, activity.binding.closeButton), false)
         val request: ApiRequest = PrivateApiRequest(null)
         request.method = HttpMethod.POST
         request.url = SEND_URL

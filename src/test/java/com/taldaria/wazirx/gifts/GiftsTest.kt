@@ -160,10 +160,10 @@ class GiftsTest : LocalServerTest() {
 
         val review = next(SendGiftReviewActivity::class.java)
         assertTrue(show(review, "gift_review").containsAll(listOf("friend@example.com", "Happy birthday", "Send gift")))
-        review.binding.o.isChecked = true
+        review.binding.consentCheckBox.isChecked = true
         // Send gift is a button: its shape stands behind its word
-        assertTrue(review.binding.p.background != null)
-        tap(review.binding.p)
+        assertTrue(review.binding.sendButton.background != null)
+        tap(review.binding.sendButton)
         val otpRequest = started(OTPActivity::class.java)
         val code = JsonUtils2.fromJsonMap(otpRequest.getStringExtra("2fa_request")!!)!!["code"] as String
         val otp = Robolectric.buildActivity(OTPActivity::class.java, otpRequest).setup().get()

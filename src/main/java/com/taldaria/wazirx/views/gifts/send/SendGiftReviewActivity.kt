@@ -51,7 +51,7 @@ class SendGiftReviewActivity : GiftStepActivity() {
 
     override fun getLayoutResourceId(): Int { return -1 }
 
-    override fun getRootView(): View { return binding.D }
+    override fun getRootView(): View { return binding.rootLayout }
 
     override fun getView(): View {
         // The binding is assigned only here, and every other member reads it. Anything that
@@ -66,16 +66,16 @@ class SendGiftReviewActivity : GiftStepActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LayoutInflaterHelper.prepareView(binding.p)
-        binding.G.setOnTouchListener(PressScaleTouchListener())
-        binding.o.setOnCheckedChangeListener(GiftConsentCheckListener(
+        LayoutInflaterHelper.prepareView(binding.sendButton)
+        binding.closeButton.setOnTouchListener(PressScaleTouchListener())
+        binding.consentCheckBox.setOnCheckedChangeListener(GiftConsentCheckListener(
                 this))
         GiftRepository.getInstance().loadGifts(false, GiftLoadCallback(this))
-        binding.p.setOnClickListener(
+        binding.sendButton.setOnClickListener(
                 ReviewClickListener(this, 0))
-        binding.F.setOnClickListener(
+        binding.backButton.setOnClickListener(
                 ReviewClickListener(this, 1))
-        binding.G.setOnClickListener(
+        binding.closeButton.setOnClickListener(
                 ReviewClickListener(this, 2))
 
         // Load data from step data
@@ -99,26 +99,26 @@ class SendGiftReviewActivity : GiftStepActivity() {
 
                 // Set artwork if available
                 artworkUrl?.let { url ->
-                    ImageLoader.load(binding.B, url, null)
+                    ImageLoader.load(binding.themeImage, url, null)
                 }
 
 
                 // Set recipient email
-                binding.w.text = receiverEmail
+                binding.emailText.text = receiverEmail
 
                 // Set message or dash when it is missing or blank
                 val isEmpty = message == null || message.trim { it <= ' ' } == ""
                 if (isEmpty) {
-                    binding.z.text = "-"
+                    binding.noteText.text = "-"
                 } else {
-                    binding.z.text = message
+                    binding.noteText.text = message
                 }
 
                 // Format and set gift amount
                 val currencyConfig2 = ServiceLocator.getInstance().dynamicConfig
                 val formattedAmount = NumberFormatUtil.formatCurrency(
                         amount, 0, precision, true, true, currencyConfig2.getCurrency(currencyValue))
-                binding.s.text = formattedAmount
+                binding.amountText.text = formattedAmount
 
                 // Handle currency conversion if needed
                 if (currencyValue != currencyConfig.currencyType) {
@@ -128,13 +128,13 @@ class SendGiftReviewActivity : GiftStepActivity() {
                     val formattedConversion = NumberFormatUtil.formatCurrency(
                             convertedAmount, 0, currencyPrecision, true, true, currencyConfig)
                     CommonHelpers.setFormattedText(
-                            arrayOf<Any?>(formattedConversion), 1, "\u2248 %s", binding.t)
+                            arrayOf<Any?>(formattedConversion), 1, "\u2248 %s", binding.convertedAmountText)
                     // 0 is View.VISIBLE.
-                    binding.t.visibility = View.VISIBLE
+                    binding.convertedAmountText.visibility = View.VISIBLE
                 } else {
                     // 8 is View.GONE, so the row takes no layout space when no conversion is
                     // needed.
-                    binding.t.visibility = View.GONE
+                    binding.convertedAmountText.visibility = View.GONE
                 }
             }
         }
@@ -143,65 +143,65 @@ class SendGiftReviewActivity : GiftStepActivity() {
 
     override fun updateAppearance() {
         super.updateAppearance()
-        binding.H.setTextColor(
+        binding.titleText.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        binding.F.setTextColor(
+        binding.backButton.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_onNavigation))
-        binding.G.setTextColor(
+        binding.closeButton.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.brand_text_primary))
-        binding.C.setTextColor(
+        binding.themeLabel.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
-        binding.v.setTextColor(
+        binding.emailLabel.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
-        binding.w.setTextColor(
+        binding.emailText.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.y.setTextColor(
+        binding.noteLabel.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
-        binding.z.setTextColor(
+        binding.noteText.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.r.setTextColor(
+        binding.amountLabel.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
-        binding.s.setTextColor(
+        binding.amountText.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.t.setTextColor(
+        binding.convertedAmountText.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_secondary))
-        binding.n.setTextColor(
+        binding.disclaimerText.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.p.setTextColor(
+        binding.sendButton.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.brand_text_onPrimary))
-        binding.o.setTextColor(
+        binding.consentCheckBox.setTextColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_primary))
-        binding.E.setBackgroundColor(
+        binding.toolbarLayout.setBackgroundColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_navigation_bg))
-        binding.m.setBackgroundColor(
+        binding.contentLayout.setBackgroundColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_surface))
-        binding.A.setBackgroundColor(
+        binding.themeDivider.setBackgroundColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_tertiary))
-        binding.u.setBackgroundColor(
+        binding.emailDivider.setBackgroundColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_tertiary))
-        binding.x.setBackgroundColor(
+        binding.noteDivider.setBackgroundColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_tertiary))
-        binding.q.setBackgroundColor(
+        binding.amountDivider.setBackgroundColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_text_tertiary))
-        binding.l.setBackgroundColor(
+        binding.footerLayout.setBackgroundColor(
                 BackgroundStyler.resolveThemeColor(this, R.attr.main_bg_primary))
         // Text styles are applied after the colors above. Any text color a style defines therefore
         // takes effect over the color set earlier.
-        binding.H.setTextAppearance(R.style.heading_5_bold)
-        binding.G.setTextAppearance(R.style.base_regular)
-        binding.C.setTextAppearance(R.style.small_semi_bold)
-        binding.v.setTextAppearance(R.style.small_semi_bold)
-        binding.w.setTextAppearance(R.style.base_semi_bold)
-        binding.y.setTextAppearance(R.style.small_semi_bold)
-        binding.z.setTextAppearance(R.style.base_semi_bold)
-        binding.r.setTextAppearance(R.style.small_semi_bold)
-        binding.s.setTextAppearance(R.style.base_semi_bold)
-        binding.t.setTextAppearance(R.style.small_semi_bold)
-        binding.n.setTextAppearance(R.style.small_medium)
-        binding.p.setTextAppearance(R.style.large_bold)
-        binding.o.setTextAppearance(R.style.small_regular)
-        BackgroundStyler.applyBackgroundColor(binding.p, R.attr.brand_bg_primary)
-        BackgroundStyler.applyBackgroundColor(binding.k, R.attr.warning_bg_muted)
+        binding.titleText.setTextAppearance(R.style.heading_5_bold)
+        binding.closeButton.setTextAppearance(R.style.base_regular)
+        binding.themeLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.emailLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.emailText.setTextAppearance(R.style.base_semi_bold)
+        binding.noteLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.noteText.setTextAppearance(R.style.base_semi_bold)
+        binding.amountLabel.setTextAppearance(R.style.small_semi_bold)
+        binding.amountText.setTextAppearance(R.style.base_semi_bold)
+        binding.convertedAmountText.setTextAppearance(R.style.small_semi_bold)
+        binding.disclaimerText.setTextAppearance(R.style.small_medium)
+        binding.sendButton.setTextAppearance(R.style.large_bold)
+        binding.consentCheckBox.setTextAppearance(R.style.small_regular)
+        BackgroundStyler.applyBackgroundColor(binding.sendButton, R.attr.brand_bg_primary)
+        BackgroundStyler.applyBackgroundColor(binding.disclaimerContainer, R.attr.warning_bg_muted)
     }
 
     /**
@@ -210,14 +210,14 @@ class SendGiftReviewActivity : GiftStepActivity() {
      */
     override fun updateTextAppearance() {
         super.updateTextAppearance()
-        binding.H.text = getString(R.string.send_gift_review_title)
-        binding.C.setText(R.string.gift_theme_label)
-        binding.v.setText(R.string.gift_email_hint)
-        binding.y.setText(R.string.gift_note_hint)
-        binding.r.setText(R.string.gift_amount_label)
-        binding.n.setText(R.string.send_gift_checkout_disclaimer)
-        binding.p.setText(R.string.send_gift)
-        binding.o.setText(R.string.gift_consent)
+        binding.titleText.text = getString(R.string.send_gift_review_title)
+        binding.themeLabel.setText(R.string.gift_theme_label)
+        binding.emailLabel.setText(R.string.gift_email_hint)
+        binding.noteLabel.setText(R.string.gift_note_hint)
+        binding.amountLabel.setText(R.string.gift_amount_label)
+        binding.disclaimerText.setText(R.string.send_gift_checkout_disclaimer)
+        binding.sendButton.setText(R.string.send_gift)
+        binding.consentCheckBox.setText(R.string.gift_consent)
     }
 
     /**
@@ -226,8 +226,8 @@ class SendGiftReviewActivity : GiftStepActivity() {
      * add to them.
      */
     override fun updateWindowsInsets(view: View, wICompat: Insets): Boolean {
-        binding.E.setPadding(binding.E.paddingLeft, wICompat.top, binding.E.paddingRight, binding.E.paddingBottom)
-        binding.l.setPadding(binding.l.paddingLeft, binding.l.paddingTop, binding.l.paddingRight, wICompat.bottom)
+        binding.toolbarLayout.setPadding(binding.toolbarLayout.paddingLeft, wICompat.top, binding.toolbarLayout.paddingRight, binding.toolbarLayout.paddingBottom)
+        binding.footerLayout.setPadding(binding.footerLayout.paddingLeft, binding.footerLayout.paddingTop, binding.footerLayout.paddingRight, wICompat.bottom)
         return true
     }
 
