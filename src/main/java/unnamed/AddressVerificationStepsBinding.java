@@ -19,7 +19,7 @@ public class AddressVerificationStepsBinding extends ViewDataBinding {
     public final android.view.View btnDocument;
     public final android.widget.TextView btnSubmit;
     public final android.view.View btnTakeSelfie;
-    public final android.view.View c;
+    public final android.view.View statusBadgeLayout;
     public final android.view.View containerDocument;
     public final android.view.View containerHints;
     public final android.view.View containerSelfie;
@@ -62,7 +62,7 @@ public class AddressVerificationStepsBinding extends ViewDataBinding {
         this.btnDocument = root.findViewById(R.id.btn_document);
         this.btnSubmit = root.findViewById(R.id.btn_submit);
         this.btnTakeSelfie = root.findViewById(R.id.btn_take_selfie);
-        this.c = root.findViewById(R.id.c);
+        this.statusBadgeLayout = root.findViewById(R.id.c);
         this.containerDocument = root.findViewById(R.id.container_document);
         this.containerHints = root.findViewById(R.id.container_hints);
         this.containerSelfie = root.findViewById(R.id.container_selfie);
@@ -156,12 +156,12 @@ public class AddressVerificationStepsBinding extends ViewDataBinding {
     public static final class StatusBadgeBinding {
         @NonNull
         public final View root;
-        public final androidx.constraintlayout.widget.ConstraintLayout c;
+        public final androidx.constraintlayout.widget.ConstraintLayout badgeLayout;
         public final android.widget.ProgressBar progressBar;
 
         StatusBadgeBinding(@NonNull View root) {
             this.root = root;
-            this.c = root.findViewById(R.id.c);
+            this.badgeLayout = root.findViewById(R.id.c);
             this.progressBar = root.findViewById(R.id.progress_bar);
         }
     }

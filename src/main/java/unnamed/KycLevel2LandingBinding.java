@@ -12,7 +12,7 @@ import com.taldaria.wazirx.R;
 
 /** Binding of layout/activity_kyc_level2_landing. */
 public class KycLevel2LandingBinding extends ViewDataBinding {
-    public final android.view.View c;
+    public final android.view.View contentFrame;
     public final android.view.View contentLayout;
     public final com.taldaria.wazirx.views.custom.EmptyStateView emptyStateView;
     public final android.view.View parentLayout;
@@ -20,7 +20,7 @@ public class KycLevel2LandingBinding extends ViewDataBinding {
 
     public KycLevel2LandingBinding(@NonNull View root) {
         super(null, root, 0);
-        this.c = root.findViewById(R.id.c);
+        this.contentFrame = root.findViewById(R.id.c);
         this.contentLayout = root.findViewById(R.id.content_layout);
         this.emptyStateView = root.findViewById(R.id.empty_state_view);
         this.parentLayout = root;

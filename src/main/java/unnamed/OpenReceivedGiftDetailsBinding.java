@@ -15,7 +15,7 @@ public class OpenReceivedGiftDetailsBinding extends ViewDataBinding {
     public final android.widget.TextView btnAcceptGift;
     public final android.widget.TextView btnClose;
     public final android.widget.TextView btnRejectGift;
-    public final android.view.View c;
+    public final android.view.View rootLayout;
     public final android.view.View containerGift;
     public final android.view.View containerToolbar;
     public final android.view.View cvAmountContainer;
@@ -41,7 +41,7 @@ public class OpenReceivedGiftDetailsBinding extends ViewDataBinding {
         this.btnAcceptGift = root.findViewById(R.id.btn_accept_gift);
         this.btnClose = root.findViewById(R.id.btn_close);
         this.btnRejectGift = root.findViewById(R.id.btn_reject_gift);
-        this.c = root.findViewById(R.id.c);
+        this.rootLayout = root.findViewById(R.id.c);
         this.containerGift = root.findViewById(R.id.container_gift);
         this.containerToolbar = root.findViewById(R.id.container_toolbar);
         this.cvAmountContainer = root.findViewById(R.id.cv_amount_container);

@@ -12,7 +12,7 @@ import com.taldaria.wazirx.R;
 
 /** Binding of layout/activity_received_gifts. */
 public class ReceivedGiftsBinding extends ViewDataBinding {
-    public final android.view.View c;
+    public final android.view.View emptyStateContainer;
     public final android.view.View contentContainer;
     public final android.widget.ImageView emptyStateImage;
     public final com.taldaria.wazirx.views.custom.EmptyStateView emptyStateView;
@@ -25,7 +25,7 @@ public class ReceivedGiftsBinding extends ViewDataBinding {
 
     public ReceivedGiftsBinding(@NonNull View root) {
         super(null, root, 0);
-        this.c = root.findViewById(R.id.c);
+        this.emptyStateContainer = root.findViewById(R.id.c);
         this.contentContainer = root.findViewById(R.id.content_container);
         this.emptyStateImage = root.findViewById(R.id.empty_state_image);
         this.emptyStateView = root.findViewById(R.id.empty_state_view);

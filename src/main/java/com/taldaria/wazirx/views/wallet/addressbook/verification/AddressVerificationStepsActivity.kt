@@ -134,7 +134,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
 
         binding.btnSubmit.setOnTouchListener(PressScaleTouchListener())
 
-        (binding.statusBadge.c as ConstraintLayout).setVisibility(View.GONE)
+        (binding.statusBadge.badgeLayout as ConstraintLayout).setVisibility(View.GONE)
         // The screen opens with the status badge hidden and the submit button shown.
         binding.btnSubmit.setVisibility(View.VISIBLE)
 
