@@ -7,9 +7,9 @@ import com.taldaria.wazirx.views.kyc.level1.country.CountryActivity
  * progress and refresh indicators and shows the error.
  */
 class CountryListErrorCallback(private val target: CountryListPresenter) : Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(failure: Any?, callFailed: Any?): Any? {
         val presenter = target
-        val error = p1 as PopupState
+        val error = failure as PopupState
         // The view is read again before each step rather than cached. A later step is
         // skipped if view() returns null by then.
         val view = presenter.view() as CountryView?

@@ -7,9 +7,9 @@ import com.taldaria.wazirx.views.login.createNewAccount.CreateNewAccountActivity
  * progress and shows the error unless it was already handled.
  */
 class CreateAccountErrorCallback(private val target: CreateNewAccountPresenter) : Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(failure: Any?, callFailed: Any?): Any? {
         val presenter = target
-        val error = p1 as PopupState
+        val error = failure as PopupState
         val view = presenter.view() as CreateNewAccountView?
         if (view != null) {
             (view as CreateNewAccountActivity).hideProgressView()

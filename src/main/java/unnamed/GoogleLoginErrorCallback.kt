@@ -10,9 +10,9 @@ import com.taldaria.wazirx.views.login.onBoard.OnBoardView
  * tracked.
  */
 class GoogleLoginErrorCallback(private val target: OnBoardPresenter) : Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(failure: Any?, callFailed: Any?): Any? {
         val presenter = target
-        val error = p1 as PopupState
+        val error = failure as PopupState
         val view = presenter.view() as OnBoardView?
         if (view != null) {
             (view as OnBoardActivity).hideProgressView()

@@ -7,9 +7,9 @@ import com.taldaria.wazirx.views.kyc.level2.KycLevel2LandingActivity
  * progress, shows the error, and its error state offers a retry that reloads.
  */
 class KycLevel2LandingErrorCallback(private val target: KycLevel2LandingPresenter) : Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(failure: Any?, callFailed: Any?): Any? {
         val presenter = target
-        val error = p1 as PopupState
+        val error = failure as PopupState
         val view = presenter.view() as KycLevel2View?
         if (view != null) {
             (view as KycLevel2LandingActivity).hideProgressView()

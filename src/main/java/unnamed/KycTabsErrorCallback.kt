@@ -7,9 +7,9 @@ import com.taldaria.wazirx.views.kyc.entryPoint.view.KycMultiLevelTabActivity
  * error and hides its progress.
  */
 class KycTabsErrorCallback(private val target: KycMultiLevelTabActivity) : Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(failure: Any?, callFailed: Any?): Any? {
         val activity: BaseActivity = target
-        val error = p1 as PopupState
+        val error = failure as PopupState
         // The error is shown before the progress view is hidden.
         activity.showWebServiceError(error)
         activity.hideProgressView()
