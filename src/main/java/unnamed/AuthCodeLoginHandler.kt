@@ -13,8 +13,8 @@ class AuthCodeLoginHandler(
     @JvmField val session: UserSessionManager2
 ) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
-        val response = p1 as LoginResponse?
+    override fun invoke(loginResponse: Any?): Any? {
+        val response = loginResponse as LoginResponse?
         val login = response?.let {
             LoginTwoFAResponse().apply {
                 auth = it.auth

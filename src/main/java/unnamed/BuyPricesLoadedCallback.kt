@@ -9,8 +9,8 @@ class BuyPricesLoadedCallback(
     private val next: BuyPricesResultCallback
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-                val list = p1 as List<*>
+    override fun invoke(prices: Any?) {
+                val list = prices as List<*>
                 repository.applyList(list)
                 // The repository is updated before next runs, so next sees the new list.
                 next.invoke(list)

@@ -6,7 +6,7 @@ class BuyPricesResultCallback(
     private val repository: PortfolioRepository
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(prices: Any?) {
                 callback.invoke(repository.snapshot)
     }
 }

@@ -7,14 +7,14 @@ import com.taldaria.wazirx.views.kyc.docCapture.view.DocImageUploadActivity
 
 /** The document upload failed: the error is shown, the screen goes back to review, the progress hides. */
 class DocUploadErrorHandler(private val target: DocReviewPresenter) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(error: Any?) {
         val presenter = target
         val view = presenter.view() as UploadViewContract?
         if (view != null) {
             val activity = view as DocImageUploadActivity
-            when (p1) {
-                is ApiError -> activity.showWebServiceError(p1)
-                is PopupState -> activity.showWebServiceError(p1)
+            when (error) {
+                is ApiError -> activity.showWebServiceError(error)
+                is PopupState -> activity.showWebServiceError(error)
             }
             activity.setUiState(BaseImageUploadActivity.ReviewStatus.REVIEW)
         }

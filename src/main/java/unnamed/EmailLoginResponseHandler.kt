@@ -14,8 +14,8 @@ class EmailLoginResponseHandler(
     @JvmField val session: UserSessionManager2
 ) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
-        val response = p1 as LoginResponse?
+    override fun invoke(loginResponse: Any?): Any? {
+        val response = loginResponse as LoginResponse?
         val twoFA = response?.twoFA
         if (response?.auth == null && twoFA != null) {
             val activity = callback.presenter.view as BaseActivity?

@@ -13,7 +13,7 @@ class FundTransferSuccessHandler(
     private val view: FundTransferView
 ) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(response: Any?): Any? {
         ServiceLocator.getInstance().getWalletService().refresh(true, null, null)
         // The wallet list is refreshed for every transfer, but event 10 is posted only
         // when funds move into the futures wallet.

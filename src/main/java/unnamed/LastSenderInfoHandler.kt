@@ -18,8 +18,8 @@ class LastSenderInfoHandler(
     private val deposit: Deposit
 ) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
-        val lastSenderInfo = (p1 as TravelRuleLastSenderInfoResponse?)?.lastSenderInfo
+    override fun invoke(senderInfoResponse: Any?): Any? {
+        val lastSenderInfo = (senderInfoResponse as TravelRuleLastSenderInfoResponse?)?.lastSenderInfo
 
         // Without source type, source name and ownership type the previous sender cannot
         // be reused, so the form is opened instead.

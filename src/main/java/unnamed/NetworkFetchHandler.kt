@@ -9,8 +9,8 @@ class NetworkFetchHandler(
     private val listener: NetworkListListener
 ) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
-        (p1 as BlockchainNetwork?)?.let {
+    override fun invoke(network: Any?): Any? {
+        (network as BlockchainNetwork?)?.let {
             // The key is lowered with the default locale, so lookups must lower names the
             // same way or they can miss under locales with special casing rules.
             repository.networksByName[it.currency.lowercase(Locale.getDefault())] = it

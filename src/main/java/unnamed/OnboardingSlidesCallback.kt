@@ -15,9 +15,9 @@ import com.taldaria.wazirx.views.login.onBoard.OnBoardView
 class OnboardingSlidesCallback(@JvmField val onBoardView: OnBoardView) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(loadedSlides: Any?): Any? {
         val onBoardActivity = onBoardView as OnBoardActivity
-        val slides = (p1 as List<OnboardingSlide>?) ?: OnboardingSlide.defaultSlides(onBoardActivity)
+        val slides = (loadedSlides as List<OnboardingSlide>?) ?: OnboardingSlide.defaultSlides(onBoardActivity)
         val pagerAdapter = onBoardActivity.pagerAdapter
         // Without an adapter, only the progress view is hidden.
         if (pagerAdapter != null) {

@@ -15,8 +15,8 @@ class OrderBookResponseHandler(
     @JvmField val onError: ((Any?, Any?) -> Any?)?
 ) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
-        val orderBook = p1 as String?
+    override fun invoke(rawResponse: Any?): Any? {
+        val orderBook = rawResponse as String?
 
         var result: Any? = null
         // A null body or an OrderBook.init that returns null both end as an error.

@@ -11,8 +11,8 @@ class PendingDepositsReceivedCallback(
     private val onLoaded: () -> Any?
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-                repository.buyOrders = (p1 as TravelRulePendingDepositsResponse?)?.deposits ?: emptyList<Any?>()
+    override fun invoke(depositsResponse: Any?) {
+                repository.buyOrders = (depositsResponse as TravelRulePendingDepositsResponse?)?.deposits ?: emptyList<Any?>()
                 onLoaded.invoke()
     }
 }

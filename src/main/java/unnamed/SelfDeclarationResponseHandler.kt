@@ -16,10 +16,10 @@ class SelfDeclarationResponseHandler(
   private val flag: Int,
 ) : (Any?) -> Unit {
 
-  override fun invoke(p1: Any?) {
+  override fun invoke(response: Any?) {
     when (flag) {
       0 -> {
-        val responseData = p1 as SelfDeclarationUploadResponse
+        val responseData = response as SelfDeclarationUploadResponse
         if (responseData.url != null) {
           val activity = ref.attachedView() as KycSelfDeclarationActivity?
           activity?.showUpdateSuccess()
@@ -29,7 +29,7 @@ class SelfDeclarationResponseHandler(
         updateUserDetailsAction.trigger(WazirApp.getInstance().applicationContext, null)
       }
       else -> {
-        val analyticsData = p1 as CheckpointsStepAnalytics?
+        val analyticsData = response as CheckpointsStepAnalytics?
         val kycSelfDeclarationActivity = ref.attachedView() as KycSelfDeclarationActivity?
         kycSelfDeclarationActivity?.hideProgressView()
         // This value is stored on ref before the null check, so a null response clears the

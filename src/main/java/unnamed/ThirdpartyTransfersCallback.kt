@@ -16,8 +16,8 @@ class ThirdpartyTransfersCallback(
     private val currency: String
 ) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
-                val transfers = p1 as List<ThirdpartyAssetTransfer>
+    override fun invoke(transferList: Any?): Any? {
+                val transfers = transferList as List<ThirdpartyAssetTransfer>
                 // After a failed request the late result is dropped and the flags stay as they
                 // were.
                 if (fetcher.dispatched) {

@@ -10,10 +10,10 @@ import com.taldaria.wazirx.views.travel_rule.VerifyTravelRuleDepositSenderActivi
  * metadata.
  */
 internal class TravelRuleDepositCallback (private val activity : VerifyTravelRuleDepositSenderActivity, private val switchId : Int) : Function1<Any?, Unit>{
-    override fun invoke(p1 : Any?){
+    override fun invoke(result : Any?){
         when (switchId) {
             0 -> {
-                val response = p1 as VerifyTravelRuleDepositResponse?
+                val response = result as VerifyTravelRuleDepositResponse?
                 activity.hideProgressView()
                 // Progress is hidden before either outcome; a null response shows an error popup
                 // instead of success.
@@ -34,7 +34,7 @@ internal class TravelRuleDepositCallback (private val activity : VerifyTravelRul
                 }
             }
             else -> {
-                val metadata = p1 as TravelRuleMetadata?
+                val metadata = result as TravelRuleMetadata?
                 activity.metadata = metadata
                 val text = metadata?.verifyDepositDeclaration?.text
                 val binding = activity.binding

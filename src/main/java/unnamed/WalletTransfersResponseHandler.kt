@@ -15,8 +15,8 @@ class WalletTransfersResponseHandler(
     private val successCallback: Function1<*, *>
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-                val response = p1 as String?
+    override fun invoke(rawResponse: Any?) {
+                val response = rawResponse as String?
                 var transactions: ArrayList<FuturesWalletTransaction>? = null
                 if (response != null) {
                     // The list is created before parsing, so any non-null response succeeds, even

@@ -16,8 +16,8 @@ class WalletsLoadedCallback(
     private val callback: ((Any?, Any?) -> Any?)?
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-                val walletsResponse = p1 as WalletsResponse
+    override fun invoke(result: Any?) {
+                val walletsResponse = result as WalletsResponse
 
                 // Spot wallets and futures balances are applied independently; when both are
                 // present the broadcast is sent twice.

@@ -16,11 +16,11 @@ class WalletsResponseHandler(
     private val next: WalletsLoadedCallback
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-                // Stays null when p1 is null or is not parsed into a map, and that case reports an
+    override fun invoke(rawResponse: Any?) {
+                // Stays null when rawResponse is null or is not parsed into a map, and that case reports an
                 // error instead of calling next.
                 var result: Any? = null
-                (p1 as String?)?.let {
+                (rawResponse as String?)?.let {
                     JsonUtils2.fromJsonMap(it)?.let { response ->
                         val walletsResponse = WalletsResponse()
                         val spotWallets = ArrayList<Any>()
