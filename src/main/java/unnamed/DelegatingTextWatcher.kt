@@ -346,18 +346,18 @@ class DelegatingTextWatcher(
             }
             17 -> {
                 (target as WalletTransferActivity).apply {
-                    val p3 = this.presenter
+                    val presenter = this.presenter
                     val inputValue = str!!.toString()
                     // Everything except digits and dots is removed, so "1,234.50" becomes 1234.50.
                     // An empty string, ".", or "1.2.3" fails to parse and becomes zero.
                     val filtered = Regex("[^\\d.]")
                     val cleanValue = filtered.replace(inputValue, "")
-                    val bigDecimal0 = try {
+                    val parsedAmount = try {
                         BigDecimal(cleanValue)
                     } catch (unused: NumberFormatException) {
                         BigDecimal.ZERO
                     }
-                    p3.updateAmount(bigDecimal0, true)
+                    presenter.updateAmount(parsedAmount, true)
                 }
             }
             else -> {
