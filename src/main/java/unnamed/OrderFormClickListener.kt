@@ -36,64 +36,64 @@ class OrderFormClickListener(
     override fun onClick(view: View) {
         when (clickId) {
             0 -> {
-                val b = activity
-                b.hideSoftKeyboard()
+                val buySellActivity = activity
+                buySellActivity.hideSoftKeyboard()
                 // The keyboard is always hidden, but focus is cleared only when the price field
                 // holds text.
-                if (!TextUtils.isEmpty(b.binding.priceText.text.toString())) {
-                    b.binding.priceText.clearFocus()
+                if (!TextUtils.isEmpty(buySellActivity.binding.priceText.text.toString())) {
+                    buySellActivity.binding.priceText.clearFocus()
                 }
             }
 
             1 -> {
-                val b = activity
+                val buySellActivity = activity
                 // sets the transactionType
-                b.transactionType = OrderTransactionType.BUY
+                buySellActivity.transactionType = OrderTransactionType.BUY
                 // Must follow the type change so the layout reflects the new side.
-                b.refreshSideLayout()
+                buySellActivity.refreshSideLayout()
             }
 
             2 -> {
-                val b = activity
+                val buySellActivity = activity
                 // sets the transactionType
-                b.transactionType = OrderTransactionType.SELL
-                b.refreshSideLayout()
+                buySellActivity.transactionType = OrderTransactionType.SELL
+                buySellActivity.refreshSideLayout()
             }
 
             3 -> {
-                val b = activity
-                b.finish()
+                val buySellActivity = activity
+                buySellActivity.finish()
             }
 
             // Builds and validates a quick order, logs an analytics event, then opens user
             // verification, the TDS dialog or the confirmation.
             4 -> {
-                val b = activity
+                val buySellActivity = activity
 
                 // creates the order
                 var order: Order? =
-                    b.exchange?.config?.let { Order.newOrder(it, OrderTransactionType.BUY) }
-                val baseCurrency: CurrencyConfig? = b.exchange?.config?.baseCurrency
-                val quoteCurrency: CurrencyConfig? = b.exchange?.config?.quoteCurrency
+                    buySellActivity.exchange?.config?.let { Order.newOrder(it, OrderTransactionType.BUY) }
+                val baseCurrency: CurrencyConfig? = buySellActivity.exchange?.config?.baseCurrency
+                val quoteCurrency: CurrencyConfig? = buySellActivity.exchange?.config?.quoteCurrency
                 // If the exchange config or either currency is missing, the order stays null and
                 // nothing below runs, including the executionNotified reset.
                 if (order == null || baseCurrency == null || quoteCurrency == null) {
                     order = null
                 } else {
-                    order.transactionType = b.transactionType
+                    order.transactionType = buySellActivity.transactionType
                     order.source = "quick buy/sell"
-                    order.isQuickFillUsed = b.orderPending
-                    order.quickFillPercent = b.percentFraction
+                    order.isQuickFillUsed = buySellActivity.orderPending
+                    order.quickFillPercent = buySellActivity.percentFraction
 
                     var orderAmount = BigDecimal.ZERO
-                    val priceStr = b.binding.priceText.text.toString()
+                    val priceStr = buySellActivity.binding.priceText.text.toString()
 
                     // Runs at most once. Every break leaves isValidOrder unset, so only falling
                     // through every check marks the order valid.
                     while (true) {
                         if (order.transactionType === OrderTransactionType.BUY) {
                             // Validate price/amount/balance for Order
-                            var price = BigDecimal(b.exchange?.bestBuy)
+                            var price = BigDecimal(buySellActivity.exchange?.bestBuy)
                             order.price = price
 
 
@@ -104,7 +104,7 @@ class OrderFormClickListener(
                                 BigDecimal(
                                     NumberFormatUtil.truncateDecimal(
                                         priceStr,
-                                        b.buyPrecision,
+                                        buySellActivity.buyPrecision,
                                         quoteCurrency.locale
                                     )
                                 )
@@ -115,7 +115,7 @@ class OrderFormClickListener(
 
                             try {
                                 val precision: Int =
-                                    b.exchange?.config?.baseCurrency?.precision ?: 0
+                                    buySellActivity.exchange?.config?.baseCurrency?.precision ?: 0
                                 // Example: an amount of 1000 at price 3 with base precision 2
                                 // gives 333.33, since FLOOR never rounds up. A zero price throws
                                 // here and is reported through the catch below.
@@ -138,26 +138,26 @@ class OrderFormClickListener(
 
                                 // Buys compare the quote amount against balance.
                                 if (orderAmount.compareTo(
-                                        b.balance
+                                        buySellActivity.balance
                                     ) > 0
                                 ) {
                                     val title =
                                         quoteCurrency.currencyType.uppercase(Locale.getDefault())
-                                    b.showInsufficientFunds(
+                                    buySellActivity.showInsufficientFunds(
                                         title
                                     )
                                     break
                                 }
 
                                 if (price.compareTo(BigDecimal.ZERO) == 0) {
-                                    b.showValidationError(b.getString(R.string.zero_price))
+                                    buySellActivity.showValidationError(buySellActivity.getString(R.string.zero_price))
                                     break
                                 }
 
                                 // The price check uses bestBuy parsed again rather than the price
                                 // variable.
-                                if (!b.validateAmount(
-                                        BigDecimal(b.exchange?.bestBuy),
+                                if (!buySellActivity.validateAmount(
+                                        BigDecimal(buySellActivity.exchange?.bestBuy),
                                         orderAmount,
                                         maxLimit,
                                         minVolume,
@@ -167,7 +167,7 @@ class OrderFormClickListener(
                                     break
                                 }
                             } catch (e: Exception) {
-                                b.showValidationError(b.getString(R.string.zero_price))
+                                buySellActivity.showValidationError(buySellActivity.getString(R.string.zero_price))
                                 order.volume = BigDecimal.ZERO
                                 break
                             }
@@ -177,7 +177,7 @@ class OrderFormClickListener(
                                 BigDecimal(
                                     NumberFormatUtil.truncateDecimal(
                                         priceStr,
-                                        b.sellPrecision,
+                                        buySellActivity.sellPrecision,
                                         baseCurrency.locale
                                     )
                                 )
@@ -185,14 +185,14 @@ class OrderFormClickListener(
                                 BigDecimal.ZERO
                             }
 
-                            val price = BigDecimal(b.exchange?.bestSell)
+                            val price = BigDecimal(buySellActivity.exchange?.bestSell)
                             order.price = price
 
                             try {
                                 var maxLimit: BigDecimal? = null
                                 var minVolume: BigDecimal? = null
                                 val quoteCurrencyType1: String? =
-                                    b.exchange?.config?.quoteCurrency?.currencyType
+                                    buySellActivity.exchange?.config?.quoteCurrency?.currencyType
                                 if (quoteCurrencyType1 != null) {
                                     val lazyHolder = UserSessionManager2.lazyHolder
                                     maxLimit = ServiceLocator.getInstance()
@@ -203,7 +203,7 @@ class OrderFormClickListener(
                                         )
                                 }
                                 val quoteCurrencyType2: String? =
-                                    b.exchange?.config?.quoteCurrency?.currencyType
+                                    buySellActivity.exchange?.config?.quoteCurrency?.currencyType
                                 if (quoteCurrencyType2 != null) {
                                     val lazyHolder = UserSessionManager2.lazyHolder
                                     minVolume = ServiceLocator.getInstance()
@@ -216,10 +216,10 @@ class OrderFormClickListener(
                                 order.volume = amount
                                 // Sells compare the base volume against balance, so the
                                 // insufficient-funds title names the base currency.
-                                if (amount.compareTo(b.balance) > 0) {
+                                if (amount.compareTo(buySellActivity.balance) > 0) {
                                     val title =
                                         baseCurrency.currencyType.uppercase(Locale.getDefault())
-                                    b.showInsufficientFunds(
+                                    buySellActivity.showInsufficientFunds(
                                         title
                                     )
                                     break
@@ -228,20 +228,20 @@ class OrderFormClickListener(
                                 // Unlike the buy path, no division comes before this check, so a
                                 // zero price is caught here.
                                 if (price.compareTo(BigDecimal.ZERO) == 0) {
-                                    b.showValidationError(b.getString(R.string.zero_price))
+                                    buySellActivity.showValidationError(buySellActivity.getString(R.string.zero_price))
                                     break
                                 }
 
                                 // Example: selling 0.5 at bestSell 2000 gives a quote value of
                                 // 1000, which is checked against the sell limits.
-                                orderAmount = amount.multiply(BigDecimal(b.exchange?.bestSell))
+                                orderAmount = amount.multiply(BigDecimal(buySellActivity.exchange?.bestSell))
 
                                 // If either limit is missing, validation ends without marking the
                                 // order valid.
                                 if (maxLimit == null || minVolume == null) {
                                     break
                                 }
-                                if (!b.validateAmount(
+                                if (!buySellActivity.validateAmount(
                                         price,
                                         orderAmount,
                                         maxLimit,
@@ -252,7 +252,7 @@ class OrderFormClickListener(
                                     break
                                 }
                             } catch (e: Exception) {
-                                b.showValidationError(b.getString(R.string.zero_price))
+                                buySellActivity.showValidationError(buySellActivity.getString(R.string.zero_price))
                                 order.volume = BigDecimal.ZERO
                                 break
                             }
@@ -312,15 +312,15 @@ class OrderFormClickListener(
                     val lazyHolder = UserSessionManager2.lazyHolder
                     val userProfile =
                         ServiceLocator.getInstance().userProfile
-                    val baseCurrency: CurrencyConfig? = b.exchange?.config?.baseCurrency
-                    val quoteCurrency: CurrencyConfig? = b.exchange?.config?.quoteCurrency
+                    val baseCurrency: CurrencyConfig? = buySellActivity.exchange?.config?.baseCurrency
+                    val quoteCurrency: CurrencyConfig? = buySellActivity.exchange?.config?.quoteCurrency
                     // A pending verification submission takes priority over confirming even a
                     // valid order.
                     if (userProfile != null && userProfile.isKycSubmissionRequired()) {
                         val openUserVerificationAction: BaseAction<BaseActionResponse> =
                             OpenUserVerificationAction()
                         openUserVerificationAction.source = "quick buy"
-                        openUserVerificationAction.trigger(b, null)
+                        openUserVerificationAction.trigger(buySellActivity, null)
                     } else {
                         if (order.isValidOrder) {
                             if (baseCurrency != null && quoteCurrency != null) {
@@ -346,15 +346,15 @@ class OrderFormClickListener(
                                         BigDecimal.ZERO
                                     ) <= 0
                                 ) {
-                                    b.showConfirmation(order)
+                                    buySellActivity.showConfirmation(order)
                                 } else {
                                     // The dialog callback receives the order, so confirming goes
                                     // through TdsDialogCallback rather than showConfirmation here.
-                                    b.showTdsDialog(
+                                    buySellActivity.showTdsDialog(
                                         tdsRate.toPlainString(),
                                         object : TdsDialogCallback {
                                             override fun dialogDismissed() {
-                                                b.showConfirmation(order)
+                                                buySellActivity.showConfirmation(order)
                                             }
                                         }
                                     )
@@ -373,55 +373,55 @@ class OrderFormClickListener(
                         }
                     }
                     // Reset whenever an order object was built, whichever branch ran above.
-                    b.executionNotified = false
+                    buySellActivity.executionNotified = false
                 }
             }
 
             5 -> {
-                val b = activity
+                val buySellActivity = activity
                 var openWalletAction: OpenWalletAction? = null
                 // Opens the wallet for the currency being spent: quote on a buy, base on a sell.
                 // No action runs if that currency is missing.
-                if (b.transactionType === OrderTransactionType.BUY) {
-                    val currencyType: String? = b.exchange?.config?.quoteCurrency?.currencyType
+                if (buySellActivity.transactionType === OrderTransactionType.BUY) {
+                    val currencyType: String? = buySellActivity.exchange?.config?.quoteCurrency?.currencyType
                     if (currencyType != null) {
                         openWalletAction = OpenWalletAction(currencyType)
                     }
                 } else {
-                    val currencyType: String? = b.exchange?.config?.baseCurrency?.currencyType
+                    val currencyType: String? = buySellActivity.exchange?.config?.baseCurrency?.currencyType
                     if (currencyType != null) {
                         openWalletAction = OpenWalletAction(currencyType)
                     }
                 }
-                if (openWalletAction != null) openWalletAction.trigger(b, null)
+                if (openWalletAction != null) openWalletAction.trigger(buySellActivity, null)
             }
 
             6 -> {
-                val b = activity
-                InrWarning.show(b)
+                val buySellActivity = activity
+                InrWarning.show(buySellActivity)
             }
 
             7 -> {
-                val b = activity
+                val buySellActivity = activity
                 // Every percentage button follows the same steps: apply the fraction, highlight
                 // the button, record the fraction, then fade the text back to the secondary colour
                 // over 300 ms after a 1 s delay.
-                b.applyPercentage(0)
-                b.binding.formAction0.setTextColor(
+                buySellActivity.applyPercentage(0)
+                buySellActivity.binding.formAction0.setTextColor(
                     BackgroundStyler.resolveThemeColor(
-                        b,
+                        buySellActivity,
                         R.attr.brand_text_primary
                     )
                 )
                 // orderPending and percentFraction later become isQuickFillUsed and
                 // quickFillPercent on the order, which feed the analytics event.
-                b.orderPending = true
+                buySellActivity.orderPending = true
                 // Even the 0 percent button flags the order as quick-fill, so analytics report
                 // "0.0%" rather than "NA".
-                b.percentFraction = 0.0f
-                val formAction: View = b.binding.formAction0
-                val fromColor = BackgroundStyler.resolveThemeColor(b, R.attr.brand_text_primary)
-                val toColor = BackgroundStyler.resolveThemeColor(b, R.attr.main_text_secondary)
+                buySellActivity.percentFraction = 0.0f
+                val formAction: View = buySellActivity.binding.formAction0
+                val fromColor = BackgroundStyler.resolveThemeColor(buySellActivity, R.attr.brand_text_primary)
+                val toColor = BackgroundStyler.resolveThemeColor(buySellActivity, R.attr.main_text_secondary)
                 // Each tap starts a new animator.
                 formAction.clearAnimation()
                 val animator = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor)
@@ -434,19 +434,19 @@ class OrderFormClickListener(
             }
 
             8 -> {
-                val b = activity
-                b.applyPercentage(25)
-                b.binding.formAction25.setTextColor(
+                val buySellActivity = activity
+                buySellActivity.applyPercentage(25)
+                buySellActivity.binding.formAction25.setTextColor(
                     BackgroundStyler.resolveThemeColor(
-                        b,
+                        buySellActivity,
                         R.attr.brand_text_primary
                     )
                 )
-                b.orderPending = true
-                b.percentFraction = 25f
-                val formAction: View = b.binding.formAction25
-                val fromColor = BackgroundStyler.resolveThemeColor(b, R.attr.brand_text_primary)
-                val toColor = BackgroundStyler.resolveThemeColor(b, R.attr.main_text_secondary)
+                buySellActivity.orderPending = true
+                buySellActivity.percentFraction = 25f
+                val formAction: View = buySellActivity.binding.formAction25
+                val fromColor = BackgroundStyler.resolveThemeColor(buySellActivity, R.attr.brand_text_primary)
+                val toColor = BackgroundStyler.resolveThemeColor(buySellActivity, R.attr.main_text_secondary)
                 formAction.clearAnimation()
                 val animator = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor)
                 animator.duration = 300L
@@ -458,19 +458,19 @@ class OrderFormClickListener(
             }
 
             9 -> {
-                val b = activity
-                b.applyPercentage(50)
-                b.binding.formAction50.setTextColor(
+                val buySellActivity = activity
+                buySellActivity.applyPercentage(50)
+                buySellActivity.binding.formAction50.setTextColor(
                     BackgroundStyler.resolveThemeColor(
-                        b,
+                        buySellActivity,
                         R.attr.brand_text_primary
                     )
                 )
-                b.orderPending = true
-                b.percentFraction = 50f
-                val formAction: View = b.binding.formAction50
-                val fromColor = BackgroundStyler.resolveThemeColor(b, R.attr.brand_text_primary)
-                val toColor = BackgroundStyler.resolveThemeColor(b, R.attr.main_text_secondary)
+                buySellActivity.orderPending = true
+                buySellActivity.percentFraction = 50f
+                val formAction: View = buySellActivity.binding.formAction50
+                val fromColor = BackgroundStyler.resolveThemeColor(buySellActivity, R.attr.brand_text_primary)
+                val toColor = BackgroundStyler.resolveThemeColor(buySellActivity, R.attr.main_text_secondary)
                 formAction.clearAnimation()
                 val animator = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor)
                 animator.duration = 300L
@@ -482,19 +482,19 @@ class OrderFormClickListener(
             }
 
             10 -> {
-                val b = activity
-                b.applyPercentage(75)
-                b.binding.formAction75.setTextColor(
+                val buySellActivity = activity
+                buySellActivity.applyPercentage(75)
+                buySellActivity.binding.formAction75.setTextColor(
                     BackgroundStyler.resolveThemeColor(
-                        b,
+                        buySellActivity,
                         R.attr.brand_text_primary
                     )
                 )
-                b.orderPending = true
-                b.percentFraction = 75f
-                val formAction: View = b.binding.formAction75
-                val fromColor = BackgroundStyler.resolveThemeColor(b, R.attr.brand_text_primary)
-                val toColor = BackgroundStyler.resolveThemeColor(b, R.attr.main_text_secondary)
+                buySellActivity.orderPending = true
+                buySellActivity.percentFraction = 75f
+                val formAction: View = buySellActivity.binding.formAction75
+                val fromColor = BackgroundStyler.resolveThemeColor(buySellActivity, R.attr.brand_text_primary)
+                val toColor = BackgroundStyler.resolveThemeColor(buySellActivity, R.attr.main_text_secondary)
                 formAction.clearAnimation()
                 val animator = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor)
                 animator.duration = 300L
@@ -506,19 +506,19 @@ class OrderFormClickListener(
             }
 
             else -> {
-                val b = activity
-                b.applyPercentage(100)
-                b.binding.formAction100.setTextColor(
+                val buySellActivity = activity
+                buySellActivity.applyPercentage(100)
+                buySellActivity.binding.formAction100.setTextColor(
                     BackgroundStyler.resolveThemeColor(
-                        b,
+                        buySellActivity,
                         R.attr.brand_text_primary
                     )
                 )
-                b.orderPending = true
-                b.percentFraction = 100f
-                val formAction: View = b.binding.formAction100
-                val fromColor = BackgroundStyler.resolveThemeColor(b, R.attr.brand_text_primary)
-                val toColor = BackgroundStyler.resolveThemeColor(b, R.attr.main_text_secondary)
+                buySellActivity.orderPending = true
+                buySellActivity.percentFraction = 100f
+                val formAction: View = buySellActivity.binding.formAction100
+                val fromColor = BackgroundStyler.resolveThemeColor(buySellActivity, R.attr.brand_text_primary)
+                val toColor = BackgroundStyler.resolveThemeColor(buySellActivity, R.attr.main_text_secondary)
                 formAction.clearAnimation()
                 val animator = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor)
                 animator.duration = 300L
