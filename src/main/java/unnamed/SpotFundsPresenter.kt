@@ -45,36 +45,36 @@ class SpotFundsPresenter : ResettableBase() {
                 statusInfo.markAsDisplayed(displayedSoFar + 1)
             }
         }
-        val statusInfo2: StatusInfo? = ServiceLocator.getInstance().statusInfoConfig.spotFundsBannerStatusInfo
-        if (statusInfo2 != null) {
-            val shouldShow2: StatusInfo.DisplayResult = statusInfo2.shouldShow()
-            val (shouldDisplay: Boolean, displayedCount2: Int?) = shouldShow2
+        val bannerStatusInfo: StatusInfo? = ServiceLocator.getInstance().statusInfoConfig.spotFundsBannerStatusInfo
+        if (bannerStatusInfo != null) {
+            val bannerShouldShow: StatusInfo.DisplayResult = bannerStatusInfo.shouldShow()
+            val (shouldDisplay: Boolean, bannerDisplayedCount: Int?) = bannerShouldShow
             if (shouldDisplay) {
-                val view2: SpotWalletsView? = getAttachedView() as SpotWalletsView?
-                if (view2 != null) {
-                    val fragment2: SpotWalletsListFragment = view2 as SpotWalletsListFragment
-                    val adapter: WalletListAdapter? = fragment2.adapter
+                val view: SpotWalletsView? = getAttachedView() as SpotWalletsView?
+                if (view != null) {
+                    val fragment: SpotWalletsListFragment = view as SpotWalletsListFragment
+                    val adapter: WalletListAdapter? = fragment.adapter
                     if (adapter != null) {
-                        adapter.statusInfo = statusInfo2
+                        adapter.statusInfo = bannerStatusInfo
                         // Items are repopulated only when the list already has items. The adapter
                         // is refreshed either way.
                         if (!adapter.items.isEmpty()) {
                             adapter.populateItems()
                         }
                     }
-                    val recyclerAdapter: RecyclerView.Adapter<*>? = fragment2.adapter
+                    val recyclerAdapter: RecyclerView.Adapter<*>? = fragment.adapter
                     if (recyclerAdapter != null) {
                         recyclerAdapter.notifyDataSetChanged()
                     }
                 }
                 val intValue: Int
-                var bannerDisplayedSoFar: Int = if (displayedCount2 != null) {
-                    displayedCount2.toInt()
+                var bannerDisplayedSoFar: Int = if (bannerDisplayedCount != null) {
+                    bannerDisplayedCount.toInt()
                 } else {
                     0
                 }
                 intValue = bannerDisplayedSoFar + 1
-                statusInfo2.markAsDisplayed(intValue)
+                bannerStatusInfo.markAsDisplayed(intValue)
             }
         }
     }
@@ -111,25 +111,25 @@ class SpotFundsPresenter : ResettableBase() {
                 }
             }
         } else if (!ServiceLocator.getInstance().isAccessAllowed()) {
-            val view2: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
-            if (view2 != null) {
-                val fragment2: SpotWalletsListFragment = view2 as SpotWalletsListFragment
-                if (fragment2.getActivity() != null && fragment2.isAdded()) {
-                    val activity2: Activity? = fragment2.getActivity()
-                    if (activity2 != null) {
-                        activity2.runOnUiThread(EmptyStateUpdater(fragment2, 0))
+            val view: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
+            if (view != null) {
+                val fragment: SpotWalletsListFragment = view as SpotWalletsListFragment
+                if (fragment.getActivity() != null && fragment.isAdded()) {
+                    val activity: Activity? = fragment.getActivity()
+                    if (activity != null) {
+                        activity.runOnUiThread(EmptyStateUpdater(fragment, 0))
                         return
                     }
                 }
             }
         } else if (apiError != null) {
-            val view3: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
-            if (view3 != null) {
-                val fragment3: SpotWalletsListFragment = view3 as SpotWalletsListFragment
-                if (fragment3.getActivity() != null && fragment3.isAdded()) {
-                    val activity3: Activity? = fragment3.getActivity()
-                    if (activity3 != null) {
-                        activity3.runOnUiThread(SpotWalletsErrorRunnable(fragment3, apiError.toPopupState()))
+            val view: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
+            if (view != null) {
+                val fragment: SpotWalletsListFragment = view as SpotWalletsListFragment
+                if (fragment.getActivity() != null && fragment.isAdded()) {
+                    val activity: Activity? = fragment.getActivity()
+                    if (activity != null) {
+                        activity.runOnUiThread(SpotWalletsErrorRunnable(fragment, apiError.toPopupState()))
                         return
                     }
                 }
@@ -138,13 +138,13 @@ class SpotFundsPresenter : ResettableBase() {
             // A null list posts an empty state, but processing continues and the view still
             // receives three empty lists.
             if (listMissing) {
-                val view4: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
-                if (view4 != null) {
-                    val fragment4: SpotWalletsListFragment = view4 as SpotWalletsListFragment
-                    if (fragment4.getActivity() != null && fragment4.isAdded()) {
-                        val activity4: Activity? = fragment4.getActivity()
-                        if (activity4!= null) {
-                            activity4.runOnUiThread(EmptyStateUpdater(fragment4, 1))
+                val view: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
+                if (view != null) {
+                    val fragment: SpotWalletsListFragment = view as SpotWalletsListFragment
+                    if (fragment.getActivity() != null && fragment.isAdded()) {
+                        val activity: Activity? = fragment.getActivity()
+                        if (activity!= null) {
+                            activity.runOnUiThread(EmptyStateUpdater(fragment, 1))
                         }
                     }
                 }
@@ -181,20 +181,20 @@ class SpotFundsPresenter : ResettableBase() {
             // Only crypto wallets are sorted (largest value first, then by currency). Fiat and
             // special-token wallets keep their input order.
             cryptoWallets.sortWith(compareByDescending<Wallet> { it.currentValue }.thenBy { it.currencyConfig.currencyType })
-            val view5: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
-            if (view5 != null) {
-                (view5 as SpotWalletsListFragment).updateWalletList(refresh, fiatWallets, cryptoWallets, specialTokenWallets)
+            val walletListView: SpotWalletsView? = (getAttachedView() as SpotWalletsView?)
+            if (walletListView != null) {
+                (walletListView as SpotWalletsListFragment).updateWalletList(refresh, fiatWallets, cryptoWallets, specialTokenWallets)
             }
-            val view6: SpotWalletsView? = getAttachedView() as SpotWalletsView?
-            if (view6 != null) {
-                val fragment5: SpotWalletsListFragment = view6 as SpotWalletsListFragment
+            val view: SpotWalletsView? = getAttachedView() as SpotWalletsView?
+            if (view != null) {
+                val fragment: SpotWalletsListFragment = view as SpotWalletsListFragment
                 // Called after the list update, before the final empty-state refresh.
-                fragment5.onWalletsLoaded()
-                if (fragment5.getActivity() != null) {
-                    if (fragment5.isAdded()) {
-                        val activity5: Activity? = fragment5.getActivity()
-                        if (activity5 != null) {
-                            activity5.runOnUiThread(EmptyStateUpdater(fragment5, 3))
+                fragment.onWalletsLoaded()
+                if (fragment.getActivity() != null) {
+                    if (fragment.isAdded()) {
+                        val activity: Activity? = fragment.getActivity()
+                        if (activity != null) {
+                            activity.runOnUiThread(EmptyStateUpdater(fragment, 3))
                         }
                     }
                 }
