@@ -34,28 +34,28 @@ class CacheLoadCallback(
     override fun invoke(result: Any?) {
         when (mode) {
             0 -> {
-                val list0 = result as List<*>
-                marketCache.mergeFuturesExchanges(list0 as List<FuturesExchange>)
-                callback?.invoke(list0)
+                val futuresExchanges = result as List<*>
+                marketCache.mergeFuturesExchanges(futuresExchanges as List<FuturesExchange>)
+                callback?.invoke(futuresExchanges)
             }
             1 -> {
-                val list1 = result as List<*>?
-                marketCache.setFavoriteMarkets(list1 as List<FavoriteMarket>?)
-                callback?.invoke(list1)
+                val favorites = result as List<*>?
+                marketCache.setFavoriteMarkets(favorites as List<FavoriteMarket>?)
+                callback?.invoke(favorites)
             }
             2 -> {
-                val list2 = result as List<*>
-                marketCache.addBrokerExchanges(list2 as List<BrokerExchange>)
-                callback!!.invoke(list2)
+                val brokerExchanges = result as List<*>
+                marketCache.addBrokerExchanges(brokerExchanges as List<BrokerExchange>)
+                callback!!.invoke(brokerExchanges)
             }
             3 -> {
-                val list3 = result as List<*>
-                marketCache.mergeMarketExchanges(list3 as List<MarketExchange>)
-                callback?.invoke(list3)
+                val marketExchanges = result as List<*>
+                marketCache.mergeMarketExchanges(marketExchanges as List<MarketExchange>)
+                callback?.invoke(marketExchanges)
             }
             4 -> {
                 // The result is unused. The callback gets the favorites already held in the store.
-                val list4 = result as List<*>?
+                val favorites = result as List<*>?
                 callback!!.invoke(marketCache.favoriteMarkets)
             }
             5 -> {
@@ -85,26 +85,26 @@ class CacheLoadCallback(
                 }
             }
             6 -> {
-                val list6 = result as List<FuturesMarketPrice>
-                for (price in list6) {
+                val prices = result as List<FuturesMarketPrice>
+                for (price in prices) {
                     val map = marketCache.futuresMarketPrices
                     // Each put holds the map's lock. A later price for the same exchange replaces
                     // an earlier one.
                     synchronized(map) { map.put(price.exchange, price) }
                 }
-                callback!!.invoke(list6)
+                callback!!.invoke(prices)
             }
             7 -> {
-                val map7 = result as ConcurrentHashMap<*, *>?
-                if (map7 != null) {
-                    val list7 = marketCache.getFuturesExchanges()
+                val favoritesByKey = result as ConcurrentHashMap<*, *>?
+                if (favoritesByKey != null) {
+                    val futuresExchanges = marketCache.getFuturesExchanges()
                     val filtered = ArrayList<Any?>()
-                    for (item in list7) {
+                    for (item in futuresExchanges) {
                         item
                         // Kept only when a favorite exists under its key and its marketType is the
                         // same instance (===) as the exchange type. A null map sends null to the
                         // callback, not an empty list.
-                        val favorite = map7[item.favouritesKey()] as FavoriteMarket?
+                        val favorite = favoritesByKey[item.favouritesKey()] as FavoriteMarket?
                         if (favorite != null && favorite!!.marketType === item.type) {
                             filtered.add(item)
                         }
