@@ -36,13 +36,13 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
                 // Highlights the selected tab button; the orders header only belongs to the open orders tab
                 when (infoTab) {
                     TradeFragment.InfoTab.OPEN_ORDERS -> {
-                        val textView = binding.openOrdersButton
+                        val openOrdersButton = binding.openOrdersButton
                         // Multiplying before dividing keeps the scale, so 480 dpi gives 24 px and
                         // 240 dpi gives 12 px.
-                        BackgroundStyler.applyBackgroundColors(textView, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
+                        BackgroundStyler.applyBackgroundColors(openOrdersButton, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
                         binding.openOrdersButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary))
-                        val textView2 = binding.fundsButton
-                        BackgroundStyler.applyBackgroundColors(textView2, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
+                        val fundsButton = binding.fundsButton
+                        BackgroundStyler.applyBackgroundColors(fundsButton, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
                         binding.fundsButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary))
                         // 0 is View.VISIBLE and 8 is View.GONE, the same pair used by the other
                         // visibility setters here.
@@ -50,11 +50,11 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
                         return
                     }
                     TradeFragment.InfoTab.FUNDS -> {
-                        val textView3 = binding.fundsButton
-                        BackgroundStyler.applyBackgroundColors(textView3, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
+                        val fundsButton = binding.fundsButton
+                        BackgroundStyler.applyBackgroundColors(fundsButton, R.attr.main_bg_primary, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
                         binding.fundsButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary))
-                        val textView4 = binding.openOrdersButton
-                        BackgroundStyler.applyBackgroundColors(textView4, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
+                        val openOrdersButton = binding.openOrdersButton
+                        BackgroundStyler.applyBackgroundColors(openOrdersButton, R.attr.transparent, -1, 0, getContext().resources.displayMetrics.densityDpi * 8 / 160)
                         binding.openOrdersButton.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary))
                         binding.ordersHeader.setVisibility(View.GONE)
                         return
@@ -100,32 +100,32 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
         // Tracks the view being looked up so a missing one can be reported by name
         var missingId = R.id.funds_button
         var created: ViewTradeListHeaderBinding? = null
-        val textView = ViewFinder.findChildViewById(inflate, R.id.funds_button) as TextView?
-        if (textView != null) {
+        val fundsButton = ViewFinder.findChildViewById(inflate, R.id.funds_button) as TextView?
+        if (fundsButton != null) {
             missingId = R.id.hide_others_icon
-            val imageView = ViewFinder.findChildViewById(inflate, R.id.hide_others_icon) as ImageView?
-            if (imageView != null) {
+            val hideOthersIcon = ViewFinder.findChildViewById(inflate, R.id.hide_others_icon) as ImageView?
+            if (hideOthersIcon != null) {
                 missingId = R.id.hide_others_label
-                val textView2 = ViewFinder.findChildViewById(inflate, R.id.hide_others_label) as TextView?
-                if (textView2 != null) {
+                val hideOthersLabel = ViewFinder.findChildViewById(inflate, R.id.hide_others_label) as TextView?
+                if (hideOthersLabel != null) {
                     missingId = R.id.hide_others_switch
-                    val constraintLayout = ViewFinder.findChildViewById(inflate, R.id.hide_others_switch) as ConstraintLayout?
-                    if (constraintLayout != null) {
+                    val hideOthersSwitch = ViewFinder.findChildViewById(inflate, R.id.hide_others_switch) as ConstraintLayout?
+                    if (hideOthersSwitch != null) {
                         missingId = R.id.info_switch
-                        val constraintLayout2 = ViewFinder.findChildViewById(inflate, R.id.info_switch) as ConstraintLayout?
-                        if (constraintLayout2 != null) {
+                        val infoSwitch = ViewFinder.findChildViewById(inflate, R.id.info_switch) as ConstraintLayout?
+                        if (infoSwitch != null) {
                             missingId = R.id.open_orders_button
-                            val textView3 = ViewFinder.findChildViewById(inflate, R.id.open_orders_button) as TextView?
-                            if (textView3 != null) {
+                            val openOrdersButton = ViewFinder.findChildViewById(inflate, R.id.open_orders_button) as TextView?
+                            if (openOrdersButton != null) {
                                 missingId = R.id.order_cancel_all_button
-                                val textView4 = ViewFinder.findChildViewById(inflate, R.id.order_cancel_all_button) as TextView?
-                                if (textView4 != null) {
+                                val orderCancelAllButton = ViewFinder.findChildViewById(inflate, R.id.order_cancel_all_button) as TextView?
+                                if (orderCancelAllButton != null) {
                                     missingId = R.id.orders_header
-                                    val constraintLayout3 = ViewFinder.findChildViewById(inflate, R.id.orders_header) as ConstraintLayout?
-                                    if (constraintLayout3 != null) {
+                                    val ordersHeader = ViewFinder.findChildViewById(inflate, R.id.orders_header) as ConstraintLayout?
+                                    if (ordersHeader != null) {
                                         // The binding exists only if all eight children were
                                         // found; any missing one leaves it null.
-                                        created = ViewTradeListHeaderBinding(inflate as ConstraintLayout, textView, imageView, textView2, constraintLayout, constraintLayout2, textView3, textView4, constraintLayout3)
+                                        created = ViewTradeListHeaderBinding(inflate as ConstraintLayout, fundsButton, hideOthersIcon, hideOthersLabel, hideOthersSwitch, infoSwitch, openOrdersButton, orderCancelAllButton, ordersHeader)
                                     }
                                 }
                             }
@@ -164,9 +164,9 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
         binding.fundsButton.setTextAppearance(R.style.small_semi_bold)
         binding.hideOthersLabel.setTextAppearance(R.style.small_medium)
         binding.orderCancelAllButton.setTextAppearance(R.style.xsmall_semi_bold)
-        val constraintLayout = binding.infoSwitch
+        val infoSwitch = binding.infoSwitch
         // The switch container gets density-scaled 2 and 10 where the tab buttons use 0 and 8.
-        BackgroundStyler.applyBackgroundColors(constraintLayout, R.attr.main_bg_sub_surface, -1, getContext().resources.displayMetrics.densityDpi * 2 / 160, getContext().resources.displayMetrics.densityDpi * 10 / 160)
+        BackgroundStyler.applyBackgroundColors(infoSwitch, R.attr.main_bg_sub_surface, -1, getContext().resources.displayMetrics.densityDpi * 2 / 160, getContext().resources.displayMetrics.densityDpi * 10 / 160)
     }
 
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
