@@ -404,29 +404,29 @@ class FundTransferView(context: Context) : LoadingOverlayLayout(context) {
         fun findCommonWallets(walletType1: WalletType, walletType2: WalletType, callback: (List<Wallet>) -> Unit) {
             // Keyed by currency type. If one type has two wallets of the same currency, the later
             // one wins but keeps the first one's position.
-            val map1 = LinkedHashMap<String, Wallet>()
-            val map2 = LinkedHashMap<String, Boolean>()
-            val list1 = ArrayList(getWalletsForType(walletType1))
-            val list2 = ArrayList(getWalletsForType(walletType2))
+            val firstByCurrency = LinkedHashMap<String, Wallet>()
+            val secondHasCurrency = LinkedHashMap<String, Boolean>()
+            val firstWallets = ArrayList(getWalletsForType(walletType1))
+            val secondWallets = ArrayList(getWalletsForType(walletType2))
 
             // The ArrayList copies are never null, so this only checks for empty. The callback is
             // always invoked once, synchronously.
-            if (list1.isNullOrEmpty() || list2.isNullOrEmpty()) {
+            if (firstWallets.isNullOrEmpty() || secondWallets.isNullOrEmpty()) {
                 callback(emptyList())
                 return
             }
 
-            list1.forEach { wallet ->
-                map1[wallet.currencyConfig.currencyType] = wallet
+            firstWallets.forEach { wallet ->
+                firstByCurrency[wallet.currencyConfig.currencyType] = wallet
             }
 
-            list2.forEach { wallet ->
-                map2[wallet.currencyConfig.currencyType] = true
+            secondWallets.forEach { wallet ->
+                secondHasCurrency[wallet.currencyConfig.currencyType] = true
             }
 
             // Result order follows walletType1's list. For example, spot [BTC, ETH, USDT] and
             // futures [USDT, BTC] give the spot wallets for BTC and USDT.
-            val commonWallets = map1.filterKeys { map2[it] == true }.values.toList()
+            val commonWallets = firstByCurrency.filterKeys { secondHasCurrency[it] == true }.values.toList()
             callback(commonWallets)
         }
 
