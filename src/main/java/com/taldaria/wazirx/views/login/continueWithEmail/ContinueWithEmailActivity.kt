@@ -500,10 +500,10 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
                     val activity = presenter.view as ContinueWithEmailActivity?
                     if (activity != null) {
                         val map = JsonUtils2.fromJsonMap(it)
-                        val map2 = if (map == null) null else map["2fa"]
-                        val map3 = (if (map2 is Map<*, *>) map2 else null) as? Map<String, Any?>
-                        if (map3 != null) {
-                            val json = JsonUtils2.toJson(map3)
+                        val twoFAValue = if (map == null) null else map["2fa"]
+                        val twoFAMap = (if (twoFAValue is Map<*, *>) twoFAValue else null) as? Map<String, Any?>
+                        if (twoFAMap != null) {
+                            val json = JsonUtils2.toJson(twoFAMap)
                             activity.open2FAEmailScreen(json)
                         }
                     }
@@ -512,12 +512,12 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
         }
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Only a completed signup closes this screen, and it passes the same result code back to
         // the caller. Other results leave the user here.
-        if (i == BaseActivity.REQUEST_CODE_CREATE_NEW_ACCOUNT && i2 == BaseActivity.RESPONSE_CODE_SIGNUP) {
-            setResult(i2)
+        if (requestCode == BaseActivity.REQUEST_CODE_CREATE_NEW_ACCOUNT && resultCode == BaseActivity.RESPONSE_CODE_SIGNUP) {
+            setResult(resultCode)
             finish()
         }
     }
