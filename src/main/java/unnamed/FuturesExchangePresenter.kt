@@ -70,15 +70,15 @@ class FuturesExchangePresenter : BasePresenter() {
         }
         // A null or empty list takes the empty-state action.
         if (commonPresenters != null && commonPresenters.isNotEmpty()) {
-            val view1 = attachedView() as FuturesOpenOrdersView?
-            if (view1 != null) {
-                val fragment = view1 as FuturesOpenOrdersFragment
+            val currentView = attachedView() as FuturesOpenOrdersView?
+            if (currentView != null) {
+                val fragment = currentView as FuturesOpenOrdersFragment
                 fragment.runOnView(FuturesListAction(fragment, commonPresenters, 0))
             }
         } else {
-            val view1 = attachedView() as FuturesOpenOrdersView?
-            if (view1 != null) {
-                val fragment = view1 as FuturesOpenOrdersFragment
+            val currentView = attachedView() as FuturesOpenOrdersView?
+            if (currentView != null) {
+                val fragment = currentView as FuturesOpenOrdersFragment
                 fragment.runOnView(FuturesViewAction(fragment, 1))
             }
         }
