@@ -55,12 +55,12 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
             startActivityForResult(intent, 102)
             return
         }
-        val intent2 = Intent()
-        intent2.putExtra(
+        val resultIntent = Intent()
+        resultIntent.putExtra(
             "data",
             if (privateCareResult != null) JsonUtils2.toJson(privateCareResult.buildUploadPayload()) else null
         )
-        setResult(RESULT_OK, intent2)
+        setResult(RESULT_OK, resultIntent)
         finish()
     }
 
@@ -79,9 +79,9 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
      * while the base onCreate runs.
      */
     override fun onCreate(bundle: Bundle?) {
-        val bundle2: Bundle? = getIntent().getExtras()
-        if (bundle2 != null) {
-            val serializable: Any? = bundle2.getSerializable("next_Step_index")
+        val extras: Bundle? = getIntent().getExtras()
+        if (extras != null) {
+            val serializable: Any? = extras.getSerializable("next_Step_index")
             // A missing or non-Int index falls back to 0.
             currentStepIndex = (if (serializable is Int) serializable else null) ?: 0
             if (getIntent().getExtras() != null) {
@@ -97,7 +97,7 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
                 }
             }
             steps = ArrayList<S?>()
-            val string: String? = bundle2.getString("total_steps")
+            val string: String? = extras.getString("total_steps")
             if (string != null) {
                 val jSONArray: List<*>? = JsonUtils2.fromJsonList(string)
                 if (jSONArray != null) {
