@@ -18,9 +18,9 @@ class CountryListErrorCallback(private val target: CountryListPresenter) : Funct
             activity.hideProgressView()
             activity.binding.swipeRefreshLayout.setRefreshing(false)
         }
-        val view2 = presenter.view() as CountryView?
-        if (view2 != null) {
-            (view2 as CountryActivity).showError(error)
+        val currentView = presenter.view() as CountryView?
+        if (currentView != null) {
+            (currentView as CountryActivity).showError(error)
         }
         return Unit
     }

@@ -15,9 +15,9 @@ class CreateAccountErrorCallback(private val target: CreateNewAccountPresenter) 
             (view as CreateNewAccountActivity).hideProgressView()
             view.updateSubmitButtonState()
         }
-        val view2 = presenter.view() as CreateNewAccountView?
-        if (view2 != null) {
-            val activity: BaseActivity = view2 as CreateNewAccountActivity
+        val currentView = presenter.view() as CreateNewAccountView?
+        if (currentView != null) {
+            val activity: BaseActivity = currentView as CreateNewAccountActivity
             // An error flagged hasImage (as OnBoardPresenter.handleAuthError reads it) only hides the progress view and is not
             // shown again.
             if (!error.hasImage) {

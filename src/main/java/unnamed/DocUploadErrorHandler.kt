@@ -18,9 +18,9 @@ class DocUploadErrorHandler(private val target: DocReviewPresenter) : (Any?) -> 
             }
             activity.setUiState(BaseImageUploadActivity.ReviewStatus.REVIEW)
         }
-        val view2 = presenter.view() as UploadViewContract?
-        if (view2 != null) {
-            ((view2 as DocImageUploadActivity).binding.progressbarView.progressContainer as ConstraintLayout)
+        val currentView = presenter.view() as UploadViewContract?
+        if (currentView != null) {
+            ((currentView as DocImageUploadActivity).binding.progressbarView.progressContainer as ConstraintLayout)
                 .setVisibility(View.GONE)
         }
     }

@@ -17,9 +17,9 @@ class GoogleLoginErrorCallback(private val target: OnBoardPresenter) : Function2
         if (view != null) {
             (view as OnBoardActivity).hideProgressView()
         }
-        val view2 = presenter.view() as OnBoardView?
-        if (view2 != null) {
-            val activity: BaseActivity = view2 as OnBoardActivity
+        val currentView = presenter.view() as OnBoardView?
+        if (currentView != null) {
+            val activity: BaseActivity = currentView as OnBoardActivity
             if (!error.hasImage) {
                 activity.showWebServiceError(error)
             }

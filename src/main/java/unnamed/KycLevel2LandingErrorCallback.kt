@@ -14,9 +14,9 @@ class KycLevel2LandingErrorCallback(private val target: KycLevel2LandingPresente
         if (view != null) {
             (view as KycLevel2LandingActivity).hideProgressView()
         }
-        val view2 = presenter.view() as KycLevel2View?
-        if (view2 != null) {
-            val activity = view2 as KycLevel2LandingActivity
+        val currentView = presenter.view() as KycLevel2View?
+        if (currentView != null) {
+            val activity = currentView as KycLevel2LandingActivity
             activity.showWebServiceError(error)
             activity.binding.emptyStateView.bindState(error) { (activity.getPresenter() as KycLevel2LandingPresenter?)?.reload() }
         }
