@@ -384,9 +384,9 @@ class PasscodeActivity : BaseActivity(), TransactionMarker {
                                 if (passcodeActivity != null) {
                                     (passcodeActivity as PasscodeActivity).clearPasscode()
                                 }
-                                val activity1 = presenter.attachedView() as TransactionMarker?
-                                if (activity1 != null) {
-                                    (activity1 as PasscodeActivity).showIncorrectPasscode()
+                                val attachedActivity = presenter.attachedView() as TransactionMarker?
+                                if (attachedActivity != null) {
+                                    (attachedActivity as PasscodeActivity).showIncorrectPasscode()
                                 }
                                 val ah = AnalyticsHolder.instance
                                 if (ah != null) {
@@ -407,9 +407,9 @@ class PasscodeActivity : BaseActivity(), TransactionMarker {
                         if (success) {
                             val unlockView = presenter.attachedView() as TransactionMarker?
                             if (unlockView != null) {
-                                val activity2: Activity = unlockView as PasscodeActivity
-                                activity2.setResult(Activity.RESULT_OK)
-                                activity2.finish()
+                                val unlockActivity: Activity = unlockView as PasscodeActivity
+                                unlockActivity.setResult(Activity.RESULT_OK)
+                                unlockActivity.finish()
                             }
                             val ah = AnalyticsHolder.instance
                             if (ah != null) {
@@ -423,9 +423,9 @@ class PasscodeActivity : BaseActivity(), TransactionMarker {
                             if (passcodeActivity != null) {
                                 (passcodeActivity as PasscodeActivity).clearPasscode()
                             }
-                            val activity3 = presenter.attachedView() as TransactionMarker?
-                            if (activity3 != null) {
-                                (activity3 as PasscodeActivity).showIncorrectPasscode()
+                            val attachedActivity = presenter.attachedView() as TransactionMarker?
+                            if (attachedActivity != null) {
+                                (attachedActivity as PasscodeActivity).showIncorrectPasscode()
                             }
                             val ah = AnalyticsHolder.instance
                             if (ah != null) {
