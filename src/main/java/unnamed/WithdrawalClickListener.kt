@@ -63,12 +63,12 @@ class WithdrawalClickListener(
                         // then 4.
                         val precision = withdrawalView.network?.precision
                             ?: withdrawalView.currencyConfig?.walletPrecision ?: 4
-                        val string =
+                        val messageFormat =
                             withdrawalView.getString(R.string.field_error_withdrawal_amount_min)
-                        val upperCaseDefault = withdrawalView.currencyConfig?.currencyType
+                        val currencyCode = withdrawalView.currencyConfig?.currencyType
                             ?.let { it.uppercase(Locale.getDefault()) }
 
-                        val formatCurrency = NumberFormatUtil.formatCurrency(
+                        val formattedMinimum = NumberFormatUtil.formatCurrency(
                             minWithdrawAmount, 0, precision,
                             false, true, withdrawalView.currencyConfig
                         )
@@ -76,22 +76,22 @@ class WithdrawalClickListener(
                         // The string resource takes the currency code first and the formatted
                         // minimum second.
                         withdrawalView.showValidationError(
-                            String.format(string, upperCaseDefault, formatCurrency)
+                            String.format(messageFormat, currencyCode, formattedMinimum)
                         )
                     } else if (withdrawalView.amount.compareTo(network.maxWithdrawAmount) > 0) {
-                        val maxWithdrawAmount2 = network.maxWithdrawAmount
+                        val maxWithdrawAmount = network.maxWithdrawAmount
                         // This uses the same precision fallback and message shape as the minimum
                         // case, but with the maximum limit.
-                        val precision2 = withdrawalView.network?.precision
+                        val precision = withdrawalView.network?.precision
                             ?: withdrawalView.currencyConfig?.walletPrecision ?: 4
-                        val string2 =
+                        val messageFormat =
                             withdrawalView.getString(R.string.field_error_withdrawal_amount_max)
-                        val maxWithdrawAmount3 = withdrawalView.currencyConfig?.currencyType
+                        val currencyCode = withdrawalView.currencyConfig?.currencyType
                             ?.let { it.uppercase(Locale.getDefault()) }
                         withdrawalView.showValidationError(
                             String.format(
-                                string2, maxWithdrawAmount3, NumberFormatUtil.formatCurrency(
-                                    maxWithdrawAmount2, 0, precision2,
+                                messageFormat, currencyCode, NumberFormatUtil.formatCurrency(
+                                    maxWithdrawAmount, 0, precision,
                                     false, true, withdrawalView.currencyConfig
                                 )
                             )
