@@ -95,18 +95,18 @@ class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresent
                                     walletsAdapter = fundsAdapter
                                     (binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener(StateActionCallback(this, 0))
                                 }
-                                val context2 = getContext()
-                                if (context2 != null) {
+                                val broadcastContext = getContext()
+                                if (broadcastContext != null) {
                                     // A single receiver handles all seven actions. It is kept in
                                     // walletsReceiver so that onDestroyView can unregister it.
                                     val eventReceiver = FuturesWalletsReceiver(this)
-                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Wallets_Updated"))
-                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Market_Exchange_Updated"))
-                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Market_Exchange_Rate_Updated"))
-                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Updated"))
-                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Display_Amount_Updated"))
-                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Pnl_Quote_Updated"))
-                                    LocalBroadcastManager.getInstance(context2).registerReceiver(eventReceiver, IntentFilter("Futures_Activation_Completed"))
+                                    LocalBroadcastManager.getInstance(broadcastContext).registerReceiver(eventReceiver, IntentFilter("Wallets_Updated"))
+                                    LocalBroadcastManager.getInstance(broadcastContext).registerReceiver(eventReceiver, IntentFilter("Market_Exchange_Updated"))
+                                    LocalBroadcastManager.getInstance(broadcastContext).registerReceiver(eventReceiver, IntentFilter("Market_Exchange_Rate_Updated"))
+                                    LocalBroadcastManager.getInstance(broadcastContext).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Updated"))
+                                    LocalBroadcastManager.getInstance(broadcastContext).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Display_Amount_Updated"))
+                                    LocalBroadcastManager.getInstance(broadcastContext).registerReceiver(eventReceiver, IntentFilter("Futures_Open_Positions_Pnl_Quote_Updated"))
+                                    LocalBroadcastManager.getInstance(broadcastContext).registerReceiver(eventReceiver, IntentFilter("Futures_Activation_Completed"))
                                     walletsReceiver = eventReceiver
                                 }
                                 return binding.root as ConstraintLayout
