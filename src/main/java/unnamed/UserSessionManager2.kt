@@ -745,7 +745,7 @@ class UserSessionManager2 : MarketDataStore() {
                 Unit
             }
             // A refused change puts the previous currency back before the caller hears of it.
-            val obj1 = { error: PopupState, isNetworkError: Boolean ->
+            val revertOnError = { error: PopupState, isNetworkError: Boolean ->
                 setPreferredQuote(previousCurrency)
                 @Suppress("UNCHECKED_CAST")
                 (onError as Function2<Any?, Any?, Any?>?)?.invoke(error, isNetworkError)
@@ -754,7 +754,7 @@ class UserSessionManager2 : MarketDataStore() {
             val body = LinkedHashMap<String, Any?>()
             body["currency"] = currency
             val json = JsonUtils2.toJson(body)
-            request.execute(body = json ?: "", onResponse = callback, onError = obj1)
+            request.execute(body = json ?: "", onResponse = callback, onError = revertOnError)
         }
         val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
         if (tracker != null) {
