@@ -27,9 +27,9 @@ class SessionsLogoutCallback(private val target: ActiveSessionsPresenter) : Logo
         if (view != null) {
             (view as ActiveSessionsActivity).hideLoading()
         }
-        val view1 = sessionsPresenter.attachedView() as ActiveSessionsView?
-        if (view1 != null) {
-            val activity = (view1 as ActiveSessionsActivity)
+        val currentView = sessionsPresenter.attachedView() as ActiveSessionsView?
+        if (currentView != null) {
+            val activity = (currentView as ActiveSessionsActivity)
             activity.showSuccessMessage(activity.getString(R.string.logout_from_other_device_completed))
             val presenter = activity.presenter as ActiveSessionsPresenter?
             if (presenter != null) {
