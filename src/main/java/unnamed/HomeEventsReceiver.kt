@@ -52,26 +52,26 @@ class HomeEventsReceiver(@JvmField val target: HomeActivity) : BroadcastReceiver
                             val socketNumber = userProfile?.socketNumber ?: ""
                             // The key includes the socket number, so each account keeps
                             // its own last-shown time.
-                            val string = PreferenceStore2.getString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber)
+                            val shownAt = PreferenceStore2.getString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber)
                             // A stored value that is not a decimal number throws
                             // NumberFormatException here.
-                            val date = if (string.isNullOrEmpty()) null else Date(string.toLong())
+                            val date = if (shownAt.isNullOrEmpty()) null else Date(shownAt.toLong())
                             // Show the popup at most once per day
                             if (date != null) {
                                 DateUtils2.startOfDay(date)
-                                val calendar1 = Calendar.getInstance()
-                                calendar1.setTime(DateUtils2.startOfDay(date))
-                                val calendar2 = Calendar.getInstance()
-                                val time2 = calendar2.getTime()
-                                calendar2.setTime(DateUtils2.startOfDay(time2))
-                                val y = calendar2.getTimeInMillis()
-                                val x = calendar1.getTimeInMillis()
+                                val shownDay = Calendar.getInstance()
+                                shownDay.setTime(DateUtils2.startOfDay(date))
+                                val today = Calendar.getInstance()
+                                val now = today.getTime()
+                                today.setTime(DateUtils2.startOfDay(now))
+                                val todayMillis = today.getTimeInMillis()
+                                val shownDayMillis = shownDay.getTimeInMillis()
                                 // days counts whole 24-hour spans between the start of the
                                 // stored day and the start of today, and integer division
                                 // drops any remainder. A stored time on yesterday's date
                                 // gives 86,400,000 / 86,400,000 = 1, so the popup shows.
                                 // A stored time from today gives 0.
-                                val days = abs(((y - x) / 86400000L).toInt())
+                                val days = abs(((todayMillis - shownDayMillis) / 86400000L).toInt())
                                 // This return leaves onReceive entirely, so none of the
                                 // later popups are tried on this resume either.
                                 if (days <= 0) return
@@ -84,23 +84,23 @@ class HomeEventsReceiver(@JvmField val target: HomeActivity) : BroadcastReceiver
                     }
 
                     if (!receiver.launchedWithDeeplink && !receiver.appUpdateDialogShown && !receiver.launchStatusShown) {
-                        val profile1 = receiver.appSessionManager.userProfile
-                        if (profile1 != null && profile1.userEligibleForResubmitKyc) {
-                            val userProfile1 = ServiceLocator.getRepository().userProfile
-                            val socketNumber1 = userProfile1?.socketNumber ?: ""
-                            val string1 = PreferenceStore2.getString("WazirX_ReSubmit_Kyc_Popup_Shown_At_" + socketNumber1)
-                            val date1 = if (string1.isNullOrEmpty()) null else Date(string1.toLong())
+                        val profile = receiver.appSessionManager.userProfile
+                        if (profile != null && profile.userEligibleForResubmitKyc) {
+                            val userProfile = ServiceLocator.getRepository().userProfile
+                            val socketNumber = userProfile?.socketNumber ?: ""
+                            val shownAt = PreferenceStore2.getString("WazirX_ReSubmit_Kyc_Popup_Shown_At_" + socketNumber)
+                            val date = if (shownAt.isNullOrEmpty()) null else Date(shownAt.toLong())
                             // Show the popup at most once per day
-                            if (date1 != null) {
-                                DateUtils2.startOfDay(date1)
-                                val calendar3 = Calendar.getInstance()
-                                calendar3.setTime(DateUtils2.startOfDay(date1))
-                                val calendar4 = Calendar.getInstance()
-                                val time4 = calendar4.getTime()
-                                calendar4.setTime(DateUtils2.startOfDay(time4))
-                                val y = calendar4.getTimeInMillis()
-                                val x = calendar3.getTimeInMillis()
-                                val days = abs(((y - x) / 86400000L).toInt())
+                            if (date != null) {
+                                DateUtils2.startOfDay(date)
+                                val shownDay = Calendar.getInstance()
+                                shownDay.setTime(DateUtils2.startOfDay(date))
+                                val today = Calendar.getInstance()
+                                val now = today.getTime()
+                                today.setTime(DateUtils2.startOfDay(now))
+                                val todayMillis = today.getTimeInMillis()
+                                val shownDayMillis = shownDay.getTimeInMillis()
+                                val days = abs(((todayMillis - shownDayMillis) / 86400000L).toInt())
                                 // As with the re-KYC check, returning here also skips the
                                 // self-declaration and fee-consent steps on this resume.
                                 if (days <= 0) return
@@ -116,9 +116,9 @@ class HomeEventsReceiver(@JvmField val target: HomeActivity) : BroadcastReceiver
                         if (ServiceLocator.getRepository().requiresKycSelfDeclaration()) {
                             val state = PopupState()
                             state.code = 2156
-                            val action1 = OpenKycSelfDeclarationAction(true)
-                            action1.title = "Submit Self-declaration"
-                            state.action = action1
+                            val declarationAction = OpenKycSelfDeclarationAction(true)
+                            declarationAction.title = "Submit Self-declaration"
+                            state.action = declarationAction
                             receiver.showDeclarationRequired(state, null)
                             return
                         }
