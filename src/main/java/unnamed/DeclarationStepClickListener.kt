@@ -26,11 +26,11 @@ class DeclarationStepClickListener(val activity: DeclarationStepActivity, val ac
                 if (declarationStep?.properties?.secondary != null) {
                     if (!it.isLocationPermissionGranted()) {
                         // Explain why location is needed; the primary button asks for the permission
-                        val string = it.getString(R.string.kyc_location_permission_title)
-                        val string2 = it.getString(R.string.kyc_location_permission_desc)
+                        val title = it.getString(R.string.kyc_location_permission_title)
+                        val description = it.getString(R.string.kyc_location_permission_desc)
                         val popupAppearance = ShowPopupAction.PopupAppearance()
                         popupAppearance.buttonsLayout = "Vertical"
-                        val arrayList = ArrayList<ShowPopupAction.PopupButton>()
+                        val buttons = ArrayList<ShowPopupAction.PopupButton>()
                         val allowButton = ShowPopupAction.PopupButton(
                             Objects.requireNonNull(it.getString(R.string.kyc_location_permission_action)),
                             ShowPopupAction.PopupButton.ButtonStyle.DEFAULT,
@@ -44,8 +44,8 @@ class DeclarationStepClickListener(val activity: DeclarationStepActivity, val ac
                                 5
                             )
                         )
-                        arrayList.add(allowButton)
-                        arrayList.add(
+                        buttons.add(allowButton)
+                        buttons.add(
                             ShowPopupAction.PopupButton(
                                 Objects.requireNonNull(it.getString(R.string.cancel)),
                                 ShowPopupAction.PopupButton.ButtonStyle.CANCEL,
@@ -53,7 +53,7 @@ class DeclarationStepClickListener(val activity: DeclarationStepActivity, val ac
                             )
                         )
                         val initS3Image = PopupImage.initS3Image(140, 140, "popup_location", IconResources.png)
-                        it.showCustomPopup(DialogType.BOTTOM_SHEET, string, string2, initS3Image, null, true, popupAppearance, arrayList, null)
+                        it.showCustomPopup(DialogType.BOTTOM_SHEET, title, description, initS3Image, null, true, popupAppearance, buttons, null)
                     } else {
                         it.requestLocation()
                     }
