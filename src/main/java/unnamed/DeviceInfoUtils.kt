@@ -62,8 +62,8 @@ object DeviceInfoUtils {
         var activityRootView: View? = null
         // A null reference throws. A reference that has been cleared gives false.
         if (activity!!.get() != null) {
-            val activity1 = activity.get() as Activity?
-            val window = activity1!!.window
+            val referencedActivity = activity.get() as Activity?
+            val window = referencedActivity!!.window
             activityRootView = window.decorView
             activityRootView.getWindowVisibleDisplayFrame(outRect)
             val windowManager = window.windowManager
