@@ -4,9 +4,9 @@ object PairValidator : (List<Pair<String, Int>>) -> Int? {
     /**
      * Needs two pairs; returns the second id only when both strings are blank.
      */
-    override fun invoke(p: List<Pair<String, Int>>): Int? {
-        val str1 = p[0].first
-        val (str2, resId) = p[1]
-        return if (str1.isBlank() && str2.isBlank()) resId else null
+    override fun invoke(pairs: List<Pair<String, Int>>): Int? {
+        val firstText = pairs[0].first
+        val (secondText, resId) = pairs[1]
+        return if (firstText.isBlank() && secondText.isBlank()) resId else null
     }
 }
