@@ -52,13 +52,13 @@ class ConfirmationPresenter : BasePresenter() {
             confirmationView.tag.visibility = View.GONE
         }
 
-        val context1 = confirmationView.attachedContext
+        val context = confirmationView.attachedContext
         // Transfers label the address as the transfer destination instead of the sending address.
-        if (context1 is WalletTransferActivity) {
-            confirmationView.addressLabel.text = context1.getString(R.string.wd_transfer_to)
+        if (context is WalletTransferActivity) {
+            confirmationView.addressLabel.text = context.getString(R.string.wd_transfer_to)
         } else {
             confirmationView.addressLabel.text =
-                context1.getString(R.string.wd_confirmation_sending_to)
+                context.getString(R.string.wd_confirmation_sending_to)
         }
 
         // a transfer to the connected exchange has no address book entry: its address names the exchange
