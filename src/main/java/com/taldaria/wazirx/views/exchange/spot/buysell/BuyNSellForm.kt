@@ -446,25 +446,25 @@ open class BuyNSellForm(
     private fun setPrice(value: BigDecimal?) {
         if (value == null) return
         order.price = value
-        val u = priceWatcher
-        bnsPrice.removeTextChangedListener(u)
-        val v = convertForDisplay(value)
-        val s = NumberFormatter.formatCurrency(v, 0, quotePrecision, false, !bnsPrice.hasFocus(), quoteCurrency)
-        bnsPrice.setText(s)
-        bnsPrice.setSelection(s.length)
-        bnsPrice.addTextChangedListener(u)
+        val watcher = priceWatcher
+        bnsPrice.removeTextChangedListener(watcher)
+        val displayValue = convertForDisplay(value)
+        val text = NumberFormatter.formatCurrency(displayValue, 0, quotePrecision, false, !bnsPrice.hasFocus(), quoteCurrency)
+        bnsPrice.setText(text)
+        bnsPrice.setSelection(text.length)
+        bnsPrice.addTextChangedListener(watcher)
     }
 
     private fun setTriggerPrice(value: BigDecimal?) {
         if (value == null) return
         order.stopPrice = value
-        val u = triggerPriceWatcher
-        bnsTriggerPrice.removeTextChangedListener(u)
-        val v = convertForDisplay(value)
-        val s = NumberFormatter.formatCurrency(v, 0, quotePrecision, false, !bnsTriggerPrice.hasFocus(), quoteCurrency)
-        bnsTriggerPrice.setText(s)
+        val watcher = triggerPriceWatcher
+        bnsTriggerPrice.removeTextChangedListener(watcher)
+        val displayValue = convertForDisplay(value)
+        val text = NumberFormatter.formatCurrency(displayValue, 0, quotePrecision, false, !bnsTriggerPrice.hasFocus(), quoteCurrency)
+        bnsTriggerPrice.setText(text)
         bnsTriggerPrice.setSelection(bnsTriggerPrice.text.toString().length)
-        bnsTriggerPrice.addTextChangedListener(u)
+        bnsTriggerPrice.addTextChangedListener(watcher)
     }
 
     /**
@@ -473,13 +473,13 @@ open class BuyNSellForm(
      */
     private fun setValue(value: BigDecimal?) {
         if (value == null) return
-        val v = convertForDisplay(value)
-        val s = NumberFormatter.formatCurrency(v, 0, quotePrecision, false, !bnsValue.hasFocus(), quoteCurrency)
-        val u = valueWatcher
-        bnsValue.removeTextChangedListener(u)
-        bnsValue.setText(s)
+        val displayValue = convertForDisplay(value)
+        val text = NumberFormatter.formatCurrency(displayValue, 0, quotePrecision, false, !bnsValue.hasFocus(), quoteCurrency)
+        val watcher = valueWatcher
+        bnsValue.removeTextChangedListener(watcher)
+        bnsValue.setText(text)
         bnsValue.setSelection(bnsValue.text.toString().length)
-        bnsValue.addTextChangedListener(u)
+        bnsValue.addTextChangedListener(watcher)
     }
 
     /**
@@ -488,12 +488,12 @@ open class BuyNSellForm(
     private fun setVolume(value: BigDecimal?) {
         if (value == null) return
         order.volume = value
-        val s = NumberFormatter.formatCurrency(value, 0, basePrecision, false, !bnsVolume.hasFocus(), baseCurrency)
-        val u = volumeWatcher
-        bnsVolume.removeTextChangedListener(u)
-        bnsVolume.setText(s)
+        val text = NumberFormatter.formatCurrency(value, 0, basePrecision, false, !bnsVolume.hasFocus(), baseCurrency)
+        val watcher = volumeWatcher
+        bnsVolume.removeTextChangedListener(watcher)
+        bnsVolume.setText(text)
         bnsVolume.setSelection(bnsVolume.text.toString().length)
-        bnsVolume.addTextChangedListener(u)
+        bnsVolume.addTextChangedListener(watcher)
     }
 
     fun hideKeyboardIfUnfocused(v: View) {
