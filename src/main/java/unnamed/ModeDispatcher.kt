@@ -84,8 +84,8 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
      * directory.
      */
     fun getCacheDirectory(): File {
-        val b=delegate as NetworkCacheContext
-        val file = File(b.context.cacheDir, "lottie_network_cache")
+        val cacheContext=delegate as NetworkCacheContext
+        val file = File(cacheContext.context.cacheDir, "lottie_network_cache")
         if (file.isFile) {
             file.delete()
         }
@@ -97,9 +97,9 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
 
     @Throws(IOException::class)
     fun writeMessage(fieldNumber: Int, value: ByteString) {
-        val b=delegate as CodedOutputStream
-        b.writeTag(fieldNumber, 2)
-        b.writeBytesNoTag(value)
+        val output=delegate as CodedOutputStream
+        output.writeTag(fieldNumber, 2)
+        output.writeBytesNoTag(value)
     }
 
     /**
@@ -147,57 +147,57 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
         }
     }
 
-    fun applyDecimalLimit(s: String){
-        val b= delegate as FuturesTradeBuySellFormMarket
-        val i=FuturesTradeBuySellFormMarket.amountPrecisionOf(b)
-        b.binding.amountInput.setDecimalLimit(i)
-        b.clampVolumeToBalance()
-        b.syncAmountFromOrder()
+    fun applyDecimalLimit(text: String){
+        val form= delegate as FuturesTradeBuySellFormMarket
+        val precision=FuturesTradeBuySellFormMarket.amountPrecisionOf(form)
+        form.binding.amountInput.setDecimalLimit(precision)
+        form.clampVolumeToBalance()
+        form.syncAmountFromOrder()
     }
 
     override fun onVisible(){
         when(mode){
             10->{
-                val b= delegate as BuyNSellForm
-                val timer = b.timer
+                val form= delegate as BuyNSellForm
+                val timer = form.timer
                 timer?.cancel()
-                b.timer=null
+                form.timer=null
             }
             else->{
-            val b= delegate as FuturesTradeBuySellField
-            val q=b.timer
-            q?.cancel()
-            b.timer=null}
+            val amountField= delegate as FuturesTradeBuySellField
+            val timer=amountField.timer
+            timer?.cancel()
+            amountField.timer=null}
         }
 
     }
 
     fun onExchangeClick(view: View, exchange: Exchange, favorite: Boolean) {
-        val b= delegate as ExchangeListAdapter
-        b.showFavoriteTooltip(view,exchange,favorite)
+        val adapter= delegate as ExchangeListAdapter
+        adapter.showFavoriteTooltip(view,exchange,favorite)
     }
 
     fun increaseAmount(){
-        val b= delegate as FuturesTradeBuySellFormMarket
-        b.amount = b.amount.add(FuturesTradeBuySellFormMarket.stepperValueOf(b))
-        val order= b.order
+        val form= delegate as FuturesTradeBuySellFormMarket
+        form.amount = form.amount.add(FuturesTradeBuySellFormMarket.stepperValueOf(form))
+        val order= form.order
         if (order != null) {
-            order.volume = FuturesTradeBuySellFormMarket.orderAmountOf(b)
+            order.volume = FuturesTradeBuySellFormMarket.orderAmountOf(form)
         }
-        FuturesTradeBuySellFormMarket.refreshMarginUsed(b)
-        b.updateLiquidationPrice()
+        FuturesTradeBuySellFormMarket.refreshMarginUsed(form)
+        form.updateLiquidationPrice()
     }
 
     fun resetVolume(){
-        val b= delegate as FuturesTradeBuySellFormMarket
-        val order= b.order
+        val form= delegate as FuturesTradeBuySellFormMarket
+        val order= form.order
         if (order != null) {
-            order.volume = FuturesTradeBuySellFormMarket.orderAmountOf(b)
+            order.volume = FuturesTradeBuySellFormMarket.orderAmountOf(form)
         }
-        b.syncAmountFromOrder()
-        b.updateSlider()
-        b.updateLiquidationPrice()
-        b.validateOrder(false, true)
+        form.syncAmountFromOrder()
+        form.updateSlider()
+        form.updateLiquidationPrice()
+        form.validateOrder(false, true)
     }
 
     /**
@@ -205,22 +205,22 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
      * nothing changes.
      */
     fun decreaseAmount(){
-        val b= delegate as FuturesTradeBuySellFormMarket
-        if (b.amount.subtract(FuturesTradeBuySellFormMarket.stepperValueOf(b))
+        val form= delegate as FuturesTradeBuySellFormMarket
+        if (form.amount.subtract(FuturesTradeBuySellFormMarket.stepperValueOf(form))
                 .compareTo(BigDecimal.ZERO) >= 0) {
-            b.amount = b.amount.subtract(FuturesTradeBuySellFormMarket.stepperValueOf(b))
-            val order= b.order
+            form.amount = form.amount.subtract(FuturesTradeBuySellFormMarket.stepperValueOf(form))
+            val order= form.order
             if (order != null) {
-                order.volume = FuturesTradeBuySellFormMarket.orderAmountOf(b)
+                order.volume = FuturesTradeBuySellFormMarket.orderAmountOf(form)
             }
-            FuturesTradeBuySellFormMarket.refreshMarginUsed(b)
-            b.updateLiquidationPrice()
+            FuturesTradeBuySellFormMarket.refreshMarginUsed(form)
+            form.updateLiquidationPrice()
         }
     }
 
     fun getBuffer():ByteBuffer{
-        val b= delegate as Image.Plane
-        return b.buffer
+        val plane= delegate as Image.Plane
+        return plane.buffer
     }
 
     /**
@@ -228,15 +228,15 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
      * is no order.
      */
     fun applyMaxVolume(){
-        val b= delegate as FuturesTradeBuySellFormMarket
-        val k= b.marginWalletBalance
-        if (k != null) {
-            val order= b.order
+        val form= delegate as FuturesTradeBuySellFormMarket
+        val marginBalance= form.marginWalletBalance
+        if (marginBalance != null) {
+            val order= form.order
             if (order != null) {
-                var decimal = BigDecimal(b.binding.amountInput.sliderValue
+                var decimal = BigDecimal(form.binding.amountInput.sliderValue
                     .toString())
                 val exchange: FuturesExchange?
-                exchange = b.exchange
+                exchange = form.exchange
                 val marginBufferPercent = exchange?.config?.marginBufferPercent ?: BigDecimal.ZERO
                 // The slider fraction is kept within [0, 1 - 0.005 - margin buffer]
                 var decimal1=BigDecimal("1")
@@ -250,8 +250,8 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
                 val decimal2 = BigDecimal.ZERO
                 val decimal3 = BigDecimal(order.leverage)
                 val decimal4 =
-                    k.multiply(if (decimal2.compareTo(decimal) < 0) decimal else decimal2).multiply(decimal3)
-                val markPrice: BigDecimal? = b.markPrice
+                    marginBalance.multiply(if (decimal2.compareTo(decimal) < 0) decimal else decimal2).multiply(decimal3)
+                val markPrice: BigDecimal? = form.markPrice
                 if (markPrice != null) {
                     // Rounds down so the volume never exceeds what the margin covers. 975 / 30000
                     // = 0.0325, which becomes 0.032 at precision 3. Without a mark price the
@@ -265,30 +265,30 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
                 }
                 // In base currency the amount is the volume; otherwise it is the quote value
                 // before division.
-                if (b.binding.amountInput.selectedCurrency == order.exchangeConfig!!.baseCurrency) {
-                    b.amount = (order.volume)
+                if (form.binding.amountInput.selectedCurrency == order.exchangeConfig!!.baseCurrency) {
+                    form.amount = (order.volume)
                 } else {
-                    b.amount = decimal4
+                    form.amount = decimal4
                 }
             }
-            b.updateMarginUsed()
-            b.updateLiquidationPrice()
+            form.updateMarginUsed()
+            form.updateLiquidationPrice()
         }
     }
 
-    fun onBrokerAction(s: String){
+    fun onBrokerAction(message: String){
         when(mode)
         {
             5->{
-                val b=delegate as UserSessionManager2
-                b.fetchAccountSettings(true, null)
+                val sessionManager=delegate as UserSessionManager2
+                sessionManager.fetchAccountSettings(true, null)
             }
             else->
             {
-                val b=delegate as BrokerOrderBinder
-                val g=b.getView() as ActivityView?
-            if (g != null) {
-                (g as BrokerOrderBuySellActivity).updateButtonState()
+                val binder=delegate as BrokerOrderBinder
+                val activityView=binder.getView() as ActivityView?
+            if (activityView != null) {
+                (activityView as BrokerOrderBuySellActivity).updateButtonState()
             }}
         }
 
@@ -298,14 +298,14 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
      * Walks form, listener and fragment; a null link anywhere leaves the refresh state unchanged.
      */
     fun enableRefresh(){
-        val b= delegate as FuturesTradeBuySellFormMarket
-        val listener= b.listener
+        val form= delegate as FuturesTradeBuySellFormMarket
+        val listener= form.listener
         if (listener != null) {
             val listener1 = (listener as FuturesFormOwner).target.listener
             if (listener1 != null) {
                 val listener2 = (listener1 as FuturesTradeListenerImpl).parent.listener
                 if (listener2 != null) {
-                    val swipeRefreshLayout = androidx.fragment.app.FragmentManager.findFragment<FuturesTradeFragment>(b).binding.swipeRefreshLayout as SwipeRefreshLayout
+                    val swipeRefreshLayout = androidx.fragment.app.FragmentManager.findFragment<FuturesTradeFragment>(form).binding.swipeRefreshLayout as SwipeRefreshLayout
                     swipeRefreshLayout.isEnabled = true
                 }
             }
@@ -313,52 +313,52 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
     }
 
     fun disableRefresh(){
-        val b= delegate as FuturesTradeBuySellFormMarket
-        val listener = b.listener
+        val form= delegate as FuturesTradeBuySellFormMarket
+        val listener = form.listener
         if (listener != null) {
             val listener1 = (listener as FuturesFormOwner).target.listener
             if (listener1 != null) {
                 val listener2 = (listener1 as FuturesTradeListenerImpl).parent.listener
                 if (listener2 != null) {
-                    val swipeRefreshLayout = androidx.fragment.app.FragmentManager.findFragment<FuturesTradeFragment>(b).binding.swipeRefreshLayout as SwipeRefreshLayout
+                    val swipeRefreshLayout = androidx.fragment.app.FragmentManager.findFragment<FuturesTradeFragment>(form).binding.swipeRefreshLayout as SwipeRefreshLayout
                     swipeRefreshLayout.isEnabled = false
                 }
             }
         }
     }
     @Throws(JSONException::class)
-    fun onJsonMessage(s: String){
+    fun onJsonMessage(message: String){
         // Modes 16 and 26 both read from a CancelableLoader. Messages are dropped when no listener
         // is set.
         when(mode)
         {
             16->
             {
-                val f=(delegate as CancelableLoader).messageListener
-                if (f != null) {
-                    f.onMessage(s.toString())
+                val listener=(delegate as CancelableLoader).messageListener
+                if (listener != null) {
+                    listener.onMessage(message.toString())
                 }
             }
             26->
             {
-                val f=(delegate as CancelableLoader).messageListener
-                if (f != null) {
-                    f.onMessage(s.toString())
+                val listener=(delegate as CancelableLoader).messageListener
+                if (listener != null) {
+                    listener.onMessage(message.toString())
                 }
             }
             else->
             {
-                val f=(delegate as SymbolStreamSubscription).config
-                if (f != null) {
-                    f.onMessage(s.toString())
+                val config=(delegate as SymbolStreamSubscription).config
+                if (config != null) {
+                    config.onMessage(message.toString())
                 }
             }
         }
     }
 
     fun refreshAmount(){
-        val b= delegate as FuturesTradeBuySellFormMarket
-        b.amount = b.amount
+        val form= delegate as FuturesTradeBuySellFormMarket
+        form.amount = form.amount
     }
 
     /**
@@ -372,8 +372,8 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
     }
 
     fun getRowStride(): Int {
-        val b= delegate as Image.Plane
-        return b.rowStride
+        val plane= delegate as Image.Plane
+        return plane.rowStride
     }
 
     /**
@@ -385,35 +385,35 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
         when(mode)
         {
         10->{
-        val b=delegate as BuyNSellForm
+        val form=delegate as BuyNSellForm
 
-        if (b.timer != null) {
-            b.timer?.cancel()
+        if (form.timer != null) {
+            form.timer?.cancel()
         }
-        b.timer=Timer().also { it.scheduleAtFixedRate(kotlin.concurrent.timerTask { b.raiseTriggerPrice() },0L,100L) }
+        form.timer=Timer().also { it.scheduleAtFixedRate(kotlin.concurrent.timerTask { form.raiseTriggerPrice() },0L,100L) }
         }
         else-> {
-            val b = delegate as FuturesTradeBuySellField
-            val q = b.timer
-            q?.cancel()
-            b.timer = Timer().also { it.schedule(FieldRepeatTask(b, 0), 0L, 100L) }
+            val amountField = delegate as FuturesTradeBuySellField
+            val timer = amountField.timer
+            timer?.cancel()
+            amountField.timer = Timer().also { it.schedule(FieldRepeatTask(amountField, 0), 0L, 100L) }
         }
         }
     }
 
     fun updateVolume(){
-        val b= delegate as FuturesTradeBuySellFormMarket
-        val order = b.order
+        val form= delegate as FuturesTradeBuySellFormMarket
+        val order = form.order
         if (order != null) {
-            order.volume = FuturesTradeBuySellFormMarket.orderAmountOf(b)
+            order.volume = FuturesTradeBuySellFormMarket.orderAmountOf(form)
         }
-        b.syncAmountFromOrder()
+        form.syncAmountFromOrder()
     }
 
     fun submitOrder()
     {
-        val b= delegate as FuturesTradeBuySellFormMarket
-        b.validateOrder(false, true)
+        val form= delegate as FuturesTradeBuySellFormMarket
+        form.validateOrder(false, true)
     }
 
     fun getEventTime(index: Int): Long{
@@ -436,15 +436,15 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
     }
 
     fun getPixelStride(): Int {
-        val b= delegate as Image.Plane
-        return b.pixelStride
+        val plane= delegate as Image.Plane
+        return plane.pixelStride
     }
 
     fun onExchangeUpdate(exchange: MarketExchange){
-        val b= delegate as ExchangeListAdapter
-        val k=b.listener
-        if (k != null) {
-            k.onExchangeUpdate(exchange)
+        val adapter= delegate as ExchangeListAdapter
+        val listener=adapter.listener
+        if (listener != null) {
+            listener.onExchangeUpdate(exchange)
         }
     }
 
@@ -483,10 +483,10 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, 
      * broker order screen's button state); every other mode hands it on as onJsonMessage does.
      */
     override fun onMessage(message: String?) {
-        val s = message.toString()
+        val text = message.toString()
         when (mode) {
-            5, 9 -> onBrokerAction(s)
-            else -> onJsonMessage(s)
+            5, 9 -> onBrokerAction(text)
+            else -> onJsonMessage(text)
         }
     }
 }
