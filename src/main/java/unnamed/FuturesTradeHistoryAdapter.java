@@ -124,7 +124,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
             }
             if (futuresTradeViewHolder != null) {
                 FuturesTradeHistoryAdapter futuresTradeHistoryAdapter2 = futuresTradeViewHolder.rowData;
-                Context context2 = futuresTradeViewHolder.itemView.getContext();
+                Context context = futuresTradeViewHolder.itemView.getContext();
                 FuturesExchangeInfo exchangeConfig = myFuturesTrade.getExchangeConfig();
                 // Precision comes from each trade's own exchange config, not from the adapter's
                 // exchangeInfo, so rows in the all-pairs view use their own pair's precision.
@@ -132,22 +132,22 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 int pricePrecision = exchangeConfig.getPricePrecision();
                 FuturesExchangeInfo exchangeConfig2 = myFuturesTrade.getExchangeConfig();
                 FuturesTradeHistoryRowBinding listItemFuturesTradeHistoryBinding = futuresTradeViewHolder.views;
-                TextView textView = listItemFuturesTradeHistoryBinding.transactionItemExchangeTitle;
-                TextView textView2 = listItemFuturesTradeHistoryBinding.transactionItemValueLabel;
-                TextView textView3 = listItemFuturesTradeHistoryBinding.transactionProfitLossQuoteCurrencyValue;
-                TextView textView4 = listItemFuturesTradeHistoryBinding.transactionProfitLossMarginCurrencyValue;
-                TextView textView5 = listItemFuturesTradeHistoryBinding.transactionFeeQuoteCurrencyValue;
-                TextView textView6 = listItemFuturesTradeHistoryBinding.transactionTypeLabel;
-                TextView textView7 = listItemFuturesTradeHistoryBinding.transactionSideLabel;
+                TextView exchangeTitle = listItemFuturesTradeHistoryBinding.transactionItemExchangeTitle;
+                TextView valueLabel = listItemFuturesTradeHistoryBinding.transactionItemValueLabel;
+                TextView profitLossQuoteValue = listItemFuturesTradeHistoryBinding.transactionProfitLossQuoteCurrencyValue;
+                TextView profitLossMarginValue = listItemFuturesTradeHistoryBinding.transactionProfitLossMarginCurrencyValue;
+                TextView feeQuoteValue = listItemFuturesTradeHistoryBinding.transactionFeeQuoteCurrencyValue;
+                TextView typeLabel = listItemFuturesTradeHistoryBinding.transactionTypeLabel;
+                TextView sideLabel = listItemFuturesTradeHistoryBinding.transactionSideLabel;
                 String baseCurrency = exchangeConfig2.getBaseCurrency();
                 Locale locale = Locale.getDefault();
                 locale.getClass();
                 String upperCase = baseCurrency.toUpperCase(locale);
                 upperCase.getClass();
-                textView.setText(upperCase);
-                TextView textView8 = listItemFuturesTradeHistoryBinding.transactionItemExchangeSubtitle;
+                exchangeTitle.setText(upperCase);
+                TextView exchangeSubtitle = listItemFuturesTradeHistoryBinding.transactionItemExchangeSubtitle;
                 String stringFromView = GeneralUtils.getStringFromView(futuresTradeViewHolder.itemView, R.string.variable_market_currency_sub);
-                CommonHelpers.setFormattedText(new Object[]{CurrencyFormatter.toUpperCaseDefault(exchangeConfig2.getQuoteCurrency())}, 1, stringFromView, textView8);
+                CommonHelpers.setFormattedText(new Object[]{CurrencyFormatter.toUpperCaseDefault(exchangeConfig2.getQuoteCurrency())}, 1, stringFromView, exchangeSubtitle);
                 listItemFuturesTradeHistoryBinding.transactionTimestamp.setText(myFuturesTrade.getDisplayDate());
                 listItemFuturesTradeHistoryBinding.transactionItemAmount.setText(NumberFormatter.format(myFuturesTrade.getVolume(), exchangeConfig2.getBaseCurrency(), FormatStyle.LONG, 0, Integer.valueOf(quantityPrecision)));
                 listItemFuturesTradeHistoryBinding.transactionItemPrice.setText(NumberFormatter.format(myFuturesTrade.getPrice(), exchangeConfig2.getQuoteCurrency(), FormatStyle.LONG, 0, Integer.valueOf(pricePrecision)));
@@ -156,10 +156,10 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 // remaining fields keep whatever a previous bind left in this recycled view.
                 switch (tradeRole) {
                     case TAKER:
-                        textView2.setText(R.string.taker_fee);
+                        valueLabel.setText(R.string.taker_fee);
                         break;
                     case MAKER:
-                        textView2.setText(R.string.maker_fee);
+                        valueLabel.setText(R.string.maker_fee);
                         break;
                     default:
                         Errors.noWhenBranchMatched();
@@ -177,26 +177,26 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 // value (0 is View.VISIBLE).
                 if (exchangeConfig.isInrQuoteMarket()) {
                     feeTextView.setText(obj);
-                    textView5.setVisibility(View.GONE);
+                    feeQuoteValue.setVisibility(View.GONE);
                 } else {
                     feeTextView.setText(FuturesTradeViewHolder.formatMargin(myFuturesTrade, myFuturesTrade.getFee()));
-                    textView5.setVisibility(View.VISIBLE);
-                    textView5.setText(context2.getString(R.string.variable_approximate_quote_value, obj));
+                    feeQuoteValue.setVisibility(View.VISIBLE);
+                    feeQuoteValue.setText(context.getString(R.string.variable_approximate_quote_value, obj));
                 }
                 OrderTransactionType transactionType = myFuturesTrade.getTransactionType();
                 // As with the trade role, any transaction type other than SELL or BUY returns
                 // before profit, icon, paging and type label are bound.
                 switch (transactionType) {
                     case SELL: {
-                        textView7.setText(context2.getString(R.string.sell));
-                        Resources.Theme theme = context2.getTheme();
-                        textView7.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.danger_text_onMuted}, 0, 0));
+                        sideLabel.setText(context.getString(R.string.sell));
+                        Resources.Theme theme = context.getTheme();
+                        sideLabel.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.danger_text_onMuted}, 0, 0));
                         break;
                     }
                     case BUY: {
-                        textView7.setText(context2.getString(R.string.buy));
-                        Resources.Theme theme = context2.getTheme();
-                        textView7.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.success_text_onMuted}, 0, 0));
+                        sideLabel.setText(context.getString(R.string.buy));
+                        Resources.Theme theme = context.getTheme();
+                        sideLabel.setTextColor(ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.success_text_onMuted}, 0, 0));
                         break;
                     }
                     default:
@@ -207,38 +207,38 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 // Zero profit counts as a gain for colouring. The "+" prefix is added only for
                 // values strictly above zero: 5 gets "+", while 0 gets the success colour and no
                 // sign.
-                boolean z3 = myFuturesTrade.getRealizedProfit().compareTo(BigDecimal.ZERO) >= 0;
+                boolean isGain = myFuturesTrade.getRealizedProfit().compareTo(BigDecimal.ZERO) >= 0;
                 String sign;
                 if (myFuturesTrade.getRealizedProfit().compareTo(BigDecimal.ZERO) > 0) {
                     sign = "+";
                 } else {
                     sign = "";
                 }
-                int i2 = z3 ? R.attr.success_text_primary : R.attr.danger_text_primary;
-                textView4.setTextColor(context2 == null ? 0 : ColorUtils.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{i2}, 0, 0));
+                int profitColorAttr = isGain ? R.attr.success_text_primary : R.attr.danger_text_primary;
+                profitLossMarginValue.setTextColor(context == null ? 0 : ColorUtils.getThemeColor(context.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{profitColorAttr}, 0, 0));
                 // Visibility is set on every bind because recycled views may carry a previous
                 // state.
-                textView4.setVisibility(View.VISIBLE);
+                profitLossMarginValue.setVisibility(View.VISIBLE);
                 // The market split matches the fee above. INR-quoted markets show only the quote
                 // amount; others show the margin amount and an approximate quote line.
                 if (exchangeConfig.isInrQuoteMarket()) {
-                    textView4.setText(sign + NumberFormatter.format(myFuturesTrade.getRealizedProfit(), quoteCurrency, FormatStyle.SHORT, 0, Integer.valueOf(exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision())));
-                    textView3.setVisibility(View.GONE);
+                    profitLossMarginValue.setText(sign + NumberFormatter.format(myFuturesTrade.getRealizedProfit(), quoteCurrency, FormatStyle.SHORT, 0, Integer.valueOf(exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision())));
+                    profitLossQuoteValue.setVisibility(View.GONE);
                 } else {
-                    textView4.setText(sign.concat(FuturesTradeViewHolder.formatMargin(myFuturesTrade, myFuturesTrade.getRealizedProfit())));
-                    textView3.setVisibility(View.VISIBLE);
+                    profitLossMarginValue.setText(sign.concat(FuturesTradeViewHolder.formatMargin(myFuturesTrade, myFuturesTrade.getRealizedProfit())));
+                    profitLossQuoteValue.setVisibility(View.VISIBLE);
                     String e = NumberFormatter.format(myFuturesTrade.getRealizedProfit(), quoteCurrency, FormatStyle.SHORT, 0, exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision());
                     // A null formatted profit is shown as "--" inside the approximate-value
                     // string.
-                    textView3.setText(context2.getString(R.string.variable_approximate_quote_value, e == null ? "--" : e));
+                    profitLossQuoteValue.setText(context.getString(R.string.variable_approximate_quote_value, e == null ? "--" : e));
                 }
-                RequestBuilder<Drawable> imageRequest = Glide.with(context2).load(exchangeConfig.iconURL((short) 21));
+                RequestBuilder<Drawable> imageRequest = Glide.with(context).load(exchangeConfig.iconURL((short) 21));
                 String iconUrl = exchangeConfig.iconURL((short) 21);
                 // The theme mode is combined with the icon URL in the cache key, so each theme
                 // keeps its own cached icon.
                 String cacheKey = TextExtensionsKt.appendIntToString(ServiceLocator.getInstance().themeResId, iconUrl);
                 RequestBuilder<Drawable> imageRequestBuilder = imageRequest.signature(new ObjectKey(cacheKey));
-                imageRequestBuilder.into(new ImageLoadListener(context2, listItemFuturesTradeHistoryBinding.currencyIcon, 10));
+                imageRequestBuilder.into(new ImageLoadListener(context, listItemFuturesTradeHistoryBinding.currencyIcon, 10));
                 // Paging fires only when the bound row's position equals exactly itemCount - 5.
                 // Example: header plus 20 trades gives 21 rows, so binding position 16 triggers
                 // it. The hasMorePages and loadingMore checks keep one request in flight.
@@ -271,12 +271,12 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 // The type label is shown only for a non-null display type that passes the
                 // StringsKt.H check.
                 if (displayType != null && !StringsKt.isBlank(displayType)) {
-                    textView6.setText(myFuturesTrade.getDisplayType());
-                    textView6.setVisibility(View.VISIBLE);
+                    typeLabel.setText(myFuturesTrade.getDisplayType());
+                    typeLabel.setVisibility(View.VISIBLE);
                 } else {
                     // The text is cleared as well as hidden so a recycled row shows no stale type.
-                    textView6.setText("");
-                    textView6.setVisibility(View.GONE);
+                    typeLabel.setText("");
+                    typeLabel.setVisibility(View.GONE);
                 }
                 listItemFuturesTradeHistoryBinding.transactionItemDetails.setOnClickListener(new TradeItemClickListener(0, futuresTradeViewHolder, myFuturesTrade));
             }
