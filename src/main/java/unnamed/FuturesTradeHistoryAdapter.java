@@ -62,10 +62,10 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Type 1 is the header and 2 is a trade row; onCreateViewHolder checks for the same value
         // 1.
-        if (hasHeader() && i == 0) {
+        if (hasHeader() && position == 0) {
             return 1;
         }
         return 2;
@@ -83,20 +83,20 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        BaseViewHolder viewHolder2 = (BaseViewHolder) viewHolder;
-        viewHolder2.getClass();
-        if (getItemViewType(i) == 1) {
-            TransactionTypeViewHolder headerViewHolder = (TransactionTypeViewHolder) viewHolder2;
-            FuturesExchangeInfo futuresExchangeInfo2 = this.exchangeInfo;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BaseViewHolder baseHolder = (BaseViewHolder) holder;
+        baseHolder.getClass();
+        if (getItemViewType(position) == 1) {
+            TransactionTypeViewHolder headerViewHolder = (TransactionTypeViewHolder) baseHolder;
+            FuturesExchangeInfo selectedExchange = this.exchangeInfo;
             Context context = headerViewHolder.itemView.getContext();
             FuturesHistoryHeaderBinding listItemHeaderBinding = headerViewHolder.binding;
             TextView titleText = listItemHeaderBinding.symbolText;
             View selectorLayout = listItemHeaderBinding.sideContainer;
             String title;
-            if (futuresExchangeInfo2 != null) {
+            if (selectedExchange != null) {
                 // The header title is "BASE / QUOTE" in upper case when a pair is selected.
-                title = GeneralUtils.concatThree(CurrencyFormatter.toUpperCaseDefault(futuresExchangeInfo2.getBaseCurrency()), " / ", CurrencyFormatter.toUpperCaseDefault(futuresExchangeInfo2.getQuoteCurrency()));
+                title = GeneralUtils.concatThree(CurrencyFormatter.toUpperCaseDefault(selectedExchange.getBaseCurrency()), " / ", CurrencyFormatter.toUpperCaseDefault(selectedExchange.getQuoteCurrency()));
             } else {
                 title = context.getString(R.string.all_pairs);
                 title.getClass();
@@ -113,24 +113,24 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
         }
         // Shift by one when the header holds position 0, so position 1 maps to trades[0]. A null
         // result leaves the row unbound.
-        MyFuturesTrade myFuturesTrade = (MyFuturesTrade) CollectionsKt.getOrNull(trades, hasHeader() ? i - 1 : i);
+        MyFuturesTrade myFuturesTrade = (MyFuturesTrade) CollectionsKt.getOrNull(trades, hasHeader() ? position - 1 : position);
         if (myFuturesTrade != null) {
             FuturesTradeViewHolder futuresTradeViewHolder;
             // A holder that is not a trade row is left untouched.
-            if (viewHolder2 instanceof FuturesTradeViewHolder) {
-                futuresTradeViewHolder = (FuturesTradeViewHolder) viewHolder2;
+            if (baseHolder instanceof FuturesTradeViewHolder) {
+                futuresTradeViewHolder = (FuturesTradeViewHolder) baseHolder;
             } else {
                 futuresTradeViewHolder = null;
             }
             if (futuresTradeViewHolder != null) {
-                FuturesTradeHistoryAdapter futuresTradeHistoryAdapter2 = futuresTradeViewHolder.rowData;
+                FuturesTradeHistoryAdapter ownerAdapter = futuresTradeViewHolder.rowData;
                 Context context = futuresTradeViewHolder.itemView.getContext();
                 FuturesExchangeInfo exchangeConfig = myFuturesTrade.getExchangeConfig();
                 // Precision comes from each trade's own exchange config, not from the adapter's
                 // exchangeInfo, so rows in the all-pairs view use their own pair's precision.
                 int quantityPrecision = exchangeConfig.getQuantityPrecision();
                 int pricePrecision = exchangeConfig.getPricePrecision();
-                FuturesExchangeInfo exchangeConfig2 = myFuturesTrade.getExchangeConfig();
+                FuturesExchangeInfo pairConfig = myFuturesTrade.getExchangeConfig();
                 FuturesTradeHistoryRowBinding listItemFuturesTradeHistoryBinding = futuresTradeViewHolder.views;
                 TextView exchangeTitle = listItemFuturesTradeHistoryBinding.transactionItemExchangeTitle;
                 TextView valueLabel = listItemFuturesTradeHistoryBinding.transactionItemValueLabel;
@@ -139,7 +139,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 TextView feeQuoteValue = listItemFuturesTradeHistoryBinding.transactionFeeQuoteCurrencyValue;
                 TextView typeLabel = listItemFuturesTradeHistoryBinding.transactionTypeLabel;
                 TextView sideLabel = listItemFuturesTradeHistoryBinding.transactionSideLabel;
-                String baseCurrency = exchangeConfig2.getBaseCurrency();
+                String baseCurrency = pairConfig.getBaseCurrency();
                 Locale locale = Locale.getDefault();
                 locale.getClass();
                 String upperCase = baseCurrency.toUpperCase(locale);
@@ -147,10 +147,10 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 exchangeTitle.setText(upperCase);
                 TextView exchangeSubtitle = listItemFuturesTradeHistoryBinding.transactionItemExchangeSubtitle;
                 String stringFromView = GeneralUtils.getStringFromView(futuresTradeViewHolder.itemView, R.string.variable_market_currency_sub);
-                CommonHelpers.setFormattedText(new Object[]{CurrencyFormatter.toUpperCaseDefault(exchangeConfig2.getQuoteCurrency())}, 1, stringFromView, exchangeSubtitle);
+                CommonHelpers.setFormattedText(new Object[]{CurrencyFormatter.toUpperCaseDefault(pairConfig.getQuoteCurrency())}, 1, stringFromView, exchangeSubtitle);
                 listItemFuturesTradeHistoryBinding.transactionTimestamp.setText(myFuturesTrade.getDisplayDate());
-                listItemFuturesTradeHistoryBinding.transactionItemAmount.setText(NumberFormatter.format(myFuturesTrade.getVolume(), exchangeConfig2.getBaseCurrency(), FormatStyle.LONG, 0, Integer.valueOf(quantityPrecision)));
-                listItemFuturesTradeHistoryBinding.transactionItemPrice.setText(NumberFormatter.format(myFuturesTrade.getPrice(), exchangeConfig2.getQuoteCurrency(), FormatStyle.LONG, 0, Integer.valueOf(pricePrecision)));
+                listItemFuturesTradeHistoryBinding.transactionItemAmount.setText(NumberFormatter.format(myFuturesTrade.getVolume(), pairConfig.getBaseCurrency(), FormatStyle.LONG, 0, Integer.valueOf(quantityPrecision)));
+                listItemFuturesTradeHistoryBinding.transactionItemPrice.setText(NumberFormatter.format(myFuturesTrade.getPrice(), pairConfig.getQuoteCurrency(), FormatStyle.LONG, 0, Integer.valueOf(pricePrecision)));
                 MyFuturesTrade.TradeRole tradeRole = myFuturesTrade.getTradeRole();
                 // Only TAKER and MAKER set the fee label. Any other role returns here, and the
                 // remaining fields keep whatever a previous bind left in this recycled view.
@@ -167,21 +167,21 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 }
                 // The fee is formatted in the quote currency at the quote margin currency
                 // precision. A null result from the formatter is shown as "--".
-                String obj = NumberFormatter.format(myFuturesTrade.getFee(), exchangeConfig.getQuoteCurrency(), FormatStyle.SHORT, 0, exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision());
-                if (obj == null) {
-                    obj = "--";
+                String formattedFee = NumberFormatter.format(myFuturesTrade.getFee(), exchangeConfig.getQuoteCurrency(), FormatStyle.SHORT, 0, exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision());
+                if (formattedFee == null) {
+                    formattedFee = "--";
                 }
                 TextView feeTextView = listItemFuturesTradeHistoryBinding.transactionFeeMarginCurrencyValue;
                 // INR-quoted markets show a single fee value, and the second line is hidden (8 is
                 // View.GONE). Other markets show the margin-currency fee plus an approximate quote
                 // value (0 is View.VISIBLE).
                 if (exchangeConfig.isInrQuoteMarket()) {
-                    feeTextView.setText(obj);
+                    feeTextView.setText(formattedFee);
                     feeQuoteValue.setVisibility(View.GONE);
                 } else {
                     feeTextView.setText(FuturesTradeViewHolder.formatMargin(myFuturesTrade, myFuturesTrade.getFee()));
                     feeQuoteValue.setVisibility(View.VISIBLE);
-                    feeQuoteValue.setText(context.getString(R.string.variable_approximate_quote_value, obj));
+                    feeQuoteValue.setText(context.getString(R.string.variable_approximate_quote_value, formattedFee));
                 }
                 OrderTransactionType transactionType = myFuturesTrade.getTransactionType();
                 // As with the trade role, any transaction type other than SELL or BUY returns
@@ -227,10 +227,10 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 } else {
                     profitLossMarginValue.setText(sign.concat(FuturesTradeViewHolder.formatMargin(myFuturesTrade, myFuturesTrade.getRealizedProfit())));
                     profitLossQuoteValue.setVisibility(View.VISIBLE);
-                    String e = NumberFormatter.format(myFuturesTrade.getRealizedProfit(), quoteCurrency, FormatStyle.SHORT, 0, exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision());
+                    String formattedProfit = NumberFormatter.format(myFuturesTrade.getRealizedProfit(), quoteCurrency, FormatStyle.SHORT, 0, exchangeConfig.getQuoteMarginCurrencyConfig().getPrecision());
                     // A null formatted profit is shown as "--" inside the approximate-value
                     // string.
-                    profitLossQuoteValue.setText(context.getString(R.string.variable_approximate_quote_value, e == null ? "--" : e));
+                    profitLossQuoteValue.setText(context.getString(R.string.variable_approximate_quote_value, formattedProfit == null ? "--" : formattedProfit));
                 }
                 RequestBuilder<Drawable> imageRequest = Glide.with(context).load(exchangeConfig.iconURL((short) 21));
                 String iconUrl = exchangeConfig.iconURL((short) 21);
@@ -242,24 +242,24 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
                 // Paging fires only when the bound row's position equals exactly itemCount - 5.
                 // Example: header plus 20 trades gives 21 rows, so binding position 16 triggers
                 // it. The hasMorePages and loadingMore checks keep one request in flight.
-                if (futuresTradeHistoryAdapter2.hasMorePages && !futuresTradeHistoryAdapter2.loadingMore && futuresTradeViewHolder.getBindingAdapterPosition() == futuresTradeHistoryAdapter2.getItemCount() - 5) {
+                if (ownerAdapter.hasMorePages && !ownerAdapter.loadingMore && futuresTradeViewHolder.getBindingAdapterPosition() == ownerAdapter.getItemCount() - 5) {
                     // loadingMore is set before the request is built, so rebinding the same
                     // position cannot start a second fetch.
-                    futuresTradeHistoryAdapter2.loadingMore = true;
+                    ownerAdapter.loadingMore = true;
                     // The id of the last trade in the list is sent as the paging cursor for the
                     // next fetch.
-                    MyFuturesTrade myFuturesTrade2 = (MyFuturesTrade) CollectionsKt.lastOrNull(futuresTradeHistoryAdapter2.trades);
-                    if (myFuturesTrade2 != null) {
-                        int id = myFuturesTrade2.getId();
-                        TradeHistoryFragment bulletinFragmentBase = futuresTradeHistoryAdapter2.listener;
+                    MyFuturesTrade lastTrade = (MyFuturesTrade) CollectionsKt.lastOrNull(ownerAdapter.trades);
+                    if (lastTrade != null) {
+                        int id = lastTrade.getId();
+                        TradeHistoryFragment bulletinFragmentBase = ownerAdapter.listener;
                         if (bulletinFragmentBase != null) {
                             FuturesExchangeViewModel futuresExchangeViewModel = bulletinFragmentBase.presenter;
                             if (futuresExchangeViewModel != null) {
-                                FuturesExchangeInfo futuresExchangeInfo3 = futuresExchangeViewModel.exchangeInfo;
+                                FuturesExchangeInfo viewModelExchange = futuresExchangeViewModel.exchangeInfo;
                                 String exchange;
                                 // With no pair selected on the view model, the request uses its
                                 // defaultExchange.
-                                if (futuresExchangeInfo3 == null || (exchange = futuresExchangeInfo3.getExchange()) == null) {
+                                if (viewModelExchange == null || (exchange = viewModelExchange.getExchange()) == null) {
                                     exchange = futuresExchangeViewModel.defaultExchange;
                                 }
                                 new TradeHistoryRequest().fetch(futuresExchangeViewModel.loader, exchange, id, new TradeHistoryResponseHandler(futuresExchangeViewModel, 1), new TradeHistoryErrorHandler(futuresExchangeViewModel, 1));
@@ -284,93 +284,93 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        viewGroup.getClass();
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        parent.getClass();
         // View type 1 inflates the header layout; every other type inflates a trade row.
-        if (i == 1) {
-            FuturesHistoryHeaderBinding listItemHeaderBinding = FuturesHistoryHeaderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        if (viewType == 1) {
+            FuturesHistoryHeaderBinding listItemHeaderBinding = FuturesHistoryHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
             return new TransactionTypeViewHolder(this, listItemHeaderBinding);
         }
-        int i2 = R.layout.list_item_futures_trade_history;
-        View view = LayoutInflaterHelper.inflate(viewGroup, i2, viewGroup, false);
-        // i3 always holds the ID being looked up, so when the chain stops, the error below names
+        int layoutId = R.layout.list_item_futures_trade_history;
+        View view = LayoutInflaterHelper.inflate(parent, layoutId, parent, false);
+        // missingId always holds the ID being looked up, so when the chain stops, the error below names
         // the first missing child view.
-        int i3 = R.id.currency_icon;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.currency_icon);
-        if (imageView != null) {
-            i3 = R.id.order_item_bg;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.order_item_bg);
-            if (constraintLayout != null) {
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
-                i3 = R.id.transaction_fee_margin_currency_value;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_fee_margin_currency_value);
-                if (textView != null) {
-                    i3 = R.id.transaction_fee_quote_currency_value;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_fee_quote_currency_value);
-                    if (textView2 != null) {
-                        i3 = R.id.transactionItemAmount;
-                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.transactionItemAmount);
-                        if (textView3 != null) {
-                            i3 = R.id.transaction_item_amount_container;
+        int missingId = R.id.currency_icon;
+        ImageView currencyIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.currency_icon);
+        if (currencyIcon != null) {
+            missingId = R.id.order_item_bg;
+            ConstraintLayout orderItemBg = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.order_item_bg);
+            if (orderItemBg != null) {
+                ConstraintLayout rootLayout = (ConstraintLayout) view;
+                missingId = R.id.transaction_fee_margin_currency_value;
+                TextView feeMarginValue = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_fee_margin_currency_value);
+                if (feeMarginValue != null) {
+                    missingId = R.id.transaction_fee_quote_currency_value;
+                    TextView feeQuoteValue = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_fee_quote_currency_value);
+                    if (feeQuoteValue != null) {
+                        missingId = R.id.transactionItemAmount;
+                        TextView amountText = (TextView) ViewFinder.findChildViewById(view, R.id.transactionItemAmount);
+                        if (amountText != null) {
+                            missingId = R.id.transaction_item_amount_container;
                             // Some containers are only checked for presence and are not passed
                             // into the binding.
                             if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_amount_container)) != null) {
-                                i3 = R.id.transaction_item_amount_label;
-                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_amount_label);
-                                if (textView4 != null) {
-                                    i3 = R.id.transaction_item_details;
-                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_details);
-                                    if (constraintLayout3 != null) {
-                                        i3 = R.id.transaction_item_exchange_subtitle;
-                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_exchange_subtitle);
-                                        if (textView5 != null) {
-                                            i3 = R.id.transaction_item_exchange_title;
-                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_exchange_title);
-                                            if (textView6 != null) {
-                                                i3 = R.id.transaction_item_fields;
+                                missingId = R.id.transaction_item_amount_label;
+                                TextView amountLabel = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_amount_label);
+                                if (amountLabel != null) {
+                                    missingId = R.id.transaction_item_details;
+                                    ConstraintLayout itemDetails = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_details);
+                                    if (itemDetails != null) {
+                                        missingId = R.id.transaction_item_exchange_subtitle;
+                                        TextView exchangeSubtitle = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_exchange_subtitle);
+                                        if (exchangeSubtitle != null) {
+                                            missingId = R.id.transaction_item_exchange_title;
+                                            TextView exchangeTitle = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_exchange_title);
+                                            if (exchangeTitle != null) {
+                                                missingId = R.id.transaction_item_fields;
                                                 if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_fields)) != null) {
-                                                    i3 = R.id.transaction_item_labels_separator;
+                                                    missingId = R.id.transaction_item_labels_separator;
                                                     View separator = ViewFinder.findChildViewById(view, R.id.transaction_item_labels_separator);
                                                     if (separator != null) {
-                                                        i3 = R.id.transaction_item_market;
+                                                        missingId = R.id.transaction_item_market;
                                                         if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_market)) != null) {
-                                                            i3 = R.id.transaction_item_market_bg;
+                                                            missingId = R.id.transaction_item_market_bg;
                                                             if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_market_bg)) != null) {
-                                                                i3 = R.id.transaction_item_order_details;
+                                                                missingId = R.id.transaction_item_order_details;
                                                                 if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_order_details)) != null) {
-                                                                    i3 = R.id.transaction_item_price;
-                                                                    TextView textView7 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_price);
-                                                                    if (textView7 != null) {
-                                                                        i3 = R.id.transaction_item_price_container;
+                                                                    missingId = R.id.transaction_item_price;
+                                                                    TextView priceText = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_price);
+                                                                    if (priceText != null) {
+                                                                        missingId = R.id.transaction_item_price_container;
                                                                         if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_price_container)) != null) {
-                                                                            i3 = R.id.transaction_item_price_label;
-                                                                            TextView textView8 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_price_label);
-                                                                            if (textView8 != null) {
-                                                                                i3 = R.id.transaction_item_value_container;
+                                                                            missingId = R.id.transaction_item_price_label;
+                                                                            TextView priceLabel = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_price_label);
+                                                                            if (priceLabel != null) {
+                                                                                missingId = R.id.transaction_item_value_container;
                                                                                 if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_item_value_container)) != null) {
-                                                                                    i3 = R.id.transaction_item_value_label;
-                                                                                    TextView textView9 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_value_label);
-                                                                                    if (textView9 != null) {
-                                                                                        i3 = R.id.transaction_profit_loss_margin_currency_value;
-                                                                                        TextView textView10 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_profit_loss_margin_currency_value);
-                                                                                        if (textView10 != null) {
-                                                                                            i3 = R.id.transaction_profit_loss_quote_currency_value;
-                                                                                            TextView textView11 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_profit_loss_quote_currency_value);
-                                                                                            if (textView11 != null) {
-                                                                                                i3 = R.id.transaction_side_label;
-                                                                                                TextView textView12 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_side_label);
-                                                                                                if (textView12 != null) {
-                                                                                                    i3 = R.id.transaction_timestamp;
-                                                                                                    TextView textView13 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_timestamp);
-                                                                                                    if (textView13 != null) {
-                                                                                                        i3 = R.id.transaction_type_container;
+                                                                                    missingId = R.id.transaction_item_value_label;
+                                                                                    TextView valueLabel = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_item_value_label);
+                                                                                    if (valueLabel != null) {
+                                                                                        missingId = R.id.transaction_profit_loss_margin_currency_value;
+                                                                                        TextView profitLossMarginValue = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_profit_loss_margin_currency_value);
+                                                                                        if (profitLossMarginValue != null) {
+                                                                                            missingId = R.id.transaction_profit_loss_quote_currency_value;
+                                                                                            TextView profitLossQuoteValue = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_profit_loss_quote_currency_value);
+                                                                                            if (profitLossQuoteValue != null) {
+                                                                                                missingId = R.id.transaction_side_label;
+                                                                                                TextView sideLabel = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_side_label);
+                                                                                                if (sideLabel != null) {
+                                                                                                    missingId = R.id.transaction_timestamp;
+                                                                                                    TextView timestampText = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_timestamp);
+                                                                                                    if (timestampText != null) {
+                                                                                                        missingId = R.id.transaction_type_container;
                                                                                                         if (((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.transaction_type_container)) != null) {
-                                                                                                            i3 = R.id.transaction_type_label;
-                                                                                                            TextView textView14 = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_type_label);
-                                                                                                            if (textView14 != null) {
+                                                                                                            missingId = R.id.transaction_type_label;
+                                                                                                            TextView typeLabel = (TextView) ViewFinder.findChildViewById(view, R.id.transaction_type_label);
+                                                                                                            if (typeLabel != null) {
                                                                                                                 // The argument order must match the binding
                                                                                                                 // constructor's parameter order.
-                                                                                                                return new FuturesTradeViewHolder(this, new FuturesTradeHistoryRowBinding(constraintLayout2, imageView, constraintLayout, textView, textView2, textView3, textView4, constraintLayout3, textView5, textView6, separator, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14));
+                                                                                                                return new FuturesTradeViewHolder(this, new FuturesTradeHistoryRowBinding(rootLayout, currencyIcon, orderItemBg, feeMarginValue, feeQuoteValue, amountText, amountLabel, itemDetails, exchangeSubtitle, exchangeTitle, separator, priceText, priceLabel, valueLabel, profitLossMarginValue, profitLossQuoteValue, sideLabel, timestampText, typeLabel));
                                                                                                             }
                                                                                                         }
                                                                                                     }
@@ -399,7 +399,7 @@ public final class FuturesTradeHistoryAdapter extends BaseRecyclerAdapter {
         }
         // Reached only when a required child view is absent from the inflated layout. The error is
         // raised and null is returned.
-        String resourceName = view.getResources().getResourceName(i3);
+        String resourceName = view.getResources().getResourceName(missingId);
         ErrorReporter.raise("Missing required view with ID: ".concat(resourceName));
         return null;
     }
