@@ -44,97 +44,97 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 } else {
                     newsRowBinding.thumbnail.setVisibility(View.GONE);
                 }
-                TextView textView = newsRowBinding.title;
-                ImageView imageView = newsRowBinding.newIcon;
-                final View view = newsRowBinding.newTag;
-                View view2 = newsRowBinding.separator;
-                final View view3 = newsRowBinding.root;
-                TextView textView2 = newsRowBinding.updatedAt;
-                TextView textView3 = newsRowBinding.newLabel;
-                textView.setText(newsItem.getTitle());
-                TextView textView4 = newsRowBinding.source;
+                TextView titleView = newsRowBinding.title;
+                ImageView newIcon = newsRowBinding.newIcon;
+                final View newTag = newsRowBinding.newTag;
+                View separator = newsRowBinding.separator;
+                final View rootView = newsRowBinding.root;
+                TextView updatedAtView = newsRowBinding.updatedAt;
+                TextView newLabel = newsRowBinding.newLabel;
+                titleView.setText(newsItem.getTitle());
+                TextView sourceView = newsRowBinding.source;
                 String source = newsItem.getSource();
                 if (source == null) {
                     source = "";
                 }
-                textView4.setText(source);
+                sourceView.setText(source);
                 Date publishedAt = newsItem.getPublishedAt();
                 String timeAgo = publishedAt != null ? DateUtils2.timeAgo(publishedAt) : "";
-                textView2.setText(timeAgo);
+                updatedAtView.setText(timeAgo);
                 ViewGroup.MarginLayoutParams marginLayoutParams = null;
-                view3.setOnClickListener(new NewsItemClickListener(newsItem, itemViewHolder));
-                ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
+                rootView.setOnClickListener(new NewsItemClickListener(newsItem, itemViewHolder));
+                ViewGroup.LayoutParams layoutParams = updatedAtView.getLayoutParams();
                 ConstraintLayout.LayoutParams constraintLayoutParams = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
-                String source2 = newsItem.getSource();
-                if (source2 != null && source2.length() > 0 && timeAgo.length() > 0) {
-                    view2.setVisibility(View.VISIBLE);
+                String rawSource = newsItem.getSource();
+                if (rawSource != null && rawSource.length() > 0 && timeAgo.length() > 0) {
+                    separator.setVisibility(View.VISIBLE);
                     if (constraintLayoutParams != null) {
                         constraintLayoutParams.setMarginStart((int) (5.0f * StringUtils2.getDisplayMetrics(itemViewHolder.itemView).density));
                     }
                 } else {
-                    view2.setVisibility(View.GONE);
+                    separator.setVisibility(View.GONE);
                     if (constraintLayoutParams != null) {
                         constraintLayoutParams.setMarginStart(0);
                     }
                 }
                 if (newsItem.getTrending()) {
-                    view.setVisibility(View.VISIBLE);
-                    textView3.setText(itemViewHolder.itemView.getContext().getString(R.string.dashboard_tag_trending_label));
+                    newTag.setVisibility(View.VISIBLE);
+                    newLabel.setText(itemViewHolder.itemView.getContext().getString(R.string.dashboard_tag_trending_label));
                     Context context = itemViewHolder.itemView.getContext();
-                    textView3.setTextColor(context != null ? CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.attention_text_primary}, 0, 0) : 0);
+                    newLabel.setTextColor(context != null ? CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.attention_text_primary}, 0, 0) : 0);
                     Context context2 = itemViewHolder.itemView.getContext();
-                    ImageLoader.loadIcon(imageView, "home_trending_fire", context2 != null ? CommonUtils2.getThemeColor(context2.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.attention_text_primary}, 0, 0) : 0, null);
+                    ImageLoader.loadIcon(newIcon, "home_trending_fire", context2 != null ? CommonUtils2.getThemeColor(context2.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.attention_text_primary}, 0, 0) : 0, null);
                 } else if (newsItem.isNew()) {
-                    view.setVisibility(View.VISIBLE);
+                    newTag.setVisibility(View.VISIBLE);
                     Context context3 = itemViewHolder.itemView.getContext();
-                    textView3.setTextColor(context3 != null ? CommonUtils2.getThemeColor(context3.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.success_text_primary}, 0, 0) : 0);
-                    textView3.setText(itemViewHolder.itemView.getContext().getString(R.string.dashboard_tag_new_label));
+                    newLabel.setTextColor(context3 != null ? CommonUtils2.getThemeColor(context3.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.success_text_primary}, 0, 0) : 0);
+                    newLabel.setText(itemViewHolder.itemView.getContext().getString(R.string.dashboard_tag_new_label));
                     Context context4 = itemViewHolder.itemView.getContext();
-                    ImageLoader.loadIcon(imageView, "home_new_star", context4 != null ? CommonUtils2.getThemeColor(context4.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.success_text_primary}, 0, 0) : 0, null);
+                    ImageLoader.loadIcon(newIcon, "home_new_star", context4 != null ? CommonUtils2.getThemeColor(context4.getTheme(), ServiceLocator.current().themeResId, new int[]{R.attr.success_text_primary}, 0, 0) : 0, null);
                 } else {
-                    view.setVisibility(View.GONE);
+                    newTag.setVisibility(View.GONE);
                 }
-                textView2.setLayoutParams(constraintLayoutParams);
-                ViewGroup.LayoutParams layoutParams2 = view3.getLayoutParams();
-                if (layoutParams2 instanceof ViewGroup.MarginLayoutParams) {
-                    marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;
+                updatedAtView.setLayoutParams(constraintLayoutParams);
+                ViewGroup.LayoutParams rootLayoutParams = rootView.getLayoutParams();
+                if (rootLayoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    marginLayoutParams = (ViewGroup.MarginLayoutParams) rootLayoutParams;
                 }
                 if (marginLayoutParams != null) {
                     marginLayoutParams.topMargin = itemViewHolder.getBindingAdapterPosition() != 0 ? (int) (16.0f * StringUtils2.getDisplayMetrics(itemViewHolder.itemView).density) : 0;
                 }
-                view3.setLayoutParams(marginLayoutParams);
+                rootView.setLayoutParams(marginLayoutParams);
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = CommonUtils2.inflateView(viewGroup, R.layout.view_dashboard_news_row, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = CommonUtils2.inflateView(parent, R.layout.view_dashboard_news_row, parent, false);
         int missingId = R.id.news_new_icon;
-        ImageView imageView = (ImageView) ViewFinder.find(view, R.id.news_new_icon);
-        if (imageView != null) {
+        ImageView newIcon = (ImageView) ViewFinder.find(view, R.id.news_new_icon);
+        if (newIcon != null) {
             missingId = R.id.news_new_label;
-            TextView textView = (TextView) ViewFinder.find(view, R.id.news_new_label);
-            if (textView != null) {
+            TextView newLabel = (TextView) ViewFinder.find(view, R.id.news_new_label);
+            if (newLabel != null) {
                 missingId = R.id.news_new_tag;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, R.id.news_new_tag);
-                if (constraintLayout != null) {
+                ConstraintLayout newTag = (ConstraintLayout) ViewFinder.find(view, R.id.news_new_tag);
+                if (newTag != null) {
                     missingId = R.id.news_source;
-                    TextView textView2 = (TextView) ViewFinder.find(view, R.id.news_source);
-                    if (textView2 != null) {
+                    TextView sourceView = (TextView) ViewFinder.find(view, R.id.news_source);
+                    if (sourceView != null) {
                         missingId = R.id.news_source_separator;
-                        TextView textView3 = (TextView) ViewFinder.find(view, R.id.news_source_separator);
-                        if (textView3 != null) {
+                        TextView separator = (TextView) ViewFinder.find(view, R.id.news_source_separator);
+                        if (separator != null) {
                             missingId = R.id.news_thumbnail;
-                            RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewFinder.find(view, R.id.news_thumbnail);
-                            if (roundedCornerImageView != null) {
+                            RoundedCornerImageView thumbnail = (RoundedCornerImageView) ViewFinder.find(view, R.id.news_thumbnail);
+                            if (thumbnail != null) {
                                 missingId = R.id.news_title;
-                                TextView textView4 = (TextView) ViewFinder.find(view, R.id.news_title);
-                                if (textView4 != null) {
+                                TextView titleView = (TextView) ViewFinder.find(view, R.id.news_title);
+                                if (titleView != null) {
                                     missingId = R.id.news_updated_at;
-                                    TextView textView5 = (TextView) ViewFinder.find(view, R.id.news_updated_at);
-                                    if (textView5 != null) {
-                                        return new NewsRowHolder(new NewsRowBinding((ConstraintLayout) view, imageView, textView, constraintLayout, textView2, textView3, roundedCornerImageView, textView4, textView5, 1));
+                                    TextView updatedAtView = (TextView) ViewFinder.find(view, R.id.news_updated_at);
+                                    if (updatedAtView != null) {
+                                        return new NewsRowHolder(new NewsRowBinding((ConstraintLayout) view, newIcon, newLabel, newTag, sourceView, separator, thumbnail, titleView, updatedAtView, 1));
                                     }
                                 }
                             }
