@@ -53,12 +53,12 @@ public final class DashboardItemViewHolder extends DashboardViewHolder {
             views.titleView.setVisibility(View.GONE);
         }
         String subtitle = dashboardItemBase.getSubtitle();
-        TextView textView = views.subtitleView;
+        TextView subtitleView = views.subtitleView;
         if (subtitle != null) {
-            textView.setText(subtitle);
-            textView.setVisibility(View.VISIBLE);
+            subtitleView.setText(subtitle);
+            subtitleView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(View.GONE);
+            subtitleView.setVisibility(View.GONE);
         }
         BaseAction infoAction = dashboardItemBase.getInfoAction();
         if (infoAction != null) {
@@ -79,67 +79,67 @@ public final class DashboardItemViewHolder extends DashboardViewHolder {
             views.headerView.setVisibility(View.VISIBLE);
         }
         DashboardItemBase.DashboardItemActions actions = (DashboardItemBase.DashboardItemActions) dashboardItemBase;
-        LinearLayoutCompat linearLayoutCompat = views.actionsContainer;
-        linearLayoutCompat.removeAllViews();
-        int i = 0;
+        LinearLayoutCompat actionsContainer = views.actionsContainer;
+        actionsContainer.removeAllViews();
+        int blockIndex = 0;
         for (DashboardItemBase.ActionItems actionItems : actions.getItems()) {
-            ActionBlockView blockView = new ActionBlockView(Objects.requireNonNull(linearLayoutCompat.getContext()));
+            ActionBlockView blockView = new ActionBlockView(Objects.requireNonNull(actionsContainer.getContext()));
             Context context = blockView.getContext();
             // Reading the field makes the session holder initialize first.
             Lazy session = UserSessionManager2.lazyHolder;
             context.setTheme(ServiceLocator.getInstance().themeResId);
-            View inflate = LayoutInflater.from(blockView.getContext()).inflate(R.layout.view_action_block, (ViewGroup) blockView, false);
-            blockView.addView(inflate);
-            int i4 = R.id.action_1;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.action_1);
-            if (constraintLayout != null) {
-                i4 = R.id.action_2;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.action_2);
-                if (constraintLayout2 != null) {
-                    i4 = R.id.action_icon_1;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.action_icon_1);
-                    if (imageView != null) {
-                        i4 = R.id.action_icon_2;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.action_icon_2);
-                        if (imageView2 != null) {
-                            i4 = R.id.action_icon_single;
-                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.action_icon_single);
-                            if (imageView3 != null) {
-                                i4 = R.id.action_single;
-                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.action_single);
-                                if (constraintLayout3 != null) {
-                                    i4 = R.id.action_single_next;
-                                    TextViewPlus textViewPlus = (TextViewPlus) ViewBindings.findChildViewById(inflate, R.id.action_single_next);
-                                    if (textViewPlus != null) {
-                                        i4 = R.id.action_title_1;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.action_title_1);
-                                        if (textView2 != null) {
-                                            i4 = R.id.action_title_2;
-                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.action_title_2);
-                                            if (textView3 != null) {
-                                                i4 = R.id.action_title_single;
-                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.action_title_single);
-                                                if (textView4 != null) {
-                                                    blockView.binding = new MarketRowBinding((ConstraintLayout) inflate, constraintLayout, constraintLayout2, imageView, imageView2, imageView3, constraintLayout3, textViewPlus, textView2, textView3, textView4, 0);
+            View blockLayout = LayoutInflater.from(blockView.getContext()).inflate(R.layout.view_action_block, (ViewGroup) blockView, false);
+            blockView.addView(blockLayout);
+            int missingId = R.id.action_1;
+            ConstraintLayout action1 = (ConstraintLayout) ViewBindings.findChildViewById(blockLayout, R.id.action_1);
+            if (action1 != null) {
+                missingId = R.id.action_2;
+                ConstraintLayout action2 = (ConstraintLayout) ViewBindings.findChildViewById(blockLayout, R.id.action_2);
+                if (action2 != null) {
+                    missingId = R.id.action_icon_1;
+                    ImageView actionIcon1 = (ImageView) ViewBindings.findChildViewById(blockLayout, R.id.action_icon_1);
+                    if (actionIcon1 != null) {
+                        missingId = R.id.action_icon_2;
+                        ImageView actionIcon2 = (ImageView) ViewBindings.findChildViewById(blockLayout, R.id.action_icon_2);
+                        if (actionIcon2 != null) {
+                            missingId = R.id.action_icon_single;
+                            ImageView actionIconSingle = (ImageView) ViewBindings.findChildViewById(blockLayout, R.id.action_icon_single);
+                            if (actionIconSingle != null) {
+                                missingId = R.id.action_single;
+                                ConstraintLayout actionSingle = (ConstraintLayout) ViewBindings.findChildViewById(blockLayout, R.id.action_single);
+                                if (actionSingle != null) {
+                                    missingId = R.id.action_single_next;
+                                    TextViewPlus actionSingleNext = (TextViewPlus) ViewBindings.findChildViewById(blockLayout, R.id.action_single_next);
+                                    if (actionSingleNext != null) {
+                                        missingId = R.id.action_title_1;
+                                        TextView actionTitle1 = (TextView) ViewBindings.findChildViewById(blockLayout, R.id.action_title_1);
+                                        if (actionTitle1 != null) {
+                                            missingId = R.id.action_title_2;
+                                            TextView actionTitle2 = (TextView) ViewBindings.findChildViewById(blockLayout, R.id.action_title_2);
+                                            if (actionTitle2 != null) {
+                                                missingId = R.id.action_title_single;
+                                                TextView actionTitleSingle = (TextView) ViewBindings.findChildViewById(blockLayout, R.id.action_title_single);
+                                                if (actionTitleSingle != null) {
+                                                    blockView.binding = new MarketRowBinding((ConstraintLayout) blockLayout, action1, action2, actionIcon1, actionIcon2, actionIconSingle, actionSingle, actionSingleNext, actionTitle1, actionTitle2, actionTitleSingle, 0);
                                                     blockView.setupViews();
-                                                    BaseAction baseAction = (BaseAction) CollectionsKt.getOrNull(actionItems.getActions(), 0);
-                                                    BaseAction baseAction2 = (BaseAction) CollectionsKt.getOrNull(actionItems.getActions(), 1);
-                                                    if (baseAction2 == null) {
-                                                        blockView.singleAction = baseAction;
+                                                    BaseAction firstAction = (BaseAction) CollectionsKt.getOrNull(actionItems.getActions(), 0);
+                                                    BaseAction secondAction = (BaseAction) CollectionsKt.getOrNull(actionItems.getActions(), 1);
+                                                    if (secondAction == null) {
+                                                        blockView.singleAction = firstAction;
                                                     } else {
-                                                        blockView.firstAction = baseAction;
-                                                        blockView.secondAction = baseAction2;
+                                                        blockView.firstAction = firstAction;
+                                                        blockView.secondAction = secondAction;
                                                     }
                                                     blockView.updateActions();
-                                                    linearLayoutCompat.addView(blockView);
-                                                    if (i != 0) {
+                                                    actionsContainer.addView(blockView);
+                                                    if (blockIndex != 0) {
                                                         ViewGroup.LayoutParams layoutParams = blockView.getLayoutParams();
                                                         LinearLayoutCompat.LayoutParams params = (LinearLayoutCompat.LayoutParams) layoutParams;
-                                                        Context context2 = linearLayoutCompat.getContext();
-                                                        params.setMargins(0, (int) (8.0f * context2.getResources().getDisplayMetrics().density), 0, 0);
+                                                        Context containerContext = actionsContainer.getContext();
+                                                        params.setMargins(0, (int) (8.0f * containerContext.getResources().getDisplayMetrics().density), 0, 0);
                                                         blockView.setLayoutParams(params);
                                                     }
-                                                    i++;
+                                                    blockIndex++;
                                                     continue;
                                                 }
                                             }
@@ -151,7 +151,7 @@ public final class DashboardItemViewHolder extends DashboardViewHolder {
                     }
                 }
             }
-            ErrorHelper.raise("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i4)));
+            ErrorHelper.raise("Missing required view with ID: ".concat(blockLayout.getResources().getResourceName(missingId)));
             break;
         }
     }
