@@ -46,8 +46,8 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         if (getItemViewType(position) == 1) {
             ThemedViewHolder headerViewHolder;
             if (baseViewHolder instanceof ThemedViewHolder) {
@@ -68,18 +68,18 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                             .getUnrealisedPnl(currencyConfig.getCurrencyType());
                     if (c2cAmount.compareTo(BigDecimal.ZERO) >= 0) {
                         TextView unrealisedPnl = listItemHeaderBinding.amountView;
-                        String string = context.getString(R.string.variable_amount_change_up);
+                        String amountTemplate = context.getString(R.string.variable_amount_change_up);
                         Object[] variableValues = new Object[]{NumberFormatUtil.formatCurrency(c2cAmount.abs(), 0, c2CPrecision, true, true,
                                 ServiceLocator.getInstance().getCurrencyConfig())};
-                        CommonHelpers.setFormattedText(variableValues, 1, string, unrealisedPnl);
+                        CommonHelpers.setFormattedText(variableValues, 1, amountTemplate, unrealisedPnl);
                         listItemHeaderBinding.amountView.setTextColor(CommonUtils2.getThemeColor(context.getTheme(),
                                 ServiceLocator.getInstance().themeResId, new int[]{R.attr.success_text_primary}, 0, 0));
                     } else {
                         TextView unrealisedPnl = listItemHeaderBinding.amountView;
-                        String string = context.getString(R.string.variable_amount_change_down);
+                        String amountTemplate = context.getString(R.string.variable_amount_change_down);
                         Object[] variableValues = new Object[]{NumberFormatUtil.formatCurrency(c2cAmount.abs(), 0, c2CPrecision, true, true,
                                 ServiceLocator.getInstance().getCurrencyConfig())};
-                        CommonHelpers.setFormattedText(variableValues, 1, string, unrealisedPnl);
+                        CommonHelpers.setFormattedText(variableValues, 1, amountTemplate, unrealisedPnl);
                         listItemHeaderBinding.amountView.setTextColor(CommonUtils2.getThemeColor(context.getTheme(),
                                 ServiceLocator.getInstance().themeResId, new int[]{R.attr.danger_text_primary}, 0, 0));
                     }
@@ -100,50 +100,50 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                 }
             }
         } else {
-            FuturesPosition position2 = (FuturesPosition) CollectionsKt.getOrNull(positions,
+            FuturesPosition futuresPosition = (FuturesPosition) CollectionsKt.getOrNull(positions,
                     !positions.isEmpty() || this.exchangeInfo != null ? position - 1 : position);
-            if (position2 != null) {
+            if (futuresPosition != null) {
                 // The display amount setting (showPnl) picks the size unit, the PnL quote setting (showLeverage) the PnL currency.
-                ((FuturesPositionViewHolder) baseViewHolder).bindPosition(position2, this.showPnl, showLeverage, false, positions);
+                ((FuturesPositionViewHolder) baseViewHolder).bindPosition(futuresPosition, this.showPnl, showLeverage, false, positions);
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Context context = viewGroup.getContext();
-        if (i == 1) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.list_item_futures_open_positions_header, viewGroup, false);
-            LinearLayout linearLayout = (LinearLayout) inflate;
-            int i2 = R.id.header_title;
-            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.header_title);
-            if (textView != null) {
-                i2 = R.id.order_item_bg;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.order_item_bg);
-                if (constraintLayout != null) {
-                    i2 = R.id.pnl_container;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.pnl_container);
-                    if (constraintLayout2 != null) {
-                        i2 = R.id.symbol_arrow;
-                        if ((TextViewPlus) ViewFinder.findChildViewById(inflate, R.id.symbol_arrow) != null) {
-                            i2 = R.id.symbol_container;
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.symbol_container);
-                            if (constraintLayout3 != null) {
-                                i2 = R.id.symbol_switch;
-                                if ((ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.symbol_switch) != null) {
-                                    i2 = R.id.symbol_title;
-                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.symbol_title);
-                                    if (textView2 != null) {
-                                        i2 = R.id.symbol_value;
-                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.symbol_value);
-                                        if (textView3 != null) {
-                                            i2 = R.id.total_unrealised_pnl_accessory;
-                                            TextViewPlus textViewPlus2 = (TextViewPlus) ViewFinder.findChildViewById(inflate, R.id.total_unrealised_pnl_accessory);
-                                            if (textViewPlus2 != null) {
-                                                i2 = R.id.unrealised_pnl;
-                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.unrealised_pnl);
-                                                if (textView4 != null) {
-                                                    return new ThemedViewHolder(new FuturesPositionsHeaderBinding(linearLayout, linearLayout, textView, constraintLayout, constraintLayout2, constraintLayout3, textView2, textView3, textViewPlus2, textView4), this.headerListener);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        if (viewType == 1) {
+            View headerLayout = LayoutInflater.from(context).inflate(R.layout.list_item_futures_open_positions_header, parent, false);
+            LinearLayout rootLayout = (LinearLayout) headerLayout;
+            int missingId = R.id.header_title;
+            TextView headerTitle = (TextView) ViewFinder.findChildViewById(headerLayout, R.id.header_title);
+            if (headerTitle != null) {
+                missingId = R.id.order_item_bg;
+                ConstraintLayout orderItemBg = (ConstraintLayout) ViewFinder.findChildViewById(headerLayout, R.id.order_item_bg);
+                if (orderItemBg != null) {
+                    missingId = R.id.pnl_container;
+                    ConstraintLayout pnlContainer = (ConstraintLayout) ViewFinder.findChildViewById(headerLayout, R.id.pnl_container);
+                    if (pnlContainer != null) {
+                        missingId = R.id.symbol_arrow;
+                        if ((TextViewPlus) ViewFinder.findChildViewById(headerLayout, R.id.symbol_arrow) != null) {
+                            missingId = R.id.symbol_container;
+                            ConstraintLayout symbolContainer = (ConstraintLayout) ViewFinder.findChildViewById(headerLayout, R.id.symbol_container);
+                            if (symbolContainer != null) {
+                                missingId = R.id.symbol_switch;
+                                if ((ConstraintLayout) ViewFinder.findChildViewById(headerLayout, R.id.symbol_switch) != null) {
+                                    missingId = R.id.symbol_title;
+                                    TextView symbolTitle = (TextView) ViewFinder.findChildViewById(headerLayout, R.id.symbol_title);
+                                    if (symbolTitle != null) {
+                                        missingId = R.id.symbol_value;
+                                        TextView symbolValue = (TextView) ViewFinder.findChildViewById(headerLayout, R.id.symbol_value);
+                                        if (symbolValue != null) {
+                                            missingId = R.id.total_unrealised_pnl_accessory;
+                                            TextViewPlus pnlAccessory = (TextViewPlus) ViewFinder.findChildViewById(headerLayout, R.id.total_unrealised_pnl_accessory);
+                                            if (pnlAccessory != null) {
+                                                missingId = R.id.unrealised_pnl;
+                                                TextView unrealisedPnl = (TextView) ViewFinder.findChildViewById(headerLayout, R.id.unrealised_pnl);
+                                                if (unrealisedPnl != null) {
+                                                    return new ThemedViewHolder(new FuturesPositionsHeaderBinding(rootLayout, rootLayout, headerTitle, orderItemBg, pnlContainer, symbolContainer, symbolTitle, symbolValue, pnlAccessory, unrealisedPnl), this.headerListener);
                                                 }
                                             }
                                         }
@@ -154,10 +154,10 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                     }
                 }
             }
-            ErrorReporter.report("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            ErrorReporter.report("Missing required view with ID: ".concat(headerLayout.getResources().getResourceName(missingId)));
             return null;
         }
-        FuturesPositionBinding a = FuturesPositionBinding.inflate(LayoutInflater.from(context), viewGroup);
-        return new FuturesPositionViewHolder(a, this.showSymbolIcon, ScreenMode.MY_ACTIVITY, new FuturesPositionActions(() -> this.headerListener));
+        FuturesPositionBinding positionBinding = FuturesPositionBinding.inflate(LayoutInflater.from(context), parent);
+        return new FuturesPositionViewHolder(positionBinding, this.showSymbolIcon, ScreenMode.MY_ACTIVITY, new FuturesPositionActions(() -> this.headerListener));
     }
 }
