@@ -44,74 +44,74 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapter implements 
     }
 
     @Override
-    public final void onPageScrolled(float f, int i) {
+    public final void onPageScrolled(float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // The listener is notified before analytics. Either one may be absent.
         PageSelectedListener pageSelectedListener = this.pageChangeListener;
         if (pageSelectedListener != null) {
-            pageSelectedListener.onPageSelected(i);
+            pageSelectedListener.onPageSelected(position);
         }
         AnalyticsHolder holder = AnalyticsHolder.instance;
         if (holder != null) {
             MixpanelTracker tracker = holder.mixpanelTracker;
             // Only pages 0 to 3 have an analytics label. Any other index sends nothing.
-            if (i == 0) {
+            if (position == 0) {
                 tracker.trackExchangeMenuClick("charts");
-            } else if (i == 1) {
+            } else if (position == 1) {
                 tracker.trackExchangeMenuClick("TRADE");
-            } else if (i == 2) {
+            } else if (position == 2) {
                 tracker.trackExchangeMenuClick("trades");
-            } else if (i == 3) {
+            } else if (position == 3) {
                 tracker.trackExchangeMenuClick("my orders");
             }
         }
     }
 
     @Override
-    public final void destroyItem(ViewGroup container, int i, Object obj) {
-        Fragment oVar = (Fragment) obj;
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         if (this.curTransaction == null) {
             this.curTransaction = this.fragmentManager.beginTransaction();
         }
-        ArrayList<Fragment.SavedState> arrayList;
-        // Pad with nulls until index i exists. For example, size 1 and i = 3 adds three nulls,
+        ArrayList<Fragment.SavedState> states;
+        // Pad with nulls until index position exists. For example, size 1 and position = 3 adds three nulls,
         // giving size 4.
         while (true) {
-            arrayList = this.savedStates;
-            if (arrayList.size() > i) {
+            states = this.savedStates;
+            if (states.size() > position) {
                 break;
             }
-            arrayList.add(null);
+            states.add(null);
         }
-        arrayList.set(i, oVar.isAdded() ? this.fragmentManager.saveFragmentInstanceState(oVar) : null);
-        // Assumes instantiateItem() already padded instantiatedFragments past index i. Otherwise set() throws
+        states.set(position, fragment.isAdded() ? this.fragmentManager.saveFragmentInstanceState(fragment) : null);
+        // Assumes instantiateItem() already padded instantiatedFragments past index position. Otherwise set() throws
         // IndexOutOfBoundsException.
-        this.instantiatedFragments.set(i, null);
-        this.curTransaction.remove(oVar);
+        this.instantiatedFragments.set(position, null);
+        this.curTransaction.remove(fragment);
         // Forget the primary item once it is removed, so setPrimaryItem() does not try to hide a detached
         // fragment.
-        if (oVar.equals(this.currentPrimaryItem)) {
+        if (fragment.equals(this.currentPrimaryItem)) {
             this.currentPrimaryItem = null;
         }
     }
 
     @Override
     public final void finishUpdate(ViewGroup container) {
-        FragmentTransaction aVar = this.curTransaction;
-        if (aVar != null) {
+        FragmentTransaction transaction = this.curTransaction;
+        if (transaction != null) {
             // Guards against running the transaction again while it is already running. The flag
             // is reset in finally, so a thrown exception cannot leave it stuck.
             if (!this.executingTransaction) {
                 try {
                     this.executingTransaction = true;
-                    aVar.commitNowAllowingStateLoss();
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.executingTransaction = false;
                 }
@@ -132,16 +132,16 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapter implements 
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
-        return this.titles.get(i);
+    public final CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 
     @Override
-    public final Fragment instantiateItem(ViewGroup viewPager, int i) {
+    public final Fragment instantiateItem(ViewGroup viewPager, int position) {
         Fragment fragment;
-        ArrayList<Fragment> arrayList = this.instantiatedFragments;
+        ArrayList<Fragment> instantiated = this.instantiatedFragments;
         // A page that is still instantiated is returned as is, and no transaction is opened.
-        if (arrayList.size() > i && (fragment = arrayList.get(i)) != null) {
+        if (instantiated.size() > position && (fragment = instantiated.get(position)) != null) {
             return fragment;
         }
         if (this.curTransaction == null) {
@@ -149,30 +149,30 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapter implements 
             this.curTransaction = fragmentManager.beginTransaction();
         }
         // The same fragment instance from fragments is reused each time the page is recreated.
-        Fragment fragment2 = this.fragments.get(i);
-        ArrayList<Fragment.SavedState> arrayList2 = this.savedStates;
-        if (arrayList2.size() > i) {
-            Fragment.SavedState bundleParcelable = arrayList2.get(i);
+        Fragment pageFragment = this.fragments.get(position);
+        ArrayList<Fragment.SavedState> states = this.savedStates;
+        if (states.size() > position) {
+            Fragment.SavedState savedState = states.get(position);
             // Saved state is applied only here, before the fragment is added.
             // Fragment.setInitialSavedState rejects a fragment that is already added.
-            if (bundleParcelable != null) {
-                fragment2.setInitialSavedState(bundleParcelable);
+            if (savedState != null) {
+                pageFragment.setInitialSavedState(savedState);
             }
         }
-        while (arrayList.size() <= i) {
-            arrayList.add(null);
+        while (instantiated.size() <= position) {
+            instantiated.add(null);
         }
         // New pages start hidden. Only setPrimaryItem() makes the primary page's menu and hint visible.
-        fragment2.setMenuVisibility(false);
-        fragment2.setUserVisibleHint(false);
-        arrayList.set(i, fragment2);
-        this.curTransaction.add(viewPager.getId(), fragment2);
-        return fragment2;
+        pageFragment.setMenuVisibility(false);
+        pageFragment.setUserVisibleHint(false);
+        instantiated.set(position, pageFragment);
+        this.curTransaction.add(viewPager.getId(), pageFragment);
+        return pageFragment;
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return ((Fragment) obj).getView() == view;
+    public final boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
 
     @Override
@@ -182,36 +182,36 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapter implements 
             Bundle bundle = (Bundle) parcelable;
             bundle.setClassLoader(classLoader);
             Parcelable[] parcelableArray = bundle.getParcelableArray("states");
-            ArrayList<Fragment.SavedState> arrayList = this.savedStates;
+            ArrayList<Fragment.SavedState> states = this.savedStates;
             // Both lists are cleared first, so entries from before the restore cannot mix with the
             // restored ones.
-            arrayList.clear();
-            ArrayList<Fragment> arrayList2 = this.instantiatedFragments;
-            arrayList2.clear();
+            states.clear();
+            ArrayList<Fragment> instantiated = this.instantiatedFragments;
+            instantiated.clear();
             if (parcelableArray != null) {
-                int i = 0;
-                while (i < parcelableArray.length) {
-                    arrayList.add((Fragment.SavedState) parcelableArray[i]);
-                    i++;
+                int stateIndex = 0;
+                while (stateIndex < parcelableArray.length) {
+                    states.add((Fragment.SavedState) parcelableArray[stateIndex]);
+                    stateIndex++;
                 }
             }
-            for (String str : bundle.keySet()) {
+            for (String key : bundle.keySet()) {
                 // Every key starting with "f" must have an integer suffix, or parseInt throws.
                 // "states" does not start with "f". For example, "f2" restores into index 2 after
                 // padding the list to size 3.
-                if (str.startsWith("f")) {
-                    int parseInt = Integer.parseInt(str.substring(1));
+                if (key.startsWith("f")) {
+                    int position = Integer.parseInt(key.substring(1));
                     FragmentManager fragmentManager = this.fragmentManager;
                     // getFragment throws when the saved fragment no longer exists.
-                    Fragment b = fragmentManager.getFragment(bundle, str);
-                    if (b == null) {
-                        Log.w("FragmentStatePagerAdapt", "Bad fragment at key ".concat(str));
+                    Fragment fragment = fragmentManager.getFragment(bundle, key);
+                    if (fragment == null) {
+                        Log.w("FragmentStatePagerAdapt", "Bad fragment at key ".concat(key));
                     } else {
-                        while (arrayList2.size() <= parseInt) {
-                            arrayList2.add(null);
+                        while (instantiated.size() <= position) {
+                            instantiated.add(null);
                         }
-                        b.setMenuVisibility(false);
-                        arrayList2.set(parseInt, b);
+                        fragment.setMenuVisibility(false);
+                        instantiated.set(position, fragment);
                     }
                 }
             }
@@ -221,13 +221,13 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapter implements 
     @Override
     public final Parcelable saveState() {
         Bundle bundle;
-        ArrayList<Fragment.SavedState> arrayList = this.savedStates;
+        ArrayList<Fragment.SavedState> states = this.savedStates;
         // Returns null when there are no saved states and no added fragments.
-        if (arrayList.size() > 0) {
+        if (states.size() > 0) {
             bundle = new Bundle();
-            Fragment.SavedState[] bundleParcelableArr = new Fragment.SavedState[arrayList.size()];
-            arrayList.toArray(bundleParcelableArr);
-            bundle.putParcelableArray("states", bundleParcelableArr);
+            Fragment.SavedState[] stateArray = new Fragment.SavedState[states.size()];
+            states.toArray(stateArray);
+            bundle.putParcelableArray("states", stateArray);
         } else {
             bundle = null;
         }
@@ -245,18 +245,18 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapter implements 
     }
 
     @Override
-    public final void setPrimaryItem(ViewGroup viewPager, int i, Object obj) {
-        Fragment oVar = (Fragment) obj;
-        Fragment oVar2 = this.currentPrimaryItem;
+    public final void setPrimaryItem(ViewGroup viewPager, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        Fragment previousPrimary = this.currentPrimaryItem;
         // At most one fragment is marked visible at a time. Reselecting the same one does nothing.
-        if (oVar != oVar2) {
-            if (oVar2 != null) {
-                oVar2.setMenuVisibility(false);
+        if (fragment != previousPrimary) {
+            if (previousPrimary != null) {
+                previousPrimary.setMenuVisibility(false);
                 this.currentPrimaryItem.setUserVisibleHint(false);
             }
-            oVar.setMenuVisibility(true);
-            oVar.setUserVisibleHint(true);
-            this.currentPrimaryItem = oVar;
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
+            this.currentPrimaryItem = fragment;
         }
     }
 
@@ -277,8 +277,8 @@ public final class StatefulFragmentPagerAdapter extends PagerAdapter implements 
     /**
      * Appends a page and its title together, keeping the two lists the same length.
      */
-    public final void addFragment(BaseMvpFragment baseMvpFragment, String str) {
-        this.fragments.add(baseMvpFragment);
-        this.titles.add(str);
+    public final void addFragment(BaseMvpFragment fragment, String title) {
+        this.fragments.add(fragment);
+        this.titles.add(title);
     }
 }
