@@ -44,7 +44,7 @@ public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerV
         item = (CryptoCategoryChipItem) items.get(position);
         boolean showDescriptions = this.showDescriptions;
         int itemBgAttr;
-        Context context2 = holder.itemView.getContext();
+        Context rowContext = holder.itemView.getContext();
 
         ListItemCryptoCategoryBinding binding = holder.binding;
         TextView itemTitle = binding.title;
@@ -52,16 +52,16 @@ public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerV
         TextView itemSubtitle = binding.subtitle;
         TextView itemAccessory = binding.accessory;
 
-        String description;
+        String categoryName;
         FuturesCryptoCategory category = item.getCategory();
         // A null category and a category with a null name both show "All".
-        itemTitle.setText((category == null || (description = category.getName()) == null) ? "All" : description);
+        itemTitle.setText((category == null || (categoryName = category.getName()) == null) ? "All" : categoryName);
 
-        String description2 = category != null ? category.getDescription() : null;
+        String description = category != null ? category.getDescription() : null;
         // The subtitle shows only when descriptions are enabled and the text is non-blank. The
         // text is still set to "" for null, so a recycled row never keeps stale text.
-        itemSubtitle.setVisibility((showDescriptions && description2 != null && !StringsKt.isBlank(description2)) ? View.VISIBLE : View.GONE);
-        itemSubtitle.setText(description2 == null ? "" : description2);
+        itemSubtitle.setVisibility((showDescriptions && description != null && !StringsKt.isBlank(description)) ? View.VISIBLE : View.GONE);
+        itemSubtitle.setText(description == null ? "" : description);
 
         View itemNewBadge = binding.newBadge;
         itemNewBadge.setVisibility((category != null && category.isNew()) ? View.VISIBLE : View.GONE);
@@ -90,10 +90,10 @@ public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         // Alternate the row background between odd and even positions
-        int i = holder.getBindingAdapterPosition();
+        int adapterPosition = holder.getBindingAdapterPosition();
         // getBindingAdapterPosition can be -1 (NO_POSITION). Since -1 % 2 is -1, that case takes
         // the secondary background.
-        if (i % 2 != 0) {
+        if (adapterPosition % 2 != 0) {
             itemBgAttr = R.attr.main_bg_secondary;
         } else {
             itemBgAttr = R.attr.main_bg_primary;
@@ -101,20 +101,20 @@ public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerV
 
 
         View itemSeparator = binding.separator;
-        if (context2 == null) {
+        if (rowContext == null) {
             themeColor = 0;
         } else {
-            themeColor = ColorUtils.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{itemBgAttr}, 0, 0);
+            themeColor = ColorUtils.getThemeColor(rowContext.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{itemBgAttr}, 0, 0);
         }
         itemSeparator.setBackgroundColor(themeColor);
 
         // Only real categories can be dragged. The touch listener gets the same flag, so the "All"
         // row is kept out of drag handling.
-        boolean z3 = (category != null);
+        boolean isDraggable = (category != null);
 
-        dragHandle.setVisibility(z3 ? View.VISIBLE : View.GONE);
+        dragHandle.setVisibility(isDraggable ? View.VISIBLE : View.GONE);
 
-        dragHandle.setOnTouchListener(new CategoryTouchListener(z3, holder));
+        dragHandle.setOnTouchListener(new CategoryTouchListener(isDraggable, holder));
 
         holder.itemView.setOnClickListener(new CategoryRowClickListener(holder, item));
     }
@@ -124,14 +124,14 @@ public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerV
      * name, and null is returned instead of a holder.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflateView = ColorUtils.inflateView(viewGroup, R.layout.list_item_crypto_category, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflateView = ColorUtils.inflateView(parent, R.layout.list_item_crypto_category, parent, false);
 
         ConstraintLayout itemBackground = (ConstraintLayout) inflateView;
 
         // Holds the id of the first child not found. Each lookup runs only if every earlier one
         // succeeded.
-        int i10 = 0;
+        int missingId = 0;
 
         TextViewPlus accessory = (TextViewPlus) ViewFinder.find(inflateView, R.id.item_accessory);
         if (accessory != null) {
@@ -153,29 +153,29 @@ public final class FuturesCategoryAdapter extends RecyclerView.Adapter<RecyclerV
                                         // slots.
                                         return new FuturesCategoryHolder(new ListItemCryptoCategoryBinding(itemBackground, itemBackground, accessory, dragHandle, newBadge, subtitle, title, separator, 0), this);
                                     }
-                                    i10 = R.id.separator;
+                                    missingId = R.id.separator;
                                 } else {
-                                    i10 = R.id.item_title;
+                                    missingId = R.id.item_title;
                                 }
                             } else {
-                                i10 = R.id.item_text_container;
+                                missingId = R.id.item_text_container;
                             }
                         } else {
-                            i10 = R.id.item_subtitle;
+                            missingId = R.id.item_subtitle;
                         }
                     } else {
-                        i10 = R.id.item_new_badge;
+                        missingId = R.id.item_new_badge;
                     }
                 } else {
-                    i10 = R.id.item_drag_handle;
+                    missingId = R.id.item_drag_handle;
                 }
             } else {
-                i10 = R.id.item_background;
+                missingId = R.id.item_background;
             }
         } else {
-            i10 = R.id.item_accessory;
+            missingId = R.id.item_accessory;
         }
-        ErrorReporter.logError("Missing required view with ID: ".concat(itemBackground.getResources().getResourceName(i10)));
+        ErrorReporter.logError("Missing required view with ID: ".concat(itemBackground.getResources().getResourceName(missingId)));
         return null;
     }
 }
