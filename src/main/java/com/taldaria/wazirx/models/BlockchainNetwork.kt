@@ -29,8 +29,8 @@ class BlockchainNetwork(var currency : String) : Serializable{
                         }
                    }
 
-                   (map["withdrawDetails"] as? Map<String, Any>)?.let { WithdrawDetails.init(it)?.let { wd ->withdrawDetails = wd} }
-                   (map["depositDetails"] as? Map<String, Any>)?.let { DepositDetails.init(it)?.let { wd ->depositDetails = wd} }
+                   (map["withdrawDetails"] as? Map<String, Any>)?.let { WithdrawDetails.init(it)?.let { details ->withdrawDetails = details} }
+                   (map["depositDetails"] as? Map<String, Any>)?.let { DepositDetails.init(it)?.let { details ->depositDetails = details} }
 
                }
             }
@@ -71,12 +71,12 @@ class BlockchainNetwork(var currency : String) : Serializable{
                         (map["precision"] as? Number)?.let { precision = it.toInt() }
                         (map["depositEnable"] as? Boolean)?.let { depositEnable = it }
                         (map["withdrawEnable"] as? Boolean)?.let { withdrawEnable = it }
-                        (map["hidden"] as? Map<*, *>)?.let {it2 -> Hidden.init(it2).let{ hidden = it} }
+                        (map["hidden"] as? Map<*, *>)?.let {hiddenMap -> Hidden.init(hiddenMap).let{ hidden = it} }
                         (map["depositDesc"] as? Map<*, *>)?.let { Description.init(it).let { depositDesc = it} }
                         (map["withdrawDesc"] as? Map<*, *>)?.let { Description.init(it).let { withdrawDesc = it} }
                         (map["specialTip"] as? String)?.let { specialTip = it }
                         (map["addressRegex"] as? String)?.let { addressRegex = it }
-                        (map["memo"] as? Map<*, *>)?.let {it2 -> Memo.init(it2).let{ memo = it} }
+                        (map["memo"] as? Map<*, *>)?.let {memoMap -> Memo.init(memoMap).let{ memo = it} }
                         (map["withdrawFee"] as? String)?.let { withdrawFee = it.toBigDecimal() }
                         (map["minWithdrawAmount"] as? String)?.let { minWithdrawAmount = it.toBigDecimal() }
                         (map["maxWithdrawAmount"] as? String)?.let { maxWithdrawAmount = it.toBigDecimal() }
@@ -85,7 +85,7 @@ class BlockchainNetwork(var currency : String) : Serializable{
                         (map["confirmations"] as? Number)?.let { confirmations = it.toInt() }
                         (map["disclaimer"] as? String)?.let { disclaimer = it }
                         (map["withdrawWarning"] as? String)?.let { withdrawWarning = it }
-                        (map["withdrawConsent"] as? Map<*, *>)?.let {it2 -> WithdrawalConsent.init(it2).let{ withdrawConsent = it} }
+                        (map["withdrawConsent"] as? Map<*, *>)?.let {consentMap -> WithdrawalConsent.init(consentMap).let{ withdrawConsent = it} }
                     }
                 }
             }
@@ -235,7 +235,7 @@ class BlockchainNetwork(var currency : String) : Serializable{
                 }
                 return WithdrawDetails().apply {
                     (map["disabled"] as? Boolean)?.let { disabled = it }
-                    (map["disabledMessage"] as? Map<String, Any>)?.let {it2 -> DisabledMessageInfo.init(it2)?.let{ disabledMessageInfo = it} }
+                    (map["disabledMessage"] as? Map<String, Any>)?.let {messageMap -> DisabledMessageInfo.init(messageMap)?.let{ disabledMessageInfo = it} }
                 }
             }
         }
@@ -252,7 +252,7 @@ class BlockchainNetwork(var currency : String) : Serializable{
                 }
                 return DepositDetails().apply {
                     (map["disabled"] as? Boolean)?.let { disabled = it }
-                    (map["disabledMessage"] as? Map<String, Any>)?.let {it2 -> DisabledMessageInfo.init(it2)?.let{ disabledMessageInfo = it} }
+                    (map["disabledMessage"] as? Map<String, Any>)?.let {messageMap -> DisabledMessageInfo.init(messageMap)?.let{ disabledMessageInfo = it} }
                 }
             }
         }
