@@ -84,7 +84,7 @@ public final class FeedbackForm {
             map.put("rating", rating.toAttributes());
         }
 
-        Map<String, Object> map2 = new LinkedHashMap<>();
+        Map<String, Object> stepsByKey = new LinkedHashMap<>();
 
         // feedbackSteps must not be null or this throws NullPointerException. Insertion order of
         // keys and steps is kept.
@@ -99,28 +99,28 @@ public final class FeedbackForm {
                 stepsList.add(step.toAttributes());
             }
 
-            map2.put(key, stepsList);
+            stepsByKey.put(key, stepsList);
         }
-        map.put("feedbackSteps", map2);
+        map.put("feedbackSteps", stepsByKey);
 
-        Map<String, Object> map3 = new LinkedHashMap<>();
+        Map<String, Object> submitActionMap = new LinkedHashMap<>();
         BaseAction onSubmitAction = this.onSubmitAction;
 
         if (onSubmitAction != null) {
 
-            map3.put("action", onSubmitAction.toAttributes());
+            submitActionMap.put("action", onSubmitAction.toAttributes());
             // The wrapper map is only added when there is an action, so the key is absent
             // otherwise.
-            map.put("onSubmitAction", map3);
+            map.put("onSubmitAction", submitActionMap);
         }
 
-        Map<String, Object> map4 = new LinkedHashMap<>();
+        Map<String, Object> cancelActionMap = new LinkedHashMap<>();
         BaseAction onCancelAction = this.onCancelAction;
 
         if (onCancelAction != null) {
 
-            map4.put("action", onCancelAction.toAttributes());
-            map.put("onCancelAction", map4);
+            cancelActionMap.put("action", onCancelAction.toAttributes());
+            map.put("onCancelAction", cancelActionMap);
         }
         map.put("submitted", submitted);
         map.put("displayedCount", displayedCount);
