@@ -16,12 +16,12 @@ public final class TextColorAnimationListener implements Animation.AnimationList
     /**
      * kind comes last. The three colours go to the binding's icon, primaryText and secondaryText in that order.
      */
-    public TextColorAnimationListener(BaseViewHolder baseViewHolder, int i, int i2, int i3, int i4) {
-        this.kind = i4;
-        this.owner = baseViewHolder;
-        this.color1 = i;
-        this.color2 = i2;
-        this.color3 = i3;
+    public TextColorAnimationListener(BaseViewHolder owner, int color1, int color2, int color3, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.color1 = color1;
+        this.color2 = color2;
+        this.color3 = color3;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
@@ -36,23 +36,23 @@ public final class TextColorAnimationListener implements Animation.AnimationList
         // mismatched kind throws ClassCastException.
         switch (kind) {
             case 0:
-                StatusViewHolder itemViewHolder3 = (StatusViewHolder) owner;
-                View view = itemViewHolder3.binding.container;
+                StatusViewHolder holder = (StatusViewHolder) owner;
+                View container = holder.binding.container;
                 // 4 is View.INVISIBLE, so the view keeps its layout space.
-                view.setVisibility(View.INVISIBLE);
-                TradeRowBinding binding = itemViewHolder3.binding;
+                container.setVisibility(View.INVISIBLE);
+                TradeRowBinding binding = holder.binding;
                 binding.icon.setTextColor(color1);
                 binding.primaryText.setTextColor(color2);
                 binding.secondaryText.setTextColor(color3);
                 break;
             default:
                 StatusViewHolder statusViewHolder = (StatusViewHolder) owner;
-                View view2 = statusViewHolder.binding.container;
-                view2.setVisibility(View.INVISIBLE);
-                TradeRowBinding binding2 = statusViewHolder.binding;
-                binding2.icon.setTextColor(color1);
-                binding2.primaryText.setTextColor(color2);
-                binding2.secondaryText.setTextColor(color3);
+                View statusContainer = statusViewHolder.binding.container;
+                statusContainer.setVisibility(View.INVISIBLE);
+                TradeRowBinding statusBinding = statusViewHolder.binding;
+                statusBinding.icon.setTextColor(color1);
+                statusBinding.primaryText.setTextColor(color2);
+                statusBinding.secondaryText.setTextColor(color3);
                 break;
         }
     }
