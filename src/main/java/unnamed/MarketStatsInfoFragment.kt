@@ -41,10 +41,10 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         if (arguments != null) {
             if (chartsFragment.arguments == null) {
                 val bundle = Bundle()
-                bundle.putString("market_exchange", marketExchange?.toAttributes()?.let { it1 -> JsonUtils2.toJson(it1) })
+                bundle.putString("market_exchange", marketExchange?.toAttributes()?.let { attributes -> JsonUtils2.toJson(attributes) })
                 chartsFragment.arguments = bundle
             } else
-                chartsFragment.arguments?.putString("market_exchange", marketExchange?.toAttributes()?.let { it1 -> JsonUtils2.toJson(it1) })
+                chartsFragment.arguments?.putString("market_exchange", marketExchange?.toAttributes()?.let { attributes -> JsonUtils2.toJson(attributes) })
         }
 
         // The transaction goes on the back stack under "fragment_charts". commitAllowingStateLoss
@@ -155,7 +155,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
                     ServiceLocator.getInstance().sharedChartsFragment = chartsFragment
                 }
                 ServiceLocator.getInstance().chartsFragmentAttached = true
-                chartsFragment?.let { it1 -> attachChartsFragment(it1, marketExchange) }
+                chartsFragment?.let { fragment -> attachChartsFragment(fragment, marketExchange) }
             }
         }
 
@@ -255,7 +255,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
     override fun createPresenter(): MarketInfoPresenter {
         arguments?.let {
             val exchange = MarketExchange.init(
-                it.getString("market_exchange")?.let { it1 -> JsonUtils2.fromJsonMap(it1) }
+                it.getString("market_exchange")?.let { json -> JsonUtils2.fromJsonMap(json) }
             )
             if (exchange != null) {
                 marketExchange = exchange
