@@ -29,8 +29,8 @@ public final class LoadingStateHandler implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        PopupState popup = (PopupState) obj;
+    public final Object invoke(Object error, Object obj2) {
+        PopupState popup = (PopupState) error;
         ((Boolean) obj2).booleanValue();
         switch (this.action) {
             case 0: {
@@ -79,11 +79,11 @@ public final class LoadingStateHandler implements Function2 {
                     if (missingDocument != null) {
                         // Uses the first step's label, so a non-null missingDocument must have at
                         // least one step.
-                        String labelRes = missingDocument.steps.get(0).getTitle();
-                        if (labelRes == null) {
-                            labelRes = "";
+                        String stepTitle = missingDocument.steps.get(0).getTitle();
+                        if (stepTitle == null) {
+                            stepTitle = "";
                         }
-                        titleText.setText(labelRes);
+                        titleText.setText(stepTitle);
                     } else {
                         titleText.setText(null);
                     }
