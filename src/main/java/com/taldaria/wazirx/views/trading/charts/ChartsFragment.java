@@ -361,19 +361,19 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
 
     private PopupWindow createSettingsPopup() {
         final PopupWindow pw = new PopupWindow(context);
-        View view = LayoutInflater.from(context).inflate(R.layout.list_item_popup_chart_setting, null);
-        view.setBackgroundColor(ThemeUtils.getColorFromAttr(R.attr.colorBackgroundWhite, bgView.getContext()));
+        View popupView = LayoutInflater.from(context).inflate(R.layout.list_item_popup_chart_setting, null);
+        popupView.setBackgroundColor(ThemeUtils.getColorFromAttr(R.attr.colorBackgroundWhite, bgView.getContext()));
         pw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        pw.setContentView(view);
+        pw.setContentView(popupView);
         pw.setFocusable(true);
         pw.setElevation(20f);
         pw.setBackgroundDrawable(null);
-        final ImageView view1 = pw.getContentView().findViewById(R.id.chart_setting_icon);
+        final ImageView settingIcon = pw.getContentView().findViewById(R.id.chart_setting_icon);
         ImageUrlHelper.loadIcon(context, "chart_settings", null, new CustomTarget() {
             public void onIconReady(Drawable placeHolder, Transition viewSource) {
                 Bitmap bitmap = ImageLoader.tintToBitmap(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
-                view1.setImageBitmap(bitmap);
+                settingIcon.setImageBitmap(bitmap);
             }
 
             @Override
@@ -382,16 +382,16 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
             }
 
             @Override
-            public void onLoadCleared(Drawable p0) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
 
-        final ImageView view2 = pw.getContentView().findViewById(R.id.chart_indicators_icon);
+        final ImageView indicatorsIcon = pw.getContentView().findViewById(R.id.chart_indicators_icon);
         ImageUrlHelper.loadIcon(context, "indicators", null, new CustomTarget() {
             public void onIconReady(Drawable placeHolder, Transition viewSource) {
                 Bitmap bitmap = ImageLoader.tintToBitmap(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
-                view2.setImageBitmap(bitmap);
+                indicatorsIcon.setImageBitmap(bitmap);
             }
 
             @Override
@@ -400,7 +400,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
             }
 
             @Override
-            public void onLoadCleared(Drawable p0) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
@@ -414,11 +414,11 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
             drawTitle.setText(context.getString(R.string.enable_chart_drawing_tools));
         }
 
-        final ImageView view3 = pw.getContentView().findViewById(R.id.chart_drawing_tools_icon);
+        final ImageView drawingToolsIcon = pw.getContentView().findViewById(R.id.chart_drawing_tools_icon);
         ImageUrlHelper.loadIcon(context, "drawing_tools", null, new CustomTarget() {
             public void onIconReady(Drawable placeHolder, Transition viewSource) {
                 Bitmap bitmap = ImageLoader.tintToBitmap(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorListItemTitle, context), true);
-                view3.setImageBitmap(bitmap);
+                drawingToolsIcon.setImageBitmap(bitmap);
             }
 
             @Override
@@ -427,16 +427,16 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
             }
 
             @Override
-            public void onLoadCleared(Drawable p0) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
 
-        final ImageView view4 = pw.getContentView().findViewById(R.id.chart_reset_icon);
+        final ImageView resetIcon = pw.getContentView().findViewById(R.id.chart_reset_icon);
         ImageUrlHelper.loadIcon(context, "reset", null, new CustomTarget() {
             public void onIconReady(Drawable placeHolder, Transition viewSource) {
                 Bitmap bitmap = ImageLoader.tintToBitmap(placeHolder, ThemeUtils.getColorFromAttr(R.attr.colorWarning, context), true);
-                view4.setImageBitmap(bitmap);
+                resetIcon.setImageBitmap(bitmap);
             }
 
             @Override
@@ -445,7 +445,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
             }
 
             @Override
-            public void onLoadCleared(Drawable p0) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
@@ -949,7 +949,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
             }
 
             @Override
-            public void onLoadCleared(Drawable p0) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });
