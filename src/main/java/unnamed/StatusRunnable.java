@@ -9,9 +9,9 @@ public final class StatusRunnable implements Runnable {
     public final int type;
     public final BaseActivity activity;
 
-    public StatusRunnable(BaseActivity baseActivity, int i) {
-        this.type = i;
-        this.activity = baseActivity;
+    public StatusRunnable(BaseActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -20,14 +20,14 @@ public final class StatusRunnable implements Runnable {
         // disabled views.
         switch (this.type) {
             case 0:
-                String string = this.activity.getString(R.string.connecting);
-                string.getClass();
-                this.activity.showSocketStatus(string, R.attr.colorAccent2, true);
+                String connectingText = this.activity.getString(R.string.connecting);
+                connectingText.getClass();
+                this.activity.showSocketStatus(connectingText, R.attr.colorAccent2, true);
                 return;
             case 1:
-                String string2 = this.activity.getString(R.string.disconnected);
-                string2.getClass();
-                this.activity.showSocketStatus(string2, R.attr.sell, true);
+                String disconnectedText = this.activity.getString(R.string.disconnected);
+                disconnectedText.getClass();
+                this.activity.showSocketStatus(disconnectedText, R.attr.sell, true);
                 return;
             case 2:
                 BaseActivity.dismissSocketStatusDialog(this.activity);
@@ -38,9 +38,9 @@ public final class StatusRunnable implements Runnable {
             // Any type outside 0 to 3 lands here and shows connected, with false as the last flag,
             // unlike the two cases above.
             default:
-                String string3 = this.activity.getString(R.string.connected);
-                string3.getClass();
-                this.activity.showSocketStatus(string3, R.attr.buy, false);
+                String connectedText = this.activity.getString(R.string.connected);
+                connectedText.getClass();
+                this.activity.showSocketStatus(connectedText, R.attr.buy, false);
                 return;
         }
     }
