@@ -15,21 +15,21 @@ public final class ReKycResponseHandler implements Function2 {
     public final int kind;
     public final ReKycJourneyActivity activity;
 
-    public ReKycResponseHandler(ReKycJourneyActivity reKycJourneyActivity, int i) {
-        this.kind = i;
-        this.activity = reKycJourneyActivity;
+    public ReKycResponseHandler(ReKycJourneyActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = ReKycJourneyActivity.DEFAULT_FLAG;
-        int i2 = this.kind;
+    public final Object invoke(Object rawError, Object obj2) {
+        int defaultFlag = ReKycJourneyActivity.DEFAULT_FLAG;
+        int handlerKind = this.kind;
         ReKycJourneyActivity reKycJourneyActivity = this.activity;
-        PopupState error = (PopupState) obj;
-        switch (i2) {
+        PopupState error = (PopupState) rawError;
+        switch (handlerKind) {
             case 0:
                 ((Boolean) obj2).getClass();
-                i = ReKycJourneyActivity.DEFAULT_FLAG;
+                defaultFlag = ReKycJourneyActivity.DEFAULT_FLAG;
                 error.getClass();
                 reKycJourneyActivity.hideProgressView();
                 reKycJourneyActivity.showWebServiceError(error);
@@ -45,7 +45,7 @@ public final class ReKycResponseHandler implements Function2 {
                 break;
             case 1:
                 ((Boolean) obj2).getClass();
-                i = ReKycJourneyActivity.DEFAULT_FLAG;
+                defaultFlag = ReKycJourneyActivity.DEFAULT_FLAG;
                 error.getClass();
                 // Known errors get their own handling and the generic popup shows only for the
                 // rest. Progress hides either way.
@@ -56,7 +56,7 @@ public final class ReKycResponseHandler implements Function2 {
                 break;
             default:
                 ((Boolean) obj2).getClass();
-                i = ReKycJourneyActivity.DEFAULT_FLAG;
+                defaultFlag = ReKycJourneyActivity.DEFAULT_FLAG;
                 error.getClass();
                 if (!reKycJourneyActivity.showBottomSheet(new ApiError(error.code, error.message))) {
                     reKycJourneyActivity.showWebServiceError(error);
