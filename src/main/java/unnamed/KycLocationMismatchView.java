@@ -30,9 +30,9 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
     public boolean showOtherField;
     public final Function1<KycLocationMismatchView,Unit> selectedCallback;
     
-    public KycLocationMismatchView(Context context, ReasonItem obj, boolean isOtherReason, Function1<KycLocationMismatchView,Unit> selectedCallback) {
+    public KycLocationMismatchView(Context context, ReasonItem reason, boolean isOtherReason, Function1<KycLocationMismatchView,Unit> selectedCallback) {
         super(context);
-        this.reason = obj;
+        this.reason = reason;
         this.showOtherField = isOtherReason;
         this.selectedCallback = selectedCallback;
         // Inflated with attachToRoot false. It is added with addView only after every required
@@ -42,26 +42,26 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
         // Each required child is looked up in turn. The first one that is absent has its ID
         // recorded in idMissingId, and that ID's resource name is reported below.
         int idCheckbox = com.taldaria.wazirx.R.id.checkbox;
-        TextViewPlus textViewPlus = (TextViewPlus) ViewFinder.findChildViewById(inflatedView, idCheckbox);
-        if (textViewPlus != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) inflatedView;
+        TextViewPlus checkbox = (TextViewPlus) ViewFinder.findChildViewById(inflatedView, idCheckbox);
+        if (checkbox != null) {
+            ConstraintLayout rootLayout = (ConstraintLayout) inflatedView;
             int idFieldContainer = R.id.field_container;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(inflatedView, idFieldContainer);
-            if (constraintLayout2 != null) {
+            ConstraintLayout fieldContainer = (ConstraintLayout) ViewFinder.findChildViewById(inflatedView, idFieldContainer);
+            if (fieldContainer != null) {
                 int idMessage = com.taldaria.wazirx.R.id.message;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflatedView, idMessage);
-                if (textView != null) {
+                TextView message = (TextView) ViewFinder.findChildViewById(inflatedView, idMessage);
+                if (message != null) {
                     int idOptionContainer = R.id.option_container;
-                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(inflatedView, idOptionContainer);
-                    if (constraintLayout3 != null) {
+                    ConstraintLayout optionContainer = (ConstraintLayout) ViewFinder.findChildViewById(inflatedView, idOptionContainer);
+                    if (optionContainer != null) {
                         int idOtherField = R.id.other_field;
-                        EditText editText = (EditText) ViewFinder.findChildViewById(inflatedView, idOtherField);
-                        if (editText != null) {
+                        EditText otherField = (EditText) ViewFinder.findChildViewById(inflatedView, idOtherField);
+                        if (otherField != null) {
                             int idOtherReason = R.id.other_reason;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflatedView, idOtherReason);
-                            if (textView2 != null) {
+                            TextView otherReason = (TextView) ViewFinder.findChildViewById(inflatedView, idOtherReason);
+                            if (otherReason != null) {
                                 this.binding = new ViewKycLocationMismatchReasonBinding(
-                                        constraintLayout, textViewPlus, constraintLayout2, textView, constraintLayout3, editText, textView2);
+                                        rootLayout, checkbox, fieldContainer, message, optionContainer, otherField, otherReason);
                                 // Listeners are attached after the root is added. updateState then
                                 // syncs the visuals with checked, which is still false, so a new
                                 // row always starts unchecked.
@@ -145,14 +145,14 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
         getBinding().otherField.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_primary));
         getBinding().otherReason.setTextAppearance(R.style.small_semi_bold);
         getBinding().otherField.setTextAppearance(R.style.base_regular);
-        ConstraintLayout constraintLayout = getBinding().optionContainer;
+        ConstraintLayout optionContainer = getBinding().optionContainer;
         int strokeWidth = DimensionUtils.dpToPx(getContext(), 1.0f);
         int cornerRadius = DimensionUtils.dpToPx(getContext(), 10.0f);
-        BackgroundStyler.applyBackgroundColors(constraintLayout, R.attr.main_bg_primary, R.attr.main_bg_tertiary, strokeWidth, cornerRadius);
-        EditText editText = getBinding().otherField;
+        BackgroundStyler.applyBackgroundColors(optionContainer, R.attr.main_bg_primary, R.attr.main_bg_tertiary, strokeWidth, cornerRadius);
+        EditText otherField = getBinding().otherField;
         int strokeWidth2 = DimensionUtils.dpToPx(getContext(), 1.0f);
         int cornerRadius2 = DimensionUtils.dpToPx(getContext(), 10.0f);
-        BackgroundStyler.applyBackgroundColors(editText, R.attr.transparent, R.attr.main_bg_tertiary, strokeWidth2, cornerRadius2);
+        BackgroundStyler.applyBackgroundColors(otherField, R.attr.transparent, R.attr.main_bg_tertiary, strokeWidth2, cornerRadius2);
     }
 
     public final boolean isReasonValid() {
@@ -176,7 +176,7 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
         getBinding().fieldContainer.setVisibility(View.GONE);
         if (this.checked) {
             getBinding().checkbox.setText(getContext().getString(R.string.icon_check_selected));
-            TextView textView = getBinding().checkbox;
+            TextView checkbox = getBinding().checkbox;
             Context context = getContext();
             // Stays 0, which is a fully transparent colour int, when there is no context.
             selectedColor = 0;
@@ -188,7 +188,7 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
                         ServiceLocator.getCurrent().themeResId,
                         new int[]{R.attr.brand_text_primary}, 0, 0);
             }
-            textView.setTextColor(selectedColor);
+            checkbox.setTextColor(selectedColor);
             getBinding().message.setTextAppearance(R.style.large_semi_bold);
             if (this.showOtherField) {
                 getBinding().fieldContainer.setVisibility(View.VISIBLE);
@@ -197,28 +197,28 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
             return;
         }
         getBinding().checkbox.setText(getContext().getString(R.string.icon_check_unselected));
-        TextView textView = getBinding().checkbox;
-        Context context2 = getContext();
+        TextView checkbox = getBinding().checkbox;
+        Context context = getContext();
         selectedColor = 0;
-        if (context2 != null) {
-            Resources.Theme theme = context2.getTheme();
+        if (context != null) {
+            Resources.Theme theme = context.getTheme();
             Lazy lazyHolder = UserSessionManager2.lazyHolder;
             selectedColor = CommonUtils2.getThemeColor(
                     theme,
                     ServiceLocator.getCurrent().themeResId,
                     new int[]{R.attr.main_text_secondary}, 0, 0);
         }
-        textView.setTextColor(selectedColor);
+        checkbox.setTextColor(selectedColor);
         getBinding().message.setTextAppearance(R.style.large_regular);
     }
 
     /**
      * Redraws only when the value actually changes. It never invokes selectedCallback.
      */
-    public final void setChecked(boolean z) {
+    public final void setChecked(boolean checked) {
         boolean previousChecked = this.checked;
-        this.checked = z;
-        if (previousChecked != z) {
+        this.checked = checked;
+        if (previousChecked != checked) {
             updateState();
         }
     }
@@ -226,7 +226,7 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
     /**
      * Does not redraw. The field's visibility follows on the next updateState.
      */
-    public final void setShowOtherField(boolean z) {
-        this.showOtherField = z;
+    public final void setShowOtherField(boolean showOtherField) {
+        this.showOtherField = showOtherField;
     }
 }
