@@ -122,8 +122,8 @@ public class NetworkSelectAdapter extends RecyclerView.Adapter {
                 this.networkFullName.setText("");
                 this.networkFullName.setVisibility(View.GONE);
             }
-            TextView textView = this.networkFee;
-            textView.setText(textView.getResources().getString(2131952960, network.getWithdrawFee(), NetworkSelectAdapter.this.currencyCode.toUpperCase()));
+            TextView feeView = this.networkFee;
+            feeView.setText(feeView.getResources().getString(2131952960, network.getWithdrawFee(), NetworkSelectAdapter.this.currencyCode.toUpperCase()));
             // selectedNetwork may be null, in which case equals is false and no row is checked.
             // INVISIBLE keeps the check mark's space so rows line up.
             if (network.equals(NetworkSelectAdapter.this.selectedNetwork)) {
@@ -174,12 +174,12 @@ public class NetworkSelectAdapter extends RecyclerView.Adapter {
         void onNetworkSelected(BlockchainNetwork.Network network);
     }
 
-    public NetworkSelectAdapter(Context context2, String currencyCode2, BlockchainNetwork.Network selectedNetwork2, String address2, boolean showFee2) {
-        this.context = context2;
-        this.currencyCode = currencyCode2;
-        this.selectedNetwork = selectedNetwork2;
-        this.address = address2;
-        this.showFee = showFee2;
+    public NetworkSelectAdapter(Context context, String currencyCode, BlockchainNetwork.Network selectedNetwork, String address, boolean showFee) {
+        this.context = context;
+        this.currencyCode = currencyCode;
+        this.selectedNetwork = selectedNetwork;
+        this.address = address;
+        this.showFee = showFee;
     }
 
     @Override
@@ -189,51 +189,51 @@ public class NetworkSelectAdapter extends RecyclerView.Adapter {
     }
 
     // Orders the first network matching the address, then enabled networks, then the rest
-    public List filterNetworks(List list) {
+    public List filterNetworks(List networks) {
         // Example: with an address set and [A disabled, B enabled, C enabled and accepting the
         // address], the result is [C, B, A]. Order inside each group is kept. An empty address
         // skips the first pass.
-        List arrayList = new ArrayList();
+        List ordered = new ArrayList();
         if (!StringUtils.instance.isEmpty(this.address)) {
-            Iterator it = list.iterator();
+            Iterator matchIterator = networks.iterator();
             while (true) {
-                if (!it.hasNext()) {
+                if (!matchIterator.hasNext()) {
                     break;
                 }
-                BlockchainNetwork.Network network = (BlockchainNetwork.Network) it.next();
+                BlockchainNetwork.Network network = (BlockchainNetwork.Network) matchIterator.next();
                 if (network.isValidAddress(this.address) && network.getWithdrawEnable()) {
-                    arrayList.add(network);
+                    ordered.add(network);
                     // Items are removed from the caller's list as they move, so it must be
                     // mutable. It ends up holding only the disabled networks, which are appended
                     // last.
-                    it.remove();
+                    matchIterator.remove();
                     // Only the first network accepting the address is moved ahead. Later matches
                     // stay among the other enabled networks.
                     break;
                 }
             }
         }
-        Iterator it2 = list.iterator();
-        while (it2.hasNext()) {
-            BlockchainNetwork.Network network2 = (BlockchainNetwork.Network) it2.next();
-            if (network2.getWithdrawEnable()) {
-                arrayList.add(network2);
-                it2.remove();
+        Iterator enabledIterator = networks.iterator();
+        while (enabledIterator.hasNext()) {
+            BlockchainNetwork.Network network = (BlockchainNetwork.Network) enabledIterator.next();
+            if (network.getWithdrawEnable()) {
+                ordered.add(network);
+                enabledIterator.remove();
             }
         }
-        arrayList.addAll(list);
-        return arrayList;
+        ordered.addAll(networks);
+        return ordered;
     }
 
-    public void setListener(OnNetworkSelectedListener onNetworkSelectedListener) {
-        this.listener = onNetworkSelectedListener;
+    public void setListener(OnNetworkSelectedListener listener) {
+        this.listener = listener;
     }
 
     /**
      * filterNetworks consumes the passed list, so keep a copy if it is needed afterwards.
      */
-    public void setNetworks(List list) {
-        this.networks = filterNetworks(list);
+    public void setNetworks(List networks) {
+        this.networks = filterNetworks(networks);
         notifyDataSetChanged();
     }
 
@@ -241,12 +241,12 @@ public class NetworkSelectAdapter extends RecyclerView.Adapter {
      * Positions index the sorted list, not the one passed to setNetworks.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((NetworkViewHolder) viewHolder).bind((BlockchainNetwork.Network) this.networks.get(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((NetworkViewHolder) holder).bind((BlockchainNetwork.Network) this.networks.get(position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NetworkViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558664, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new NetworkViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558664, parent, false));
     }
 }
