@@ -13,32 +13,32 @@ public final class TravelRuleDepositResponseHandler implements Function2 {
     public final int kind;
     public final VerifyTravelRuleDepositFormActivity activity;
 
-    public TravelRuleDepositResponseHandler(VerifyTravelRuleDepositFormActivity verifyTravelRuleDepositFormActivity, int i) {
-        this.kind = i;
-        this.activity = verifyTravelRuleDepositFormActivity;
+    public TravelRuleDepositResponseHandler(VerifyTravelRuleDepositFormActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = VerifyTravelRuleDepositFormActivity.DEFAULT_SELECTION;
-        int i2 = this.kind;
+    public final Object invoke(Object rawError, Object rawSilent) {
+        int defaultSelection = VerifyTravelRuleDepositFormActivity.DEFAULT_SELECTION;
+        int handlerKind = this.kind;
         VerifyTravelRuleDepositFormActivity verifyTravelRuleDepositFormActivity = this.activity;
-        PopupState error = (PopupState) obj;
-        switch (i2) {
+        PopupState error = (PopupState) rawError;
+        switch (handlerKind) {
             case 0:
-                ((Boolean) obj2).getClass();
-                i = VerifyTravelRuleDepositFormActivity.DEFAULT_SELECTION;
+                ((Boolean) rawSilent).getClass();
+                defaultSelection = VerifyTravelRuleDepositFormActivity.DEFAULT_SELECTION;
                 error.getClass();
                 verifyTravelRuleDepositFormActivity.hideProgressView();
                 verifyTravelRuleDepositFormActivity.showWebServiceError(error);
                 break;
             default:
-                boolean booleanValue = ((Boolean) obj2).booleanValue();
-                i = VerifyTravelRuleDepositFormActivity.DEFAULT_SELECTION;
+                boolean silent = ((Boolean) rawSilent).booleanValue();
+                defaultSelection = VerifyTravelRuleDepositFormActivity.DEFAULT_SELECTION;
                 error.getClass();
                 // A true flag skips the error entirely, and this branch never hides the progress
                 // view.
-                if (!booleanValue) {
+                if (!silent) {
                     verifyTravelRuleDepositFormActivity.showWebServiceError(error, new TravelRuleRetryAction(verifyTravelRuleDepositFormActivity, 0));
                     break;
                 }
