@@ -21,48 +21,48 @@ public final class ReKycJourneyCallback implements Function1 {
     public final int mode;
     public final ReKycJourneyActivity activity;
 
-    public ReKycJourneyCallback(ReKycJourneyActivity reKycJourneyActivity, int i) {
-        this.mode = i;
-        this.activity = reKycJourneyActivity;
+    public ReKycJourneyCallback(ReKycJourneyActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.mode;
+    public final Object invoke(Object result) {
+        int handlerMode = this.mode;
         ReKycJourneyActivity reKycJourneyActivity = this.activity;
-        switch (i) {
+        switch (handlerMode) {
             case 0:
-                CheckpointsStepAnalytics it = (CheckpointsStepAnalytics) obj;
-                int i2 = ReKycJourneyActivity.DEFAULT_FLAG;
+                CheckpointsStepAnalytics step = (CheckpointsStepAnalytics) result;
+                int defaultFlag = ReKycJourneyActivity.DEFAULT_FLAG;
                 // A null step or a null checkpoint list changes nothing, so the loading view stays
                 // visible.
-                if (it != null) {
-                    CheckpointsProperties progressBinding = it.checkpoints;
-                    ArrayList arrayList = progressBinding.checkpoints;
-                    if (arrayList != null) {
+                if (step != null) {
+                    CheckpointsProperties checkpointsProperties = step.checkpoints;
+                    ArrayList checkpoints = checkpointsProperties.checkpoints;
+                    if (checkpoints != null) {
                         Lazy lazy = UserSessionManager2.lazyHolder;
                         UserProfile userProfile = ServiceLocator.getInstance().userProfile;
                         String socketNumber = userProfile != null ? userProfile.getSocketNumber() : null;
-                        int size = arrayList.size();
+                        int size = checkpoints.size();
                         // Keys are rewritten in place with the socket number and a dash in front,
                         // e.g. "7" becomes socket + "-7". Handling the same step object twice
                         // prefixes its keys twice.
-                        for (int i3 = 0; i3 < size; i3++) {
-                            CheckPoint checkPoint = (CheckPoint) arrayList.get(i3);
+                        for (int index = 0; index < size; index++) {
+                            CheckPoint checkPoint = (CheckPoint) checkpoints.get(index);
                             checkPoint.key = GeneralUtils.concatThree(socketNumber, "-", checkPoint.key);
                         }
                         // The step is stored and the content view shown before the views are
                         // filled from it.
-                        reKycJourneyActivity.currentStep = it;
+                        reKycJourneyActivity.currentStep = step;
                         reKycJourneyActivity.getBinding().emptyStateView.setVisibility(View.GONE);
                         reKycJourneyActivity.getBinding().stepsLayout.setVisibility(View.VISIBLE);
-                        reKycJourneyActivity.populateViews(it);
-                        HashMap hashMap = progressBinding.userData;
+                        reKycJourneyActivity.populateViews(step);
+                        HashMap userData = checkpointsProperties.userData;
                         // Extras replace the pending upload data only when present; a null map
                         // keeps the earlier value.
-                        if (hashMap != null) {
+                        if (userData != null) {
                             Lazy lazy2 = UserSessionManager2.lazyHolder;
-                            ServiceLocator.getInstance().pendingUploadData = hashMap;
+                            ServiceLocator.getInstance().pendingUploadData = userData;
                         }
                         reKycJourneyActivity.hideProgressView();
                         AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
@@ -80,7 +80,7 @@ public final class ReKycJourneyCallback implements Function1 {
             // The map payload is only checked for null, which throws on null input; its contents
             // are not read.
             case 1:
-                ((Map) obj).getClass();
+                ((Map) result).getClass();
                 Lazy lazy3 = UserSessionManager2.lazyHolder;
                 ServiceLocator.getInstance().fetchAccountSettings(true, new ReKycProfileRefreshCallback(reKycJourneyActivity));
                 ServiceLocator.getInstance().clearSessionData();
@@ -88,7 +88,7 @@ public final class ReKycJourneyCallback implements Function1 {
             // Reached by every mode other than 0 and 1; it differs from mode 1 only in the
             // callback object passed.
             default:
-                ((Map) obj).getClass();
+                ((Map) result).getClass();
                 Lazy lazy4 = UserSessionManager2.lazyHolder;
                 ServiceLocator.getInstance().fetchAccountSettings(true, new ReKycProfileRefreshCallback(reKycJourneyActivity));
                 ServiceLocator.getInstance().clearSessionData();
