@@ -43,9 +43,9 @@ public final class HeaderClickListener implements View.OnClickListener {
             case 1:
                 TradeListHeaderListener listener2 = header.getListener();
                 if (listener2 != null) {
-                    TradeFragment fragment2 = ((TradeFragmentHolder) listener2).fragment;
-                    if (fragment2.getSelectedInfoTab() != TradeFragment.InfoTab.FUNDS) {
-                        fragment2.loadFunds(false);
+                    TradeFragment fragment = ((TradeFragmentHolder) listener2).fragment;
+                    if (fragment.getSelectedInfoTab() != TradeFragment.InfoTab.FUNDS) {
+                        fragment.loadFunds(false);
                     }
                 }
                 ViewFeedback.perform(header.getBinding().fundsButton);
@@ -68,8 +68,8 @@ public final class HeaderClickListener implements View.OnClickListener {
                     // The per-market cancel button is added only while a market is selected; its
                     // label has the base currency formatted in and is upper-cased.
                     if (exchange != null) {
-                        String string = fragment.getString(R.string.cancel_all_open_market_orders);
-                        customDialogBuilder.addButton(CurrencyFormatter.toUpperCaseDefault(String.format(string, Arrays.copyOf(new Object[]{exchange.getBaseCurrency()}, 1))), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_text_onPrimary), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_bg_primary), AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, (dialog, which) -> { fragment.loadOrdersForSymbol(exchange.getExchangeCode()); dialog.dismiss(); });
+                        String labelFormat = fragment.getString(R.string.cancel_all_open_market_orders);
+                        customDialogBuilder.addButton(CurrencyFormatter.toUpperCaseDefault(String.format(labelFormat, Arrays.copyOf(new Object[]{exchange.getBaseCurrency()}, 1))), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_text_onPrimary), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_bg_primary), AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, (dialog, which) -> { fragment.loadOrdersForSymbol(exchange.getExchangeCode()); dialog.dismiss(); });
                     }
                     customDialogBuilder.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.cancel_all_open_orders)), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_text_onPrimary), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.danger_bg_primary), AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED, new DialogClickListener2(fragment, 9));
                     customDialogBuilder.addButton(CommonUtils2.toUpperCaseDefault(fragment.getString(R.string.close)), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_text_primary), BackgroundStyler.resolveThemeColor(fragment.getContext(), R.attr.main_bg_tertiary), AppDialog.DialogButtonStyle.DEFAULT, AppDialog.DialogGravity.JUSTIFIED, new DismissDialogListener(27));
@@ -79,13 +79,13 @@ public final class HeaderClickListener implements View.OnClickListener {
             default:
                 TradeListHeaderListener listener4 = header.getListener();
                 if (listener4 != null) {
-                    TradeFragment fragment3 = ((TradeFragmentHolder) listener4).fragment;
+                    TradeFragment fragment = ((TradeFragmentHolder) listener4).fragment;
                     // Stores the opposite of the current flag as "true" or "false"; a true flag
                     // writes "false". Open orders are then reloaded.
                     boolean filterApplied = !header.getOrdersMarketFilterApplied();
                     SharedPreferences preferences = PreferenceStore2.preferences;
                     PreferenceStore2.setString("WazirX_Orders_Market_Filter", String.valueOf(filterApplied));
-                    fragment3.loadOpenOrders(false);
+                    fragment.loadOpenOrders(false);
                 }
                 // Feedback goes to the clicked view, not a binding button.
                 ViewFeedback.perform(view);
@@ -93,8 +93,8 @@ public final class HeaderClickListener implements View.OnClickListener {
         }
     }
 
-    public HeaderClickListener(TradeListHeader header2, int i) {
-        this.action = i;
-        this.header = header2;
+    public HeaderClickListener(TradeListHeader header, int action) {
+        this.action = action;
+        this.header = header;
     }
 }
