@@ -29,28 +29,28 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        View view2 = view.findViewById(android.R.id.content);
-        int left = this.contentLeft + view2.getLeft();
-        int right = left + view2.getWidth();
-        int top = this.contentTop + view2.getTop();
-        int bottom = top + view2.getHeight();
+        View contentView = view.findViewById(android.R.id.content);
+        int left = this.contentLeft + contentView.getLeft();
+        int right = left + contentView.getWidth();
+        int top = this.contentTop + contentView.getTop();
+        int bottom = top + contentView.getHeight();
         if (new RectF((float) left, (float) top, (float) right, (float) bottom).contains(motionEvent.getX(), motionEvent.getY())) {
             return false;
         }
-        MotionEvent obtain = MotionEvent.obtain(motionEvent);
+        MotionEvent outsideEvent = MotionEvent.obtain(motionEvent);
         // 1 is ACTION_UP, rewritten as ACTION_OUTSIDE (4). The original event is left untouched.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            obtain.setAction(MotionEvent.ACTION_OUTSIDE);
+            outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Below API 28 the copy becomes an ACTION_DOWN just past the touch slop. For example, a
         // slop of 16 places it at (-17, -17), outside the window.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            obtain.setAction(MotionEvent.ACTION_DOWN);
-            int i = this.touchSlop;
-            obtain.setLocation((float) (-i - 1), (float) (-i - 1));
+            outsideEvent.setAction(MotionEvent.ACTION_DOWN);
+            int slop = this.touchSlop;
+            outsideEvent.setLocation((float) (-slop - 1), (float) (-slop - 1));
         }
         // Reported as a click so accessibility services see the touch.
         view.performClick();
-        return this.dialog.onTouchEvent(obtain);
+        return this.dialog.onTouchEvent(outsideEvent);
     }
 }
