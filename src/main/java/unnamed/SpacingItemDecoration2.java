@@ -11,31 +11,31 @@ public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State itemState) {
-        int i = this.mode;
-        int i2 = this.spacing;
-        rect.getClass();
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State itemState) {
+        int offsetMode = this.mode;
+        int spacingPx = this.spacing;
+        outRect.getClass();
         view.getClass();
         itemState.getClass();
         // Mode 0 sets equal left and right spacing. Mode 1 sets top spacing on every item except
         // the first one.
-        switch (i) {
+        switch (offsetMode) {
             case 0:
-                rect.right = i2;
-                rect.left = i2;
+                outRect.right = spacingPx;
+                outRect.left = spacingPx;
                 return;
             default:
-                if (recyclerView.getChildAdapterPosition(view) != 0) {
-                    rect.top = i2;
+                if (parent.getChildAdapterPosition(view) != 0) {
+                    outRect.top = spacingPx;
                     return;
                 }
                 return;
         }
     }
 
-    public SpacingItemDecoration2(int i) {
+    public SpacingItemDecoration2(int spacing) {
         this.mode = 1;
-        this.spacing = i;
+        this.spacing = spacing;
     }
 
     public SpacingItemDecoration2() {
