@@ -49,29 +49,29 @@ public final class NewsBinding extends ViewDataBinding {
     public NewsBinding(View view) {
         super((Object) null, view, 0);
         // Size 10 covers slot 0 plus slots 1 to 9 from viewIds.
-        Object[] os = mapBindings(null, view, 10, null, viewIds);
-        ConstraintLayout container = (ConstraintLayout)os[2];
-        EmptyStateView emptyStateView = (EmptyStateView)os[9];
-        TextViewPlus textViewPlus = (TextViewPlus)os[6];
-        ImageView imageView1 = (ImageView)os[4];
-        TextView textView = (TextView)os[7];
-        TextView textView1 = (TextView)os[5];
+        Object[] views = mapBindings(null, view, 10, null, viewIds);
+        ConstraintLayout container = (ConstraintLayout)views[2];
+        EmptyStateView emptyStateView = (EmptyStateView)views[9];
+        TextViewPlus infoButton = (TextViewPlus)views[6];
+        ImageView newsIcon = (ImageView)views[4];
+        TextView newsSubtitle = (TextView)views[7];
+        TextView newsTitle = (TextView)views[5];
         // Slot 0 has no entry in viewIds and is cast to the root layout.
-        ConstraintLayout rootLayout = (ConstraintLayout)os[0];
-        LinearLayout linearLayout = (LinearLayout)os[3];
+        ConstraintLayout rootLayout = (ConstraintLayout)views[0];
+        LinearLayout titleContainer = (LinearLayout)views[3];
         // The toolbar slot may be empty, so toolbar is null when no toolbar view exists.
-        FragmentBinding toolbar = (os[1] != null) ? FragmentBinding.bind((View)os[1]) : null;
-        RecyclerView recyclerView = (RecyclerView)os[8];
+        FragmentBinding toolbar = (views[1] != null) ? FragmentBinding.bind((View)views[1]) : null;
+        RecyclerView videoCardsList = (RecyclerView)views[8];
         this.dirtyFlags = -1L;
         this.rootLayout = rootLayout;
         rootLayout.setTag(null);
-        this.infoButton = textViewPlus;
-        this.newsIcon = imageView1;
-        this.newsSubtitle = textView;
-        this.newsTitle = textView1;
+        this.infoButton = infoButton;
+        this.newsIcon = newsIcon;
+        this.newsSubtitle = newsSubtitle;
+        this.newsTitle = newsTitle;
         this.container = container;
         this.toolbar = toolbar;
-        this.videoCardsList = recyclerView;
+        this.videoCardsList = videoCardsList;
         setRootTag(view);
         // Exactly one flag bit is left set before f() runs.
         synchronized (this) {
