@@ -5,14 +5,14 @@ public final class DuplicateKeyEntry {
     public final Object firstValue;
     public final Object secondValue;
 
-    public DuplicateKeyEntry(Object obj, Object obj2, Object obj3) {
-        this.firstKey = obj;
-        this.firstValue = obj2;
-        this.secondValue = obj3;
+    public DuplicateKeyEntry(Object firstKey, Object firstValue, Object secondValue) {
+        this.firstKey = firstKey;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
     }
 
     public final IllegalArgumentException duplicateKeyException() {
-        Object obj = this.firstKey;
-        return new IllegalArgumentException(CommonUtils2.appendThreeStrings(LayoutInflaterHelper.startBuilder("Multiple entries with same key: ", String.valueOf(obj), "=", String.valueOf(this.firstValue), " and "), String.valueOf(obj), "=", String.valueOf(this.secondValue)));
+        Object key = this.firstKey;
+        return new IllegalArgumentException(CommonUtils2.appendThreeStrings(LayoutInflaterHelper.startBuilder("Multiple entries with same key: ", String.valueOf(key), "=", String.valueOf(this.firstValue), " and "), String.valueOf(key), "=", String.valueOf(this.secondValue)));
     }
 }
