@@ -45,8 +45,8 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
         super.emailOtpCompleted(success, jsonString)
         hideProgressView()
         if (success) {
-            val activity = getPresenter() as ForgotPasswordPresenter?
-            activity?.let { presenter ->
+            val currentPresenter = getPresenter() as ForgotPasswordPresenter?
+            currentPresenter?.let { presenter ->
                 (presenter.getAttachedView() as ForgotPasswordActivity?)?.hideProgressView()
                 // For example, {"response":{"requestCode":"r1"}} opens the capture screen with
                 // "r1" and null for the other two arguments.
@@ -69,8 +69,8 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
         hideProgressView()
         if (success) {
             data?.let {
-                val activity = getPresenter() as ForgotPasswordPresenter?
-                activity?.let { presenter ->
+                val currentPresenter = getPresenter() as ForgotPasswordPresenter?
+                currentPresenter?.let { presenter ->
                     it.twoFA?.let { twoFA ->
                         // Point the 2FA request at the reset-password confirmation endpoint
                         (presenter.getAttachedView() as ForgotPasswordActivity?)?.hideProgressView()
@@ -103,8 +103,8 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
     override fun twoFACompleted(success: Boolean, jsonString: String?) {
         super.twoFACompleted(success, jsonString)
         if (success) {
-            val activity = getPresenter() as ForgotPasswordPresenter?
-            activity?.let { presenter ->
+            val currentPresenter = getPresenter() as ForgotPasswordPresenter?
+            currentPresenter?.let { presenter ->
                 val message = if (jsonString == null) {
                     null
                 } else {
