@@ -23,16 +23,16 @@ public final class OtpClickListener implements View.OnClickListener {
     public final int action;
     public final OTPActivity activity;
 
-    public OtpClickListener(OTPActivity oTPActivity, int i) {
-        this.action = i;
-        this.activity = oTPActivity;
+    public OtpClickListener(OTPActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
+        int clickAction = this.action;
         OTPActivity oTPActivity = this.activity;
-        switch (i) {
+        switch (clickAction) {
             case 0:
                 FieldResult validation = oTPActivity.getBinding().otpInput.validate();
                 if (validation == null || !validation.isValid) {
@@ -45,14 +45,14 @@ public final class OtpClickListener implements View.OnClickListener {
                     TwoFARequest twoFARequest = otpPresenter.twoFaRequest;
                     OtpView otpView = (OtpView) otpPresenter.getView();
                     if (otpView != null) {
-                        OTPActivity oTPActivity2 = (OTPActivity) otpView;
+                        OTPActivity attachedActivity = (OTPActivity) otpView;
                         ArrayList progressViews = new ArrayList<>();
-                        android.widget.TextView button = oTPActivity2.getBinding().verifyButton;
+                        android.widget.TextView button = attachedActivity.getBinding().verifyButton;
                         progressViews.add(button);
-                        android.widget.LinearLayout constraintLayout = oTPActivity2.getBinding().rootLayout;
-                        Resources.Theme theme = oTPActivity2.getTheme();
+                        android.widget.LinearLayout rootLayout = attachedActivity.getBinding().rootLayout;
+                        Resources.Theme theme = attachedActivity.getTheme();
                         UserSessionManager2 sessionManagerLazy = ServiceLocator.getInstance();
-                        oTPActivity2.showProgressView(constraintLayout, progressViews, true,
+                        attachedActivity.showProgressView(rootLayout, progressViews, true,
                                 ThemeColors.resolve(theme, ServiceLocator.get().themeResId,
                                         new int[]{R.attr.brand_bg_primary}, 0, 0));
                     }
@@ -89,12 +89,12 @@ public final class OtpClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                TwoFARequest twoFARequest2 = oTPActivity.getTwoFaRequest();
-                TwoFARequest.TwofaType twofaType = twoFARequest2 != null ? twoFARequest2.getTwofaType() : null;
+                TwoFARequest twoFARequest = oTPActivity.getTwoFaRequest();
+                TwoFARequest.TwofaType twofaType = twoFARequest != null ? twoFARequest.getTwofaType() : null;
                 // 2: a mobile code (resend by text or voice), 4: an e-mailed code (sent again as it is).
-                int i3 = twofaType == TwoFARequest.TwofaType.TwofaTypeMobileOTP ? 2
+                int otpKind = twofaType == TwoFARequest.TwofaType.TwofaTypeMobileOTP ? 2
                         : twofaType == TwoFARequest.TwofaType.TwofaTypeEmailOTP ? 4 : -1;
-                if (i3 == 2) {
+                if (otpKind == 2) {
                     if (oTPActivity.getSecondsLeft() <= 0) {
                         ResendOtpOptionsView resendOtpOptionsView = new ResendOtpOptionsView(oTPActivity, oTPActivity);
                         UserSessionManager2 sessionManagerLazy3 = ServiceLocator.getInstance();
@@ -108,7 +108,7 @@ public final class OtpClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                if (i3 != 4 || oTPActivity.getSecondsLeft() > 0) {
+                if (otpKind != 4 || oTPActivity.getSecondsLeft() > 0) {
                     return;
                 }
                 OtpPresenter otpPresenter2 = (OtpPresenter) oTPActivity.getPresenter();
