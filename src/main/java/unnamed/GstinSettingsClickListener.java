@@ -30,9 +30,9 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.switchId;
+        int clickId = this.switchId;
         GSTINSettingsActivity gSTINSettingsActivity = this.activity;
-        switch (i) {
+        switch (clickId) {
             case 0:
                 int i2 = GSTINSettingsActivity.DEFAULT_FLAGS;
                 gSTINSettingsActivity.finish();
@@ -42,9 +42,9 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 // Opens the document picker for PDFs only; the chosen file comes back through the
                 // activity's resultLauncher.
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                String[] strArr = {"application/pdf"};
-                intent.setType(strArr[0]);
-                intent.putExtra("android.intent.extra.MIME_TYPES", strArr);
+                String[] mimeTypes = {"application/pdf"};
+                intent.setType(mimeTypes[0]);
+                intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
                 gSTINSettingsActivity.getResultLauncher().launch(intent);
                 return;
             case 2:
@@ -61,22 +61,22 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 int i4 = GSTINSettingsActivity.DEFAULT_FLAGS;
                 Editable text = gSTINSettingsActivity.getBinding().etEnterNumber.getText();
                 text.getClass();
-                String obj = StringsKt.trim((CharSequence) text).toString();
+                String gstinNumber = StringsKt.trim((CharSequence) text).toString();
                 // Number is checked before the certificate; each failure shows one message, shakes
                 // the field at fault and sends nothing.
-                if (StringsKt.isBlank(obj)) {
+                if (StringsKt.isBlank(gstinNumber)) {
                     gSTINSettingsActivity.showValidationError(gSTINSettingsActivity.getString(R.string.gstin_error_missing_number));
-                    EditText editText = gSTINSettingsActivity.getBinding().etEnterNumber;
-                    editText.getClass();
-                    gSTINSettingsActivity.errorShake(editText);
+                    EditText numberField = gSTINSettingsActivity.getBinding().etEnterNumber;
+                    numberField.getClass();
+                    gSTINSettingsActivity.errorShake(numberField);
                     return;
                 }
                 Uri uri = gSTINSettingsActivity.getSelectedUri();
                 if (uri == null) {
                     gSTINSettingsActivity.showValidationError(gSTINSettingsActivity.getString(R.string.gstin_error_missing_certificate));
-                    TextViewPlus textViewPlus = gSTINSettingsActivity.getBinding().btnUpload;
-                    textViewPlus.getClass();
-                    gSTINSettingsActivity.errorShake(textViewPlus);
+                    TextViewPlus uploadButton = gSTINSettingsActivity.getBinding().btnUpload;
+                    uploadButton.getClass();
+                    gSTINSettingsActivity.errorShake(uploadButton);
                     return;
                 }
                 ((ConstraintLayout) gSTINSettingsActivity.getBinding().clFormContainer.root).setVisibility(View.VISIBLE);
@@ -96,16 +96,16 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 // The part name and the map key are the form fields the endpoint receives;
                 // renaming either changes the request.
                 MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("gstinCertificate", file.getName(), body);
-                HashMap hashMap = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("gstinNumber", obj));
+                HashMap formFields = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("gstinNumber", gstinNumber));
                 // The call is queued and runs asynchronously, so onClick returns before any
                 // response arrives.
-                fetcher.service.upload("https://api.exchange.example/api/v2/user-gstin", part, hashMap).enqueue(new ApiResponseCallback("https://api.exchange.example/api/v2/user-gstin", sessionHandler, actionHandler));
+                fetcher.service.upload("https://api.exchange.example/api/v2/user-gstin", part, formFields).enqueue(new ApiResponseCallback("https://api.exchange.example/api/v2/user-gstin", sessionHandler, actionHandler));
                 return;
         }
     }
 
-    public GstinSettingsClickListener(GSTINSettingsActivity activity, int i) {
-        this.switchId = i;
+    public GstinSettingsClickListener(GSTINSettingsActivity activity, int switchId) {
+        this.switchId = switchId;
         this.activity = activity;
     }
 }
