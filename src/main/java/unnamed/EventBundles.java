@@ -9,16 +9,16 @@ public abstract class EventBundles {
     /**
      * Each item must be a TimedEvent. An empty list gives an empty result.
      */
-    public static final ArrayList toBundles(final ArrayList list) {
-        final ArrayList<BaseBundle> list2 = new ArrayList<BaseBundle>();
-        for (final Object item : list) {
+    public static final ArrayList toBundles(final ArrayList events) {
+        final ArrayList<BaseBundle> bundles = new ArrayList<BaseBundle>();
+        for (final Object item : events) {
             final TimedEvent event = (TimedEvent) item;
             final Bundle bundle = new Bundle();
             bundle.putInt("event_type", event.eventType);
             bundle.putLong("event_timestamp", event.timestamp);
-            list2.add(bundle);
+            bundles.add(bundle);
         }
-        return list2;
+        return bundles;
     }
     public static ConfigHolder getInstance() {
         return ConfigHolder.lazyInstance.getValue();
