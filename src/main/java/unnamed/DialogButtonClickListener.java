@@ -6,29 +6,29 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ RefreshableListFragment this$0;
 
-    public DialogButtonClickListener(RefreshableListFragment refreshableListFragment, int i) {
-        this.$r8$classId = i;
-        this.this$0 = refreshableListFragment;
+    public DialogButtonClickListener(RefreshableListFragment fragment, int classId) {
+        this.$r8$classId = classId;
+        this.this$0 = fragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.$r8$classId) {
             case 0:
-                dialogInterface.getClass();
+                dialog.getClass();
                 MyOrdersFragment myOrdersFragment = this.this$0.listHelper;
                 if (myOrdersFragment != null) {
                     myOrdersFragment.fetchOrders(true);
                 }
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
             default:
-                dialogInterface.getClass();
+                dialog.getClass();
                 MyOrdersFragment myOrdersFragment2 = this.this$0.listHelper;
                 if (myOrdersFragment2 != null) {
                     myOrdersFragment2.fetchOrders(false);
                 }
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 return;
         }
     }
