@@ -16,31 +16,31 @@ public final class CountryInfo {
      * Keys keep insertion order; flagged is never written to the map.
      */
     public final LinkedHashMap toMap() {
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        ArrayList arrayList = new ArrayList();
+        LinkedHashMap map = new LinkedHashMap();
+        ArrayList kycTypeValues = new ArrayList();
         String alpha2Code = this.alpha2Code;
         // Null strings are left out of the map instead of being stored as null.
         if (alpha2Code != null) {
-            linkedHashMap.put("alpha2Code", alpha2Code);
+            map.put("alpha2Code", alpha2Code);
         }
         String alpha3Code = this.alpha3Code;
         if (alpha3Code != null) {
-            linkedHashMap.put("alpha3Code", alpha3Code);
+            map.put("alpha3Code", alpha3Code);
         }
         String name = this.name;
         if (name != null) {
-            linkedHashMap.put("name", name);
+            map.put("name", name);
         }
         // Both booleans are always present, defaulting to false.
-        linkedHashMap.put("isKycAllowed", Boolean.valueOf(this.kycAllowed));
-        linkedHashMap.put("isSupported", Boolean.valueOf(this.supported));
-        ArrayList arrayList2 = this.kycTypes;
+        map.put("isKycAllowed", Boolean.valueOf(this.kycAllowed));
+        map.put("isSupported", Boolean.valueOf(this.supported));
+        ArrayList kycTypeList = this.kycTypes;
         // kycTypes must be set before calling; a null list throws a NullPointerException here.
-        int size = arrayList2.size();
+        int size = kycTypeList.size();
         for (int i = 0; i < size; i++) {
-            arrayList.add(((KycType) arrayList2.get(i)).toValue());
+            kycTypeValues.add(((KycType) kycTypeList.get(i)).toValue());
         }
-        linkedHashMap.put("supportedKycTypes", arrayList);
-        return linkedHashMap;
+        map.put("supportedKycTypes", kycTypeValues);
+        return map;
     }
 }
