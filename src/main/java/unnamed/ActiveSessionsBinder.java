@@ -59,30 +59,30 @@ public final class ActiveSessionsBinder extends BaseSectionBinder
                 final TextView text = headerBinding.text;
                 final Context context = text.getContext();
                 // With no context the text colour falls back to 0.
-                int n = 0;
+                int textColor = 0;
                 if (context == null) {
-                    n = 0;
+                    textColor = 0;
                 }
                 else {
                     final Resources.Theme theme = context.getTheme();
                     final Lazy lazyHolder = UserSessionManager2.lazyHolder;
                     // The attribute is resolved against the current theme plus the active
                     // app theme.
-                    n = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[] { R.attr.main_text_secondary }, 0, 0);
+                    textColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[] { R.attr.main_text_secondary }, 0, 0);
                 }
-                text.setTextColor(n);
+                text.setTextColor(textColor);
                 final View container = headerBinding.container;
-                final Context context2 = container.getContext();
-                int n2;
-                if (context2 != null) {
-                    final Resources.Theme theme2 = context2.getTheme();
-                    final Lazy lazyHolder2 = UserSessionManager2.lazyHolder;
-                    n2 = CommonUtils2.getThemeColor(theme2, ServiceLocator.getCurrentTheme().getThemeResId(), new int[] { R.attr.main_bg_surface }, 0, 0);
+                final Context containerContext = container.getContext();
+                int backgroundColor;
+                if (containerContext != null) {
+                    final Resources.Theme theme = containerContext.getTheme();
+                    final Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                    backgroundColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[] { R.attr.main_bg_surface }, 0, 0);
                 }
                 else {
-                    n2 = 0;
+                    backgroundColor = 0;
                 }
-                container.setBackgroundColor(n2);
+                container.setBackgroundColor(backgroundColor);
                 return;
             }
         }
@@ -113,8 +113,8 @@ public final class ActiveSessionsBinder extends BaseSectionBinder
                 // visible. Otherwise the header is cleared and set to GONE (8). Locale.ROOT keeps
                 // the upper-casing independent of the device locale.
                 if (!StringsKt.isBlank(name)) {
-                    final TextView textView = (TextView)((InAppManager)this.target).header;
-                    GeneralUtils.setUpperCaseText(name, Locale.ROOT, textView);
+                    final TextView headerView = (TextView)((InAppManager)this.target).header;
+                    GeneralUtils.setUpperCaseText(name, Locale.ROOT, headerView);
                     ((TextView)((InAppManager)this.target).header).setVisibility(View.VISIBLE);
                 }
                 else {
