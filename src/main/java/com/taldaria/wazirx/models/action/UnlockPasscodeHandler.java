@@ -18,11 +18,11 @@ public final class UnlockPasscodeHandler extends BaseActionHandler<UnlockPasscod
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or failed unlock completes with false here, while an OK result waits for
         // lockStatusUpdated to report the state.
-        if (i == BaseActivity.REQUEST_CODE_UNLOCK && i2 != Activity.RESULT_OK) {
+        if (requestCode == BaseActivity.REQUEST_CODE_UNLOCK && resultCode != Activity.RESULT_OK) {
             completedAction(true, new UnlockPasscodeResponse(false));
         }
     }
