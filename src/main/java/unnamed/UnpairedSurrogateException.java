@@ -4,7 +4,7 @@ public final class UnpairedSurrogateException extends IllegalArgumentException {
     /**
      * Extends IllegalArgumentException, so callers catching that also catch this.
      */
-    public UnpairedSurrogateException(int i, int i2) {
-        super(CommonUtils2.joinIntsAndStrings(i, i2, "Unpaired surrogate at index ", " of "));
+    public UnpairedSurrogateException(int index, int length) {
+        super(CommonUtils2.joinIntsAndStrings(index, length, "Unpaired surrogate at index ", " of "));
     }
 }
