@@ -28,15 +28,15 @@ public final class SecondaryTextViewHolder extends BaseViewHolder {
     public final void bind() {
         Context context = this.itemView.getContext();
         BindingBase bindingBase = this.binding;
-        TextView textView = bindingBase.label;
-        int i = 0;
+        TextView labelView = bindingBase.label;
+        int labelColor = 0;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
             Lazy themeLazy = ServiceLocator.lazyInstance;
-            i = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_secondary}, 0, 0);
+            labelColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_secondary}, 0, 0);
         }
-        textView.setTextColor(i);
-        TextView textView2 = bindingBase.label;
-        textView2.setTextAppearance(R.style.small_semi_bold);
+        labelView.setTextColor(labelColor);
+        TextView label = bindingBase.label;
+        label.setTextAppearance(R.style.small_semi_bold);
     }
 }
