@@ -15,19 +15,19 @@ public final class ReKycSubmitCompletion implements BaseAction.ActionCompletionE
     public final HashMap extraParams;
     public final String accountType;
 
-    public ReKycSubmitCompletion(HashMap hashMap, String str, String str2, ReKycJourneyActivity reKycJourneyActivity) {
-        this.extraParams = hashMap;
-        this.country = str;
-        this.accountType = str2;
-        this.activity = reKycJourneyActivity;
+    public ReKycSubmitCompletion(HashMap extraParams, String country, String accountType, ReKycJourneyActivity activity) {
+        this.extraParams = extraParams;
+        this.country = country;
+        this.accountType = accountType;
+        this.activity = activity;
     }
 
     @Override // com.taldaria.wazirx.models.action.BaseAction.ActionCompletionEvent
-    public final void onActionCompletion(BaseActionResponse baseActionResponse) {
+    public final void onActionCompletion(BaseActionResponse response) {
         // The fingerprint id is added only on a success response. Any other response still
         // submits, just without "_fingerprintReqId".
-        if (baseActionResponse instanceof GetFingerprintResponse.GetFingerprintSuccessResponse) {
-            this.extraParams.put("_fingerprintReqId", ((GetFingerprintResponse.GetFingerprintSuccessResponse) baseActionResponse).getFingerprintRequestId());
+        if (response instanceof GetFingerprintResponse.GetFingerprintSuccessResponse) {
+            this.extraParams.put("_fingerprintReqId", ((GetFingerprintResponse.GetFingerprintSuccessResponse) response).getFingerprintRequestId());
         }
         ReKycJourneyActivity reKycJourneyActivity = this.activity;
         ReKycJourneyCallback reKycJourneyCallback = new ReKycJourneyCallback(reKycJourneyActivity, 2);
