@@ -13,16 +13,16 @@ public final class KycTabClickListener implements View.OnClickListener {
     public final int type;
     public final KycMultiLevelTabActivity activity;
 
-    public KycTabClickListener(KycMultiLevelTabActivity kycMultiLevelTabActivity, int i) {
-        this.type = i;
-        this.activity = kycMultiLevelTabActivity;
+    public KycTabClickListener(KycMultiLevelTabActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
+        int clickType = this.type;
         KycMultiLevelTabActivity kycMultiLevelTabActivity = this.activity;
-        switch (i) {
+        switch (clickType) {
             case 0:
                 int i2 = KycMultiLevelTabActivity.DEFAULT_STATUS;
                 kycMultiLevelTabActivity.setResult(Activity.RESULT_CANCELED);
@@ -30,8 +30,8 @@ public final class KycTabClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = KycMultiLevelTabActivity.DEFAULT_STATUS;
-                ConstraintLayout constraintLayout = kycMultiLevelTabActivity.getBinding().toolbar;
-                kycMultiLevelTabActivity.showProgressView(constraintLayout, java.util.Collections.singletonList(kycMultiLevelTabActivity.getBinding().listView), true, 0);
+                ConstraintLayout toolbar = kycMultiLevelTabActivity.getBinding().toolbar;
+                kycMultiLevelTabActivity.showProgressView(toolbar, java.util.Collections.singletonList(kycMultiLevelTabActivity.getBinding().listView), true, 0);
                 ApiRequest httpRequest = new ApiRequest(null) {};
                 httpRequest.setMethod(HttpMethod.POST);
                 httpRequest.setUrl("https://api.exchange.example/api/v3/kyc/on_demand/init");
