@@ -15,8 +15,8 @@ public abstract class InlineDensity {
     }
 
     // Density in the high 32 bits, font scale in the low 32 bits
-    public static long pack(float f, float f2) {
+    public static long pack(float density, float fontScale) {
         // The mask stops sign extension of the low half from overwriting the high bits.
-        return (((long) Float.floatToRawIntBits(f)) << 32) | (((long) Float.floatToRawIntBits(f2)) & 4294967295L);
+        return (((long) Float.floatToRawIntBits(density)) << 32) | (((long) Float.floatToRawIntBits(fontScale)) & 4294967295L);
     }
 }
