@@ -11,8 +11,8 @@ import com.taldaria.wazirx.views.gifts.send.SendGiftAmountActivity
  */
 class GiftSourceWalletCallback(private val target: SendGiftAmountActivity) : Function1<Any?, Any?> {
 
-    override fun invoke(d1: Any?): Any? {
-        (d1 as Wallet?)?.let { wallet ->
+    override fun invoke(loadedWallet: Any?): Any? {
+        (loadedWallet as Wallet?)?.let { wallet ->
             target.binding.currencySelector.wallet = wallet
             // The disclaimer shows only when the wallet currency differs from the display
             // currency. INVISIBLE keeps its layout space when it is hidden.
