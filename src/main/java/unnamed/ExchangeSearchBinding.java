@@ -29,9 +29,9 @@ public final class ExchangeSearchBinding extends ViewDataBinding {
     public final TextViewPlus toolbarSearchField;
     public long dirtyFlags;
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.toolbar, 1);
+        SparseIntArray ids = new SparseIntArray();
+        sViewsWithIds = ids;
+        ids.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.toolbar_button_back, 2);
         sViewsWithIds.put(R.id.toolbar_search_field, 3);
         sViewsWithIds.put(R.id.search_field_cancel, 4);
@@ -51,19 +51,19 @@ public final class ExchangeSearchBinding extends ViewDataBinding {
         this.searchContainer = (ConstraintLayout) bindings[5];
         this.emptyStateExchangesContainer = (ConstraintLayout) bindings[9];
         this.emptyStateExchangesList = (RecyclerView) bindings[11];
-        TextView textView = (TextView) bindings[10];
+        TextView resultsTitle = (TextView) bindings[10];
         this.emptyStateView = (EmptyStateView) bindings[8];
         this.exchangeListView = (RecyclerView) bindings[7];
         this.recentSearches = (TextView) bindings[6];
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
-        TextView textView2 = (TextView) bindings[4];
-        this.backgroundView = textView2;
+        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = rootLayout;
+        TextView cancelButton = (TextView) bindings[4];
+        this.backgroundView = cancelButton;
         Toolbar toolbar = (Toolbar) bindings[1];
-        TextViewPlus textViewPlus = (TextViewPlus) bindings[2];
-        this.toolbarSearchField = textViewPlus;
-        EditText editText = (EditText) bindings[3];
-        this.searchField = editText;
+        TextViewPlus backButton = (TextViewPlus) bindings[2];
+        this.toolbarSearchField = backButton;
+        EditText searchInput = (EditText) bindings[3];
+        this.searchField = searchInput;
         // Flags are -1 while the views are wired. They are then set to 1 under the lock so that
         // requestRebind finds a pending binding.
         this.dirtyFlags = -1L;
