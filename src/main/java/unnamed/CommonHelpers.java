@@ -50,10 +50,10 @@ public abstract class CommonHelpers {
         return new Random().nextInt(bound);
     }
 
-    public static int hashWithFloat(int i, float f, int i2) {
+    public static int hashWithFloat(int hash, float value, int multiplier) {
         // floatToIntBits keeps 0.0f (0) apart from -0.0f (0x80000000) and maps every NaN to one
         // value.
-        return (i + Float.floatToIntBits(f)) * i2;
+        return (hash + Float.floatToIntBits(value)) * multiplier;
     }
 
     public static int modulo(int a, int b, int c, int mod) {
@@ -87,8 +87,8 @@ public abstract class CommonHelpers {
         // Appends to the caller's builder, so any earlier content comes first in the logged text.
         sb.append(Utils.getErrorMessage(e));
         sb.append(message);
-        String message1 = sb.toString();
-        HVLogUtils.e(tag, message1, throwable);
+        String logText = sb.toString();
+        HVLogUtils.e(tag, logText, throwable);
     }
 
     public static String formatPair(String key, String value, String fmt) {
@@ -124,8 +124,8 @@ public abstract class CommonHelpers {
                                     JSONException throwable) {
         sb.append(Utils.getErrorMessage(e));
         sb.append(message);
-        String message1 = sb.toString();
-        HVLogUtils.e(tag, message1, throwable);
+        String logText = sb.toString();
+        HVLogUtils.e(tag, logText, throwable);
     }
 
     public static void requireNonNulls(String a, String b, String c) {
