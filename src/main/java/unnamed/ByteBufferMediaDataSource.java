@@ -8,8 +8,8 @@ import java.nio.ByteBuffer;
 public final class ByteBufferMediaDataSource extends MediaDataSource {
     public final ByteBuffer buffer;
 
-    public ByteBufferMediaDataSource(ByteBuffer byteBuffer) {
-        this.buffer = byteBuffer;
+    public ByteBufferMediaDataSource(ByteBuffer buffer) {
+        this.buffer = buffer;
     }
 
     @Override
@@ -23,16 +23,16 @@ public final class ByteBufferMediaDataSource extends MediaDataSource {
     }
 
     @Override
-    public final int readAt(long j, byte[] bArr, int i, int i2) {
+    public final int readAt(long position, byte[] destination, int offset, int size) {
         ByteBuffer byteBuffer = this.buffer;
         // An offset at or past the limit returns -1 to signal end of data.
-        if (j >= byteBuffer.limit()) {
+        if (position >= byteBuffer.limit()) {
             return -1;
         }
-        ((Buffer) byteBuffer).position((int) j);
+        ((Buffer) byteBuffer).position((int) position);
         // Copies at most what remains, so reads near the end return a short count.
-        int min = Math.min(i2, byteBuffer.remaining());
-        byteBuffer.get(bArr, i, min);
-        return min;
+        int count = Math.min(size, byteBuffer.remaining());
+        byteBuffer.get(destination, offset, count);
+        return count;
     }
 }
