@@ -9,8 +9,8 @@ public final class StringPair {
     public final String first;
     public final String second;
 
-    public StringPair(String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 }
