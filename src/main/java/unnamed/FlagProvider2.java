@@ -8,11 +8,11 @@ import android.os.IInterface;
 public interface FlagProvider2 extends IInterface {
     void init(com.google.android.gms.dynamic.IObjectWrapper faceData);
 
-    long getLongFlagValue(String s, long defaultValue, int offset);
+    long getLongFlagValue(String key, long defaultValue, int offset);
 
-    int getIntFlagValue(String s, int i, int i1);
+    int getIntFlagValue(String key, int defaultValue, int source);
 
-    boolean getBooleanFlagValue(String s, boolean z, int i);
+    boolean getBooleanFlagValue(String key, boolean defaultValue, int source);
 
-    String getStringFlagValue(String s, String defaultValue, int i);
+    String getStringFlagValue(String key, String defaultValue, int source);
 }
