@@ -8,7 +8,7 @@ import android.os.IInterface;
 public interface FlagProvider2 extends IInterface {
     void init(com.google.android.gms.dynamic.IObjectWrapper faceData);
 
-    long getLongFlagValue(String key, long defaultValue, int offset);
+    long getLongFlagValue(String key, long defaultValue, int source);
 
     int getIntFlagValue(String key, int defaultValue, int source);
 
