@@ -77,9 +77,9 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
    */
   @Override
   public final int getItemCount() {
-    int i = this.mode;
+    int currentMode = this.mode;
     List list = this.items;
-    switch (i) {
+    switch (currentMode) {
       case 0:
         if (list != null) {
           return Math.min(list.size(), 8);
@@ -96,16 +96,16 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
    */
   @Override
   public int getItemViewType(int position) {
-    int i;
+    int viewType;
     switch (this.mode) {
       case 1:
         SettingsItemBase item = (SettingsItemBase) this.items.get(position);
         // The first matching instanceof check decides the code. A new item class that extends one
         // of these must be checked before its parent, or it gets the parent's row.
         if (item instanceof SettingsItemHeader) {
-          i = 2;
+          viewType = 2;
         } else if (item instanceof SettingsItemFooter) {
-          i = 3;
+          viewType = 3;
         } else if (!(item instanceof SettingsItemDefault)) {
           if (item instanceof SettingsItemBoolean) {
             return 4;
@@ -138,9 +138,9 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           // layout.
           return 1;
         } else {
-          i = 1;
+          viewType = 1;
         }
-        return i;
+        return viewType;
       default:
         return super.getItemViewType(position);
     }
@@ -159,8 +159,8 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // The holder cast in each branch relies on onCreateViewHolder having built the matching holder
     // type for the same mode.
-    int i = this.mode;
-    switch (i) {
+    int currentMode = this.mode;
+    switch (currentMode) {
       case 0:
         QuickBuyViewHolder quickBuyViewHolder = (QuickBuyViewHolder) holder;
         List list = this.items;
@@ -172,8 +172,8 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           // Price decimals depend on the base and quote pair, so the same coin can show different
           // precision against different quote currencies.
           int quotePrecision = baseCurrency.getQuotePrecision(quoteCurrency.getCurrencyType());
-          QuickBuyCardBinding analyticsHolder2 = quickBuyViewHolder.binding;
-          Context context = analyticsHolder2.root.getContext();
+          QuickBuyCardBinding binding = quickBuyViewHolder.binding;
+          Context context = binding.root.getContext();
           com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> imageRequest = Glide.with(context).load(baseCurrency.getIconUrl(21));
           String iconUrl = baseCurrency.getIconUrl(21);
           Lazy lazyValue = ServiceLocator.lazyInstance;
@@ -182,36 +182,36 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
           String signatureKey = ServiceLocator.getCurrencyIconUrl(ServiceLocator.getInstance().getThemeMode(), iconUrl);
           com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = imageRequest.signature(new com.bumptech.glide.signature.ObjectKey(signatureKey));
           requestBuilder.into(
-              analyticsHolder2.iconView);
+              binding.iconView);
           String currencyType = baseCurrency.getCurrencyType();
           Locale root = Locale.ROOT;
-          TextView textView = analyticsHolder2.titleView;
+          TextView titleView = binding.titleView;
           // Locale.ROOT keeps the upper-cased ticker independent of the device locale.
-          GeneralUtils.setUpperCaseText(currencyType, root, textView);
-          analyticsHolder2.subtitleView.setText(baseCurrency.getName());
-          TextViewPlus textViewPlus = analyticsHolder2.priceView;
-          String stringFromView = GeneralUtils.getStringFromView(quickBuyViewHolder.itemView, R.string.variable_amount);
-          Object[] objArr = {NumberFormatUtil.formatCurrency(new BigDecimal(exchange.getBestBuy()), quotePrecision, quotePrecision, quoteCurrency.isFiat(), true, quoteCurrency)};
-          textViewPlus.setText(String.format(stringFromView, Arrays.copyOf(objArr, 1)));
+          GeneralUtils.setUpperCaseText(currencyType, root, titleView);
+          binding.subtitleView.setText(baseCurrency.getName());
+          TextViewPlus priceView = binding.priceView;
+          String priceFormat = GeneralUtils.getStringFromView(quickBuyViewHolder.itemView, R.string.variable_amount);
+          Object[] priceArgs = {NumberFormatUtil.formatCurrency(new BigDecimal(exchange.getBestBuy()), quotePrecision, quotePrecision, quoteCurrency.isFiat(), true, quoteCurrency)};
+          priceView.setText(String.format(priceFormat, Arrays.copyOf(priceArgs, 1)));
           // A negative change uses the "down" template with the sign stripped and the sell colour.
           // For example, -2.5 shows as 2.5 in the down format. Zero counts as a rise and uses the
           // "up" template and buy colour.
           if (exchange.getChangePercent().compareTo(BigDecimal.ZERO) < 0) {
-            TextViewPlus textViewPlus2 = analyticsHolder2.gainPercentView;
-            textViewPlus2.setText(
+            TextViewPlus gainPercentView = binding.gainPercentView;
+            gainPercentView.setText(
                 String.format(
                     GeneralUtils.getStringFromView(quickBuyViewHolder.itemView, R.string.market_currency_item_growth_down),
                     Arrays.copyOf(new Object[]{exchange.getChangePercent().abs()}, 1)));
-            textViewPlus2.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.getInstance().getThemeMode(), new int[]{R.attr.sell}, 0, 0));
+            gainPercentView.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.getInstance().getThemeMode(), new int[]{R.attr.sell}, 0, 0));
           } else {
-            TextViewPlus textViewPlus3 = analyticsHolder2.gainPercentView;
-            textViewPlus3.setText(
+            TextViewPlus gainPercentView = binding.gainPercentView;
+            gainPercentView.setText(
                 String.format(
                     GeneralUtils.getStringFromView(quickBuyViewHolder.itemView, R.string.market_currency_item_growth_up),
                     Arrays.copyOf(new Object[]{exchange.getChangePercent().abs().toString()}, 1)));
-            textViewPlus3.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.getInstance().getThemeMode(), new int[]{R.attr.buy}, 0, 0));
+            gainPercentView.setTextColor(CommonUtils2.getThemeColor(context.getTheme(), ServiceLocator.getInstance().getThemeMode(), new int[]{R.attr.buy}, 0, 0));
           }
-          analyticsHolder2.container.setOnClickListener(new BrokerExchangeClickListener(quickBuyViewHolder, exchange));
+          binding.container.setOnClickListener(new BrokerExchangeClickListener(quickBuyViewHolder, exchange));
           return;
         }
         return;
@@ -227,76 +227,76 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
    */
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    BaseViewHolder settingsProfileHolder = null;
+    BaseViewHolder viewHolder = null;
     switch (this.mode) {
       case 0:
         View inflateView = CommonUtils2.inflateView(parent, R.layout.view_quickbuy_card, parent, false);
         // The ID variable is updated before each lookup, so the failure message names the first
         // required child that is missing. The container is checked for presence only and is not
         // passed to the binding.
-        int i = R.id.quickbuy_currency_container;
+        int missingId = R.id.quickbuy_currency_container;
         if (((LinearLayout) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_currency_container)) != null) {
-          i = R.id.quickbuy_gain_percent;
-          TextViewPlus textViewPlus = (TextViewPlus) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_gain_percent);
-          if (textViewPlus != null) {
-            i = R.id.quickbuy_icon;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_icon);
-            if (imageView != null) {
-              i = R.id.quickbuy_price;
-              TextViewPlus textViewPlus2 = (TextViewPlus) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_price);
-              if (textViewPlus2 != null) {
-                i = R.id.quickbuy_subtitle;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_subtitle);
-                if (textView != null) {
-                  i = R.id.quickbuy_title;
-                  TextView textView2 = (TextView) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_title);
-                  if (textView2 != null) {
+          missingId = R.id.quickbuy_gain_percent;
+          TextViewPlus gainPercentView = (TextViewPlus) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_gain_percent);
+          if (gainPercentView != null) {
+            missingId = R.id.quickbuy_icon;
+            ImageView iconView = (ImageView) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_icon);
+            if (iconView != null) {
+              missingId = R.id.quickbuy_price;
+              TextViewPlus priceView = (TextViewPlus) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_price);
+              if (priceView != null) {
+                missingId = R.id.quickbuy_subtitle;
+                TextView subtitleView = (TextView) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_subtitle);
+                if (subtitleView != null) {
+                  missingId = R.id.quickbuy_title;
+                  TextView titleView = (TextView) ViewFinder.findChildViewById(inflateView, R.id.quickbuy_title);
+                  if (titleView != null) {
                     return new QuickBuyViewHolder(
-                        new QuickBuyCardBinding((ConstraintLayout) inflateView, (ConstraintLayout) inflateView, textViewPlus, imageView, textViewPlus2, textView, textView2));
+                        new QuickBuyCardBinding((ConstraintLayout) inflateView, (ConstraintLayout) inflateView, gainPercentView, iconView, priceView, subtitleView, titleView));
                   }
                 }
               }
             }
           }
         }
-        Failures.missingView("Missing required view with ID: ".concat(inflateView.getResources().getResourceName(i)));
+        Failures.missingView("Missing required view with ID: ".concat(inflateView.getResources().getResourceName(missingId)));
         return null;
       default:
         // Codes 4, 11 and 12 check each required child and build their binding directly. The other
         // codes hand the inflated view straight to their holder.
         if (viewType == 2) {
-          settingsProfileHolder = new SettingViewHolderHeader(ViewUtils.inflate(parent, R.layout.list_item_settings_header, parent, false));
+          viewHolder = new SettingViewHolderHeader(ViewUtils.inflate(parent, R.layout.list_item_settings_header, parent, false));
         } else if (viewType == 3) {
-          settingsProfileHolder = new SettingViewHolderFooter(ViewUtils.inflate(parent, R.layout.list_item_settings_footer, parent, false));
+          viewHolder = new SettingViewHolderFooter(ViewUtils.inflate(parent, R.layout.list_item_settings_footer, parent, false));
         } else if (viewType == 1) {
-          settingsProfileHolder = new SettingViewHolderDefault(ViewUtils.inflate(parent, R.layout.list_item_settings_default, parent, false));
+          viewHolder = new SettingViewHolderDefault(ViewUtils.inflate(parent, R.layout.list_item_settings_default, parent, false));
         } else if (viewType == 4) {
           View booleanView = ViewUtils.inflate(parent, R.layout.list_item_settings_boolean, parent, false);
           // Same first-missing-ID tracking as the card layout. The separator may be a plain View,
           // so it is not cast.
-          int i2 = R.id.item_icon;
-          ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(booleanView, R.id.item_icon);
-          if (imageView2 != null) {
-            i2 = R.id.item_info_icon;
-            TextViewPlus textViewPlus3 = (TextViewPlus) ViewFinder.findChildViewById(booleanView, R.id.item_info_icon);
-            if (textViewPlus3 != null) {
-              i2 = R.id.item_subtitle;
-              TextView textView3 = (TextView) ViewFinder.findChildViewById(booleanView, R.id.item_subtitle);
-              if (textView3 != null) {
-                i2 = R.id.item_switch;
-                SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findChildViewById(booleanView, R.id.item_switch);
-                if (switchCompat != null) {
-                  i2 = R.id.item_text_container;
-                  ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(booleanView, R.id.item_text_container);
-                  if (constraintLayout != null) {
-                    i2 = R.id.item_title;
-                    TextView textView4 = (TextView) ViewFinder.findChildViewById(booleanView, R.id.item_title);
-                    if (textView4 != null) {
-                      i2 = R.id.separator;
+          int booleanMissingId = R.id.item_icon;
+          ImageView iconView = (ImageView) ViewFinder.findChildViewById(booleanView, R.id.item_icon);
+          if (iconView != null) {
+            booleanMissingId = R.id.item_info_icon;
+            TextViewPlus infoIconView = (TextViewPlus) ViewFinder.findChildViewById(booleanView, R.id.item_info_icon);
+            if (infoIconView != null) {
+              booleanMissingId = R.id.item_subtitle;
+              TextView subtitleView = (TextView) ViewFinder.findChildViewById(booleanView, R.id.item_subtitle);
+              if (subtitleView != null) {
+                booleanMissingId = R.id.item_switch;
+                SwitchCompat switchView = (SwitchCompat) ViewFinder.findChildViewById(booleanView, R.id.item_switch);
+                if (switchView != null) {
+                  booleanMissingId = R.id.item_text_container;
+                  ConstraintLayout textContainer = (ConstraintLayout) ViewFinder.findChildViewById(booleanView, R.id.item_text_container);
+                  if (textContainer != null) {
+                    booleanMissingId = R.id.item_title;
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(booleanView, R.id.item_title);
+                    if (titleView != null) {
+                      booleanMissingId = R.id.separator;
                       View separatorView = ViewFinder.findChildViewById(booleanView, R.id.separator);
                       if (separatorView != null) {
                         return new SettingViewHolderBoolean(
-                            new SettingsBooleanItemBinding((ConstraintLayout) booleanView, imageView2, textViewPlus3, textView3, switchCompat, textView4, separatorView));
+                            new SettingsBooleanItemBinding((ConstraintLayout) booleanView, iconView, infoIconView, subtitleView, switchView, titleView, separatorView));
                       }
                     }
                   }
@@ -304,94 +304,94 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
               }
             }
           }
-          Failures.missingView("Missing required view with ID: ".concat(booleanView.getResources().getResourceName(i2)));
+          Failures.missingView("Missing required view with ID: ".concat(booleanView.getResources().getResourceName(booleanMissingId)));
         } else if (viewType == 5) {
-          settingsProfileHolder = new SettingViewHolderSelection(ViewUtils.inflate(parent, R.layout.list_item_settings_selection, parent, false));
+          viewHolder = new SettingViewHolderSelection(ViewUtils.inflate(parent, R.layout.list_item_settings_selection, parent, false));
         } else if (viewType == 6) {
-          settingsProfileHolder = new SettingViewHolderButton(ViewUtils.inflate(parent, R.layout.list_item_settings_button, parent, false));
+          viewHolder = new SettingViewHolderButton(ViewUtils.inflate(parent, R.layout.list_item_settings_button, parent, false));
         } else if (viewType == 7) {
-          settingsProfileHolder = new SettingViewHolderCard(ViewUtils.inflate(parent, R.layout.list_item_settings_card, parent, false));
+          viewHolder = new SettingViewHolderCard(ViewUtils.inflate(parent, R.layout.list_item_settings_card, parent, false));
         } else if (viewType == 8) {
-          settingsProfileHolder = new SettingViewHolderProfile(SettingsProfileItemBinding.bind(ViewUtils.inflate(parent, R.layout.list_item_settings_profile, parent, false)));
+          viewHolder = new SettingViewHolderProfile(SettingsProfileItemBinding.bind(ViewUtils.inflate(parent, R.layout.list_item_settings_profile, parent, false)));
         } else if (viewType == 9) {
-          settingsProfileHolder = new SettingViewHolderGiftcard(ViewUtils.inflate(parent, R.layout.list_item_giftcard, parent, false));
+          viewHolder = new SettingViewHolderGiftcard(ViewUtils.inflate(parent, R.layout.list_item_giftcard, parent, false));
         } else if (viewType == 10) {
-          settingsProfileHolder = new SettingViewHolderAppInfo(ViewUtils.inflate(parent, R.layout.list_item_settings_app_info, parent, false));
+          viewHolder = new SettingViewHolderAppInfo(ViewUtils.inflate(parent, R.layout.list_item_settings_app_info, parent, false));
         } else if (viewType == 11) {
           View nameView = ViewUtils.inflate(parent, R.layout.list_item_settings_name, parent, false);
           // The name row requires every one of these children, checked in this order. The root
           // view doubles as the binding's root layout.
-          int i3 = R.id.container_error;
-          ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.container_error);
-          if (constraintLayout2 != null) {
-            i3 = R.id.container_logged_in;
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.container_logged_in);
-            if (constraintLayout3 != null) {
-              i3 = R.id.container_logged_out;
-              ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.container_logged_out);
-              if (constraintLayout4 != null) {
-                i3 = R.id.container_user_info;
-                ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.container_user_info);
-                if (constraintLayout5 != null) {
-                  i3 = R.id.error_count;
-                  TextView textView5 = (TextView) ViewFinder.findChildViewById(nameView, R.id.error_count);
-                  if (textView5 != null) {
-                    ConstraintLayout constraintLayout6 = (ConstraintLayout) nameView;
-                    i3 = R.id.login_btn;
-                    Button button = (Button) ViewFinder.findChildViewById(nameView, R.id.login_btn);
-                    if (button != null) {
-                      i3 = R.id.profile_action_kyc_arrow;
-                      TextViewPlus textViewPlus4 = (TextViewPlus) ViewFinder.findChildViewById(nameView, R.id.profile_action_kyc_arrow);
-                      if (textViewPlus4 != null) {
-                        i3 = R.id.profile_action_kyc_icon;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(nameView, R.id.profile_action_kyc_icon);
-                        if (imageView3 != null) {
-                          i3 = R.id.profile_action_kyc_label;
-                          TextView textView6 = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_action_kyc_label);
-                          if (textView6 != null) {
-                            i3 = R.id.profile_action_kyc_subtext;
-                            TextView textView7 = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_action_kyc_subtext);
-                            if (textView7 != null) {
-                              i3 = R.id.profile_arrow;
-                              TextViewPlus textViewPlus5 = (TextViewPlus) ViewFinder.findChildViewById(nameView, R.id.profile_arrow);
-                              if (textViewPlus5 != null) {
-                                i3 = R.id.profile_declaration_arrow;
-                                TextViewPlus textViewPlus6 = (TextViewPlus) ViewFinder.findChildViewById(nameView, R.id.profile_declaration_arrow);
-                                if (textViewPlus6 != null) {
-                                  i3 = R.id.profile_declaration_container;
-                                  ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.profile_declaration_container);
-                                  if (constraintLayout7 != null) {
-                                    i3 = R.id.profile_declaration_icon;
-                                    ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(nameView, R.id.profile_declaration_icon);
-                                    if (imageView4 != null) {
-                                      i3 = R.id.profile_declaration_label;
-                                      TextView textView8 = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_declaration_label);
-                                      if (textView8 != null) {
-                                        i3 = R.id.profile_declaration_subtext;
-                                        TextView textView9 = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_declaration_subtext);
-                                        if (textView9 != null) {
-                                          i3 = R.id.profile_kyc_container;
-                                          ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.profile_kyc_container);
-                                          if (constraintLayout8 != null) {
-                                            i3 = R.id.profile_name;
-                                            TextView textView10 = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_name);
-                                            if (textView10 != null) {
-                                              i3 = R.id.profile_subtext;
-                                              TextView textView11 = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_subtext);
-                                              if (textView11 != null) {
-                                                i3 = R.id.profile_verified_icon;
-                                                ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(nameView, R.id.profile_verified_icon);
-                                                if (imageView5 != null) {
-                                                  i3 = R.id.signup_btn;
-                                                  Button button2 = (Button) ViewFinder.findChildViewById(nameView, R.id.signup_btn);
-                                                  if (button2 != null) {
-                                                    i3 = R.id.user_profile_icon;
-                                                    ImageView imageView6 = (ImageView) ViewFinder.findChildViewById(nameView, R.id.user_profile_icon);
-                                                    if (imageView6 != null) {
-                                                      i3 = R.id.user_profile_label;
-                                                      TextView textView12 = (TextView) ViewFinder.findChildViewById(nameView, R.id.user_profile_label);
-                                                      if (textView12 != null) {
-                                                        return new SettingsProfileHolder(new ProfileSettingsBinding(constraintLayout6, constraintLayout2, constraintLayout3, constraintLayout4, constraintLayout5, textView5, button, textViewPlus4, imageView3, textView6, textView7, textViewPlus5, textViewPlus6, constraintLayout7, imageView4, textView8, textView9, constraintLayout8, textView10, textView11, imageView5, button2, imageView6, textView12));
+          int nameMissingId = R.id.container_error;
+          ConstraintLayout errorContainer = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.container_error);
+          if (errorContainer != null) {
+            nameMissingId = R.id.container_logged_in;
+            ConstraintLayout loggedInContainer = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.container_logged_in);
+            if (loggedInContainer != null) {
+              nameMissingId = R.id.container_logged_out;
+              ConstraintLayout loggedOutContainer = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.container_logged_out);
+              if (loggedOutContainer != null) {
+                nameMissingId = R.id.container_user_info;
+                ConstraintLayout userInfoContainer = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.container_user_info);
+                if (userInfoContainer != null) {
+                  nameMissingId = R.id.error_count;
+                  TextView errorCountView = (TextView) ViewFinder.findChildViewById(nameView, R.id.error_count);
+                  if (errorCountView != null) {
+                    ConstraintLayout rootLayout = (ConstraintLayout) nameView;
+                    nameMissingId = R.id.login_btn;
+                    Button loginButton = (Button) ViewFinder.findChildViewById(nameView, R.id.login_btn);
+                    if (loginButton != null) {
+                      nameMissingId = R.id.profile_action_kyc_arrow;
+                      TextViewPlus kycArrowView = (TextViewPlus) ViewFinder.findChildViewById(nameView, R.id.profile_action_kyc_arrow);
+                      if (kycArrowView != null) {
+                        nameMissingId = R.id.profile_action_kyc_icon;
+                        ImageView kycIconView = (ImageView) ViewFinder.findChildViewById(nameView, R.id.profile_action_kyc_icon);
+                        if (kycIconView != null) {
+                          nameMissingId = R.id.profile_action_kyc_label;
+                          TextView kycLabelView = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_action_kyc_label);
+                          if (kycLabelView != null) {
+                            nameMissingId = R.id.profile_action_kyc_subtext;
+                            TextView kycSubtextView = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_action_kyc_subtext);
+                            if (kycSubtextView != null) {
+                              nameMissingId = R.id.profile_arrow;
+                              TextViewPlus profileArrowView = (TextViewPlus) ViewFinder.findChildViewById(nameView, R.id.profile_arrow);
+                              if (profileArrowView != null) {
+                                nameMissingId = R.id.profile_declaration_arrow;
+                                TextViewPlus declarationArrowView = (TextViewPlus) ViewFinder.findChildViewById(nameView, R.id.profile_declaration_arrow);
+                                if (declarationArrowView != null) {
+                                  nameMissingId = R.id.profile_declaration_container;
+                                  ConstraintLayout declarationContainer = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.profile_declaration_container);
+                                  if (declarationContainer != null) {
+                                    nameMissingId = R.id.profile_declaration_icon;
+                                    ImageView declarationIconView = (ImageView) ViewFinder.findChildViewById(nameView, R.id.profile_declaration_icon);
+                                    if (declarationIconView != null) {
+                                      nameMissingId = R.id.profile_declaration_label;
+                                      TextView declarationLabelView = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_declaration_label);
+                                      if (declarationLabelView != null) {
+                                        nameMissingId = R.id.profile_declaration_subtext;
+                                        TextView declarationSubtextView = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_declaration_subtext);
+                                        if (declarationSubtextView != null) {
+                                          nameMissingId = R.id.profile_kyc_container;
+                                          ConstraintLayout kycContainer = (ConstraintLayout) ViewFinder.findChildViewById(nameView, R.id.profile_kyc_container);
+                                          if (kycContainer != null) {
+                                            nameMissingId = R.id.profile_name;
+                                            TextView profileNameView = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_name);
+                                            if (profileNameView != null) {
+                                              nameMissingId = R.id.profile_subtext;
+                                              TextView profileSubtextView = (TextView) ViewFinder.findChildViewById(nameView, R.id.profile_subtext);
+                                              if (profileSubtextView != null) {
+                                                nameMissingId = R.id.profile_verified_icon;
+                                                ImageView verifiedIconView = (ImageView) ViewFinder.findChildViewById(nameView, R.id.profile_verified_icon);
+                                                if (verifiedIconView != null) {
+                                                  nameMissingId = R.id.signup_btn;
+                                                  Button signupButton = (Button) ViewFinder.findChildViewById(nameView, R.id.signup_btn);
+                                                  if (signupButton != null) {
+                                                    nameMissingId = R.id.user_profile_icon;
+                                                    ImageView profileIconView = (ImageView) ViewFinder.findChildViewById(nameView, R.id.user_profile_icon);
+                                                    if (profileIconView != null) {
+                                                      nameMissingId = R.id.user_profile_label;
+                                                      TextView profileLabelView = (TextView) ViewFinder.findChildViewById(nameView, R.id.user_profile_label);
+                                                      if (profileLabelView != null) {
+                                                        return new SettingsProfileHolder(new ProfileSettingsBinding(rootLayout, errorContainer, loggedInContainer, loggedOutContainer, userInfoContainer, errorCountView, loginButton, kycArrowView, kycIconView, kycLabelView, kycSubtextView, profileArrowView, declarationArrowView, declarationContainer, declarationIconView, declarationLabelView, declarationSubtextView, kycContainer, profileNameView, profileSubtextView, verifiedIconView, signupButton, profileIconView, profileLabelView));
                                                       }
                                                     }
                                                   }
@@ -415,44 +415,44 @@ public final class SettingsAdapter extends BaseRecyclerAdapter {
               }
             }
           }
-          Failures.missingView("Missing required view with ID: ".concat(nameView.getResources().getResourceName(i3)));
+          Failures.missingView("Missing required view with ID: ".concat(nameView.getResources().getResourceName(nameMissingId)));
         } else if (viewType == 12) {
           View biometricView = ViewUtils.inflate(parent, R.layout.list_item_settings_biometric, parent, false);
           // The background child is checked for presence only. The root layout is passed twice to
           // the binding, as root and as container.
-          int i4 = R.id.change_passcode_label;
-          TextView textView13 = (TextView) ViewFinder.findChildViewById(biometricView, R.id.change_passcode_label);
-          if (textView13 != null) {
-            i4 = R.id.item_accessory;
-            TextViewPlus textViewPlus7 = (TextViewPlus) ViewFinder.findChildViewById(biometricView, R.id.item_accessory);
-            if (textViewPlus7 != null) {
-              i4 = R.id.item_background;
+          int biometricMissingId = R.id.change_passcode_label;
+          TextView changePasscodeView = (TextView) ViewFinder.findChildViewById(biometricView, R.id.change_passcode_label);
+          if (changePasscodeView != null) {
+            biometricMissingId = R.id.item_accessory;
+            TextViewPlus accessoryView = (TextViewPlus) ViewFinder.findChildViewById(biometricView, R.id.item_accessory);
+            if (accessoryView != null) {
+              biometricMissingId = R.id.item_background;
               if (((ConstraintLayout) ViewFinder.findChildViewById(biometricView, R.id.item_background)) != null) {
-                i4 = R.id.item_icon;
-                ImageView imageView7 = (ImageView) ViewFinder.findChildViewById(biometricView, R.id.item_icon);
-                if (imageView7 != null) {
-                  i4 = R.id.item_title;
-                  TextView textView14 = (TextView) ViewFinder.findChildViewById(biometricView, R.id.item_title);
-                  if (textView14 != null) {
-                    i4 = R.id.separator;
+                biometricMissingId = R.id.item_icon;
+                ImageView iconView = (ImageView) ViewFinder.findChildViewById(biometricView, R.id.item_icon);
+                if (iconView != null) {
+                  biometricMissingId = R.id.item_title;
+                  TextView titleView = (TextView) ViewFinder.findChildViewById(biometricView, R.id.item_title);
+                  if (titleView != null) {
+                    biometricMissingId = R.id.separator;
                     View separatorView = ViewFinder.findChildViewById(biometricView, R.id.separator);
                     if (separatorView != null) {
-                      ConstraintLayout constraintLayout9 = (ConstraintLayout) biometricView;
+                      ConstraintLayout rootLayout = (ConstraintLayout) biometricView;
                       return new ScreenLockSettingViewHolder(
-                          new ListItemSettingsBiometricBinding(constraintLayout9, constraintLayout9, textView13, textViewPlus7, imageView7, textView14, separatorView));
+                          new ListItemSettingsBiometricBinding(rootLayout, rootLayout, changePasscodeView, accessoryView, iconView, titleView, separatorView));
                     }
                   }
                 }
               }
             }
           }
-          Failures.missingView("Missing required view with ID: ".concat(biometricView.getResources().getResourceName(i4)));
+          Failures.missingView("Missing required view with ID: ".concat(biometricView.getResources().getResourceName(biometricMissingId)));
         } else {
           // Unknown view types fall back to the default row, mirroring the fallback in
           // getItemViewType.
-          settingsProfileHolder = new SettingViewHolderDefault(ViewUtils.inflate(parent, R.layout.list_item_settings_default, parent, false));
+          viewHolder = new SettingViewHolderDefault(ViewUtils.inflate(parent, R.layout.list_item_settings_default, parent, false));
         }
-        return settingsProfileHolder;
+        return viewHolder;
     }
   }
 
