@@ -54,35 +54,35 @@ public abstract class OrderItemBinding extends ViewDataBinding {
      * The 27 views must arrive in this exact order. Swapping two parameters of the same type still
      * compiles but wires the wrong view to a field, for example dateText with amountLabel.
      */
-    public OrderItemBinding(View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, View view2, TextView textView, ConstraintLayout constraintLayout4, Button button, TextViewPlus textViewPlus, ImageView imageView, TextView textView2, TextView textView3, TextViewPlus textViewPlus2, ImageView imageView2, TextView textView4, TextView textView5, ConstraintLayout constraintLayout5, ConstraintLayout constraintLayout6, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextViewPlus textViewPlus3, ImageView imageView3, TextView textView10, ImageView imageView4, TextView textView11, Button button2) {
+    public OrderItemBinding(View root, ConstraintLayout containerTop, ConstraintLayout containerMiddle, ConstraintLayout containerBottom, View divider, TextView titleText, ConstraintLayout rowLayout, Button actionButton, TextViewPlus priceText, ImageView arrowIcon, TextView amountLabel, TextView dateText, TextViewPlus totalText, ImageView chevronIcon, TextView statusText, TextView timeText, ConstraintLayout detailsLayout, ConstraintLayout footerLayout, TextView feeText, TextView quantityText, TextView averageText, TextView filledText, TextViewPlus symbolText, ImageView logoImage, TextView valueText, ImageView infoIcon, TextView noteText, Button cancelButton) {
         // Passes the root view to the base binding with no binding component and 0.
-        super(null, view, 0);
-        this.containerTop = constraintLayout;
-        this.containerMiddle = constraintLayout2;
-        this.containerBottom = constraintLayout3;
-        this.divider = view2;
-        this.titleText = textView;
-        this.rowLayout = constraintLayout4;
-        this.actionButton = button;
-        this.priceText = textViewPlus;
-        this.arrowIcon = imageView;
-        this.amountLabel = textView2;
-        this.dateText = textView3;
-        this.totalText = textViewPlus2;
-        this.chevronIcon = imageView2;
-        this.statusText = textView4;
-        this.timeText = textView5;
-        this.detailsLayout = constraintLayout5;
-        this.footerLayout = constraintLayout6;
-        this.feeText = textView6;
-        this.quantityText = textView7;
-        this.averageText = textView8;
-        this.filledText = textView9;
-        this.symbolText = textViewPlus3;
-        this.logoImage = imageView3;
-        this.valueText = textView10;
-        this.infoIcon = imageView4;
-        this.noteText = textView11;
-        this.cancelButton = button2;
+        super(null, root, 0);
+        this.containerTop = containerTop;
+        this.containerMiddle = containerMiddle;
+        this.containerBottom = containerBottom;
+        this.divider = divider;
+        this.titleText = titleText;
+        this.rowLayout = rowLayout;
+        this.actionButton = actionButton;
+        this.priceText = priceText;
+        this.arrowIcon = arrowIcon;
+        this.amountLabel = amountLabel;
+        this.dateText = dateText;
+        this.totalText = totalText;
+        this.chevronIcon = chevronIcon;
+        this.statusText = statusText;
+        this.timeText = timeText;
+        this.detailsLayout = detailsLayout;
+        this.footerLayout = footerLayout;
+        this.feeText = feeText;
+        this.quantityText = quantityText;
+        this.averageText = averageText;
+        this.filledText = filledText;
+        this.symbolText = symbolText;
+        this.logoImage = logoImage;
+        this.valueText = valueText;
+        this.infoIcon = infoIcon;
+        this.noteText = noteText;
+        this.cancelButton = cancelButton;
     }
 }
