@@ -37,94 +37,94 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
 
         // The layout is inflated with attachToRoot false. The root is added with addView only
         // after every required child has been found.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.view_futures_activation_success, this, false);
-        // Before each lookup, i is set to the id being looked up, so a failed lookup can report
+        View inflatedView = LayoutInflater.from(context).inflate(R.layout.view_futures_activation_success, this, false);
+        // Before each lookup, missingId is set to the id being looked up, so a failed lookup can report
         // that id's resource name.
-        int i = R.id.bank_container;
+        int missingId = R.id.bank_container;
         // The lookups are nested in layout order. The first null skips all later lookups and drops
         // to the error at the end of the constructor.
-        LinearLayout bankContainer = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.bank_container);
+        LinearLayout bankContainer = (LinearLayout) ViewFinder.findChildViewById(inflatedView, R.id.bank_container);
         if (bankContainer != null) {
-            i = R.id.bank_extra;
-            TextView bankExtra = (TextView) ViewFinder.findChildViewById(inflate, R.id.bank_extra);
+            missingId = R.id.bank_extra;
+            TextView bankExtra = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.bank_extra);
             if (bankExtra != null) {
-                i = R.id.bank_icon;
-                ImageView bankIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.bank_icon);
+                missingId = R.id.bank_icon;
+                ImageView bankIcon = (ImageView) ViewFinder.findChildViewById(inflatedView, R.id.bank_icon);
                 if (bankIcon != null) {
-                    i = R.id.bank_label;
-                    TextView bankLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.bank_label);
+                    missingId = R.id.bank_label;
+                    TextView bankLabel = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.bank_label);
                     if (bankLabel != null) {
-                        i = R.id.bank_to_spot_arrow;
-                        ImageView bankToSpotArrow = (ImageView) ViewFinder.findChildViewById(inflate, R.id.bank_to_spot_arrow);
+                        missingId = R.id.bank_to_spot_arrow;
+                        ImageView bankToSpotArrow = (ImageView) ViewFinder.findChildViewById(inflatedView, R.id.bank_to_spot_arrow);
                         if (bankToSpotArrow != null) {
-                            i = R.id.cta_button;
-                            Button ctaButton = (Button) ViewFinder.findChildViewById(inflate, R.id.cta_button);
+                            missingId = R.id.cta_button;
+                            Button ctaButton = (Button) ViewFinder.findChildViewById(inflatedView, R.id.cta_button);
                             if (ctaButton != null) {
-                                i = R.id.fund_description_label;
-                                TextView fundDescriptionLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.fund_description_label);
+                                missingId = R.id.fund_description_label;
+                                TextView fundDescriptionLabel = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.fund_description_label);
                                 if (fundDescriptionLabel != null) {
-                                    i = R.id.fund_title_label;
-                                    TextView fundTitleLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.fund_title_label);
+                                    missingId = R.id.fund_title_label;
+                                    TextView fundTitleLabel = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.fund_title_label);
                                     if (fundTitleLabel != null) {
-                                        i = R.id.futures_container;
-                                        LinearLayout futuresContainer = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.futures_container);
+                                        missingId = R.id.futures_container;
+                                        LinearLayout futuresContainer = (LinearLayout) ViewFinder.findChildViewById(inflatedView, R.id.futures_container);
                                         if (futuresContainer != null) {
-                                            i = R.id.futures_extra;
-                                            TextView futuresExtra = (TextView) ViewFinder.findChildViewById(inflate, R.id.futures_extra);
+                                            missingId = R.id.futures_extra;
+                                            TextView futuresExtra = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.futures_extra);
                                             if (futuresExtra != null) {
-                                                i = R.id.futures_icon;
-                                                ImageView futuresIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.futures_icon);
+                                                missingId = R.id.futures_icon;
+                                                ImageView futuresIcon = (ImageView) ViewFinder.findChildViewById(inflatedView, R.id.futures_icon);
                                                 if (futuresIcon != null) {
-                                                    i = R.id.futures_label;
-                                                    TextView futuresLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.futures_label);
+                                                    missingId = R.id.futures_label;
+                                                    TextView futuresLabel = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.futures_label);
                                                     if (futuresLabel != null) {
-                                                        i = R.id.how_it_works_label;
-                                                        TextView howItWorksLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.how_it_works_label);
+                                                        missingId = R.id.how_it_works_label;
+                                                        TextView howItWorksLabel = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.how_it_works_label);
                                                         if (howItWorksLabel != null) {
-                                                            i = R.id.how_it_works_view;
+                                                            missingId = R.id.how_it_works_view;
                                                             // how_it_works_view, step_label_container and
                                                             // wazirx_container are only checked for presence.
                                                             // None of them is passed to the binding.
-                                                            if ((ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.how_it_works_view) != null) {
+                                                            if ((ConstraintLayout) ViewFinder.findChildViewById(inflatedView, R.id.how_it_works_view) != null) {
                                                                 // The inflated view is the ConstraintLayout root. It
                                                                 // is passed to the binding twice.
-                                                                ConstraintLayout root = (ConstraintLayout) inflate;
-                                                                i = R.id.spot_container;
-                                                                LinearLayout spotContainer = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.spot_container);
+                                                                ConstraintLayout root = (ConstraintLayout) inflatedView;
+                                                                missingId = R.id.spot_container;
+                                                                LinearLayout spotContainer = (LinearLayout) ViewFinder.findChildViewById(inflatedView, R.id.spot_container);
                                                                 if (spotContainer != null) {
-                                                                    i = R.id.spot_extra;
-                                                                    TextView spotExtra = (TextView) ViewFinder.findChildViewById(inflate, R.id.spot_extra);
+                                                                    missingId = R.id.spot_extra;
+                                                                    TextView spotExtra = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.spot_extra);
                                                                     if (spotExtra != null) {
-                                                                        i = R.id.spot_icon;
-                                                                        ImageView spotIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.spot_icon);
+                                                                        missingId = R.id.spot_icon;
+                                                                        ImageView spotIcon = (ImageView) ViewFinder.findChildViewById(inflatedView, R.id.spot_icon);
                                                                         if (spotIcon != null) {
-                                                                            i = R.id.spot_label;
-                                                                            TextView spotLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.spot_label);
+                                                                            missingId = R.id.spot_label;
+                                                                            TextView spotLabel = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.spot_label);
                                                                             if (spotLabel != null) {
-                                                                                i = R.id.spot_to_futures_arrow;
-                                                                                ImageView spotToFuturesArrow = (ImageView) ViewFinder.findChildViewById(inflate, R.id.spot_to_futures_arrow);
+                                                                                missingId = R.id.spot_to_futures_arrow;
+                                                                                ImageView spotToFuturesArrow = (ImageView) ViewFinder.findChildViewById(inflatedView, R.id.spot_to_futures_arrow);
                                                                                 if (spotToFuturesArrow != null) {
-                                                                                    i = R.id.step_label;
-                                                                                    TextView stepLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.step_label);
+                                                                                    missingId = R.id.step_label;
+                                                                                    TextView stepLabel = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.step_label);
                                                                                     if (stepLabel != null) {
-                                                                                        i = R.id.step_label_container;
-                                                                                        if ((ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.step_label_container) != null) {
-                                                                                            i = R.id.step_line;
-                                                                                            View stepLine = ViewFinder.findChildViewById(inflate, R.id.step_line);
+                                                                                        missingId = R.id.step_label_container;
+                                                                                        if ((ConstraintLayout) ViewFinder.findChildViewById(inflatedView, R.id.step_label_container) != null) {
+                                                                                            missingId = R.id.step_line;
+                                                                                            View stepLine = ViewFinder.findChildViewById(inflatedView, R.id.step_line);
                                                                                             if (stepLine != null) {
-                                                                                                i = R.id.success_confetti_banner;
-                                                                                                ImageView successConfettiBanner = (ImageView) ViewFinder.findChildViewById(inflate, R.id.success_confetti_banner);
+                                                                                                missingId = R.id.success_confetti_banner;
+                                                                                                ImageView successConfettiBanner = (ImageView) ViewFinder.findChildViewById(inflatedView, R.id.success_confetti_banner);
                                                                                                 if (successConfettiBanner != null) {
-                                                                                                    i = R.id.success_tick;
-                                                                                                    TextViewPlus successTick = (TextViewPlus) ViewFinder.findChildViewById(inflate, R.id.success_tick);
+                                                                                                    missingId = R.id.success_tick;
+                                                                                                    TextViewPlus successTick = (TextViewPlus) ViewFinder.findChildViewById(inflatedView, R.id.success_tick);
                                                                                                     if (successTick != null) {
-                                                                                                        i = R.id.title_label;
-                                                                                                        TextView titleLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.title_label);
+                                                                                                        missingId = R.id.title_label;
+                                                                                                        TextView titleLabel = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.title_label);
                                                                                                         if (titleLabel != null) {
-                                                                                                            i = R.id.wazirx_container;
-                                                                                                            if ((ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.wazirx_container) != null) {
-                                                                                                                i = R.id.wazirx_label;
-                                                                                                                TextView wazirxLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.wazirx_label);
+                                                                                                            missingId = R.id.wazirx_container;
+                                                                                                            if ((ConstraintLayout) ViewFinder.findChildViewById(inflatedView, R.id.wazirx_container) != null) {
+                                                                                                                missingId = R.id.wazirx_label;
+                                                                                                                TextView wazirxLabel = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.wazirx_label);
                                                                                                                 if (wazirxLabel != null) {
                                                                                                                     // The argument order must match FuturesActivationSuccessBinding's
                                                                                                                     // constructor. The root appears both first and in
@@ -189,8 +189,8 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
             }
         }
         // This is reached only when a lookup returned null. The message names the resource of the
-        // id held in i.
-        ErrorReporter.report("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // id held in missingId.
+        ErrorReporter.report("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
         // throw null raises a NullPointerException, so the constructor never completes when a
         // child is missing.
         throw null;
@@ -257,10 +257,10 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
         context3.getClass();
         // Where the other calls pass -1 and 0, the two icon backgrounds pass main_bg_surface_alt
         // and a 3 dp value. They also use a 13 dp radius.
-        int c = DimensionUtils.dpToPx(context3, 3.0f);
+        int bankIconBorderWidth = DimensionUtils.dpToPx(context3, 3.0f);
         Context context4 = getContext();
         context4.getClass();
-        BackgroundStyler.applyRoundedBackground(bankIcon, R.attr.main_bg_tertiary, R.attr.main_bg_surface_alt, c, DimensionUtils.dpToPx(context4, 13.0f));
+        BackgroundStyler.applyRoundedBackground(bankIcon, R.attr.main_bg_tertiary, R.attr.main_bg_surface_alt, bankIconBorderWidth, DimensionUtils.dpToPx(context4, 13.0f));
         LinearLayout contentContainer = binding.contentContainer;
         Context context5 = getContext();
         context5.getClass();
@@ -268,10 +268,10 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
         ImageView footerDivider = binding.footerDivider;
         Context context6 = getContext();
         context6.getClass();
-        int c2 = DimensionUtils.dpToPx(context6, 3.0f);
+        int footerDividerBorderWidth = DimensionUtils.dpToPx(context6, 3.0f);
         Context context7 = getContext();
         context7.getClass();
-        BackgroundStyler.applyRoundedBackground(footerDivider, R.attr.main_bg_tertiary, R.attr.main_bg_surface_alt, c2, DimensionUtils.dpToPx(context7, 13.0f));
+        BackgroundStyler.applyRoundedBackground(footerDivider, R.attr.main_bg_tertiary, R.attr.main_bg_surface_alt, footerDividerBorderWidth, DimensionUtils.dpToPx(context7, 13.0f));
         LinearLayout dividerView = binding.dividerView;
         Context context8 = getContext();
         context8.getClass();
