@@ -31,34 +31,34 @@ public final class TweetAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<DashboardItemBase.DashboardItemTweets.TweetItem> list = items;
-        return list != null ? list.size() : 0;
+        List<DashboardItemBase.DashboardItemTweets.TweetItem> tweets = items;
+        return tweets != null ? tweets.size() : 0;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TweetViewHolder viewHolder = (TweetViewHolder) holder;
         viewHolder.getClass();
-        ArrayList<DashboardItemBase.DashboardItemTweets.TweetItem> arrayList = items;
-        if (arrayList != null) {
+        ArrayList<DashboardItemBase.DashboardItemTweets.TweetItem> tweets = items;
+        if (tweets != null) {
             // Position lookup that yields null instead of throwing; a null list or item leaves the
             // holder untouched.
-            DashboardItemBase.DashboardItemTweets.TweetItem tweetItem = CollectionsKt.getOrNull(arrayList, i);
+            DashboardItemBase.DashboardItemTweets.TweetItem tweetItem = CollectionsKt.getOrNull(tweets, position);
             if (tweetItem != null) {
                 int itemCount = getItemCount();
-                TweetCardBinding statusBinding = viewHolder.binding;
+                TweetCardBinding binding = viewHolder.binding;
                 String profileImage = tweetItem.getProfileImage();
                 if (profileImage != null) {
-                    ImageLoader.load(statusBinding.profileImage, profileImage, null);
+                    ImageLoader.load(binding.profileImage, profileImage, null);
                 } else {
-                    statusBinding.profileImage.setImageDrawable(null);
+                    binding.profileImage.setImageDrawable(null);
                 }
-                statusBinding.profileName.setText(tweetItem.getName());
-                statusBinding.profileHandle.setText(tweetItem.getHandle());
-                statusBinding.verifiedIcon.setVisibility(tweetItem.isVerified() ? View.VISIBLE : View.INVISIBLE);
+                binding.profileName.setText(tweetItem.getName());
+                binding.profileHandle.setText(tweetItem.getHandle());
+                binding.verifiedIcon.setVisibility(tweetItem.isVerified() ? View.VISIBLE : View.INVISIBLE);
                 String text = tweetItem.getText();
-                TextView textView = statusBinding.tweetText;
-                ConstraintLayout constraintLayout = statusBinding.root;
+                TextView tweetText = binding.tweetText;
+                ConstraintLayout cardRoot = binding.root;
                 if (text != null) {
                     CharSequence parsedHtml = Html.fromHtml(text);
                     parsedHtml.getClass();
@@ -66,58 +66,58 @@ public final class TweetAdapter extends RecyclerView.Adapter {
                     while (parsedHtml.length() > 0 && parsedHtml.charAt(parsedHtml.length() - 1) == '\n') {
                         parsedHtml = parsedHtml.subSequence(0, parsedHtml.length() - 1);
                     }
-                    textView.setText(parsedHtml);
+                    tweetText.setText(parsedHtml);
                     // Makes links in the parsed HTML respond to taps.
-                    textView.setMovementMethod(LinkMovementMethod.getInstance());
+                    tweetText.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {
                     // Cleared so a recycled holder does not show a previous tweet's text.
-                    textView.setText("");
+                    tweetText.setText("");
                 }
                 TweetClickListener clickListener = new TweetClickListener(tweetItem, viewHolder);
                 // A single card takes the full available width; with more cards each takes 90%.
-                float f = itemCount == 1 ? 1.0f : 0.9f;
+                float widthFactor = itemCount == 1 ? 1.0f : 0.9f;
                 // Measures the whole display, not the parent RecyclerView.
-                Display defaultDisplay = ((WindowManager) constraintLayout.getContext().getSystemService("window")).getDefaultDisplay();
+                Display defaultDisplay = ((WindowManager) cardRoot.getContext().getSystemService("window")).getDefaultDisplay();
                 Point point = new Point(0, 0);
                 defaultDisplay.getSize(point);
-                int i2 = point.x;
-                int i3 = viewHolder.cardMargin;
-                constraintLayout.setOnClickListener(clickListener);
+                int screenWidth = point.x;
+                int cardMargin = viewHolder.cardMargin;
+                cardRoot.setOnClickListener(clickListener);
                 // Width = (screen width − 2 × margin) × factor; e.g. 1080 px, margin 24, two items
                 // gives (1080 − 48) × 0.9 = 928.
-                constraintLayout.getLayoutParams().width = (int) ((i2 - i3 * 2) * f);
+                cardRoot.getLayoutParams().width = (int) ((screenWidth - cardMargin * 2) * widthFactor);
             }
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Each id is stored in i2 before its lookup, so the error names the first view that is
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Each id is stored in missingId before its lookup, so the error names the first view that is
         // missing.
-        View inflateView = CommonUtils2.inflateView(viewGroup, R.layout.view_dashboard_tweet_card, viewGroup, false);
-        int i2 = R.id.profile_handle;
-        TextView textView = (TextView) ViewFinder.find(inflateView, R.id.profile_handle);
-        if (textView != null) {
-            i2 = R.id.profile_image;
-            RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) ViewFinder.find(inflateView, R.id.profile_image);
-            if (roundedCornerImageView != null) {
-                i2 = R.id.profile_name;
-                TextView textView2 = (TextView) ViewFinder.find(inflateView, R.id.profile_name);
-                if (textView2 != null) {
-                    i2 = R.id.profile_verified_icon;
-                    ImageView imageView = (ImageView) ViewFinder.find(inflateView, R.id.profile_verified_icon);
-                    if (imageView != null) {
-                        i2 = R.id.tweet_text;
-                        TextView textView3 = (TextView) ViewFinder.find(inflateView, R.id.tweet_text);
-                        if (textView3 != null) {
-                            TweetCardBinding statusBinding = new TweetCardBinding((ConstraintLayout) inflateView, textView, roundedCornerImageView, textView2, imageView, textView3);
-                            return new TweetViewHolder(statusBinding, this.startPadding);
+        View inflateView = CommonUtils2.inflateView(parent, R.layout.view_dashboard_tweet_card, parent, false);
+        int missingId = R.id.profile_handle;
+        TextView profileHandle = (TextView) ViewFinder.find(inflateView, R.id.profile_handle);
+        if (profileHandle != null) {
+            missingId = R.id.profile_image;
+            RoundedCornerImageView profileImage = (RoundedCornerImageView) ViewFinder.find(inflateView, R.id.profile_image);
+            if (profileImage != null) {
+                missingId = R.id.profile_name;
+                TextView profileName = (TextView) ViewFinder.find(inflateView, R.id.profile_name);
+                if (profileName != null) {
+                    missingId = R.id.profile_verified_icon;
+                    ImageView verifiedIcon = (ImageView) ViewFinder.find(inflateView, R.id.profile_verified_icon);
+                    if (verifiedIcon != null) {
+                        missingId = R.id.tweet_text;
+                        TextView tweetText = (TextView) ViewFinder.find(inflateView, R.id.tweet_text);
+                        if (tweetText != null) {
+                            TweetCardBinding binding = new TweetCardBinding((ConstraintLayout) inflateView, profileHandle, profileImage, profileName, verifiedIcon, tweetText);
+                            return new TweetViewHolder(binding, this.startPadding);
                         }
                     }
                 }
             }
         }
-        String resourceName = inflateView.getResources().getResourceName(i2);
+        String resourceName = inflateView.getResources().getResourceName(missingId);
         ErrorReporter.report("Missing required view with ID: ".concat(resourceName));
         return null;
     }
