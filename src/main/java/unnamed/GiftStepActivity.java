@@ -39,42 +39,42 @@ public abstract class GiftStepActivity extends BaseActivity {
         return new BasePresenter3();
     }
 
-    public final void goToNextStepOrFinish(SerializableHashMap serializableHashMap) {
-        ArrayList<SendGiftStep> arrayList = this.nextSteps;
+    public final void goToNextStepOrFinish(SerializableHashMap collectedData) {
+        ArrayList<SendGiftStep> remainingSteps = this.nextSteps;
         // With no steps left this is the last screen, so it returns the collected data instead of
         // starting another.
-        if (arrayList == null || arrayList.isEmpty()) {
-            Intent intent = new Intent();
-            intent.putExtra("data", serializableHashMap);
-            setResult(1000002, intent);
+        if (remainingSteps == null || remainingSteps.isEmpty()) {
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("data", collectedData);
+            setResult(1000002, resultIntent);
             finish();
             return;
         }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("send_gift_next_steps", this.nextSteps);
-        bundle.putSerializable("send_gift_step_data", serializableHashMap);
-        ArrayList<SendGiftStep> arrayList2 = this.nextSteps;
+        Bundle nextExtras = new Bundle();
+        nextExtras.putSerializable("send_gift_next_steps", this.nextSteps);
+        nextExtras.putSerializable("send_gift_step_data", collectedData);
+        ArrayList<SendGiftStep> stepsToStart = this.nextSteps;
         Class<?> nextClass = null;
-        SendGiftStep step = arrayList2 != null ? arrayList2.get(0) : null;
+        SendGiftStep step = stepsToStart != null ? stepsToStart.get(0) : null;
         if (step != null) {
             nextClass = step.activityClass();
         }
         // nextSteps is non-empty here, so nextClass comes from its first entry.
-        Intent intent2 = new Intent(this, nextClass);
-        intent2.putExtras(bundle);
-        startActivityForResult(intent2, 10001);
+        Intent nextIntent = new Intent(this, nextClass);
+        nextIntent.putExtras(nextExtras);
+        startActivityForResult(nextIntent, 10001);
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 10001) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10001) {
             // Done and skipped both end the whole chain by passing the result up; a cancel only
             // closes the child and leaves this screen open.
-            switch (i2) {
+            switch (resultCode) {
                 case 1000002:
                 case 1000003:
-                    setResult(i2, intent);
+                    setResult(resultCode, data);
                     finish();
                     break;
             }
@@ -95,25 +95,25 @@ public abstract class GiftStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         Bundle extras = getIntent().getExtras();
-        SerializableHashMap serializableHashMap =
+        SerializableHashMap passedStepData =
                 null;
         this.nextSteps = (ArrayList<SendGiftStep>) (extras != null ? extras.getSerializable("send_gift_next_steps") : null);
         Bundle extras2 = getIntent().getExtras();
         if (extras2 != null) {
-            serializableHashMap = (SerializableHashMap) extras2.getSerializable("send_gift_step_data");
+            passedStepData = (SerializableHashMap) extras2.getSerializable("send_gift_step_data");
         }
-        this.stepData = serializableHashMap;
-        ArrayList<SendGiftStep> arrayList = this.nextSteps;
-        SendGiftStep firstStep = arrayList != null ? arrayList.get(0) : null;
-        ArrayList<SendGiftStep> arrayList2 = this.nextSteps;
+        this.stepData = passedStepData;
+        ArrayList<SendGiftStep> steps = this.nextSteps;
+        SendGiftStep firstStep = steps != null ? steps.get(0) : null;
+        ArrayList<SendGiftStep> stepsToCheck = this.nextSteps;
         // Drops this screen's own step, so nextSteps holds only the steps that follow.
-        if (arrayList2 != null && !arrayList2.isEmpty()) {
-            ArrayList<SendGiftStep> arrayList3 = this.nextSteps;
-            SendGiftStep removedStep = arrayList3 != null ? arrayList3.remove(0) : null;
+        if (stepsToCheck != null && !stepsToCheck.isEmpty()) {
+            ArrayList<SendGiftStep> stepsToTrim = this.nextSteps;
+            SendGiftStep removedStep = stepsToTrim != null ? stepsToTrim.remove(0) : null;
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         if (this instanceof SendGiftThemeActivity) {
             return;
         }
