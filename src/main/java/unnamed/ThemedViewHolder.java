@@ -29,27 +29,27 @@ public final class ThemedViewHolder extends BaseViewHolder {
     @Override
     public final void applyTheme() {
         // Secondary text colour, shared by the title, subtitle and symbol label.
-        int i = R.attr.main_text_secondary;
+        int secondaryTextAttr = R.attr.main_text_secondary;
         Context context = itemView.getContext();
-        binding.titleView.setTextColor(BackgroundStyler.resolveThemeColor(context, i));
-        binding.subtitleView.setTextColor(BackgroundStyler.resolveThemeColor(context, i));
+        binding.titleView.setTextColor(BackgroundStyler.resolveThemeColor(context, secondaryTextAttr));
+        binding.subtitleView.setTextColor(BackgroundStyler.resolveThemeColor(context, secondaryTextAttr));
         binding.backgroundLayout.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface));
         // If base_medium sets a text colour, setTextAppearance replaces the colour set just before
         // it. The colour-then-style order matters.
-        int i2 = R.style.base_medium;
-        binding.titleView.setTextAppearance(i2);
+        int baseMediumStyle = R.style.base_medium;
+        binding.titleView.setTextAppearance(baseMediumStyle);
         binding.amountView.setTextAppearance(R.style.large_semi_bold);
         // The content area uses the primary background, while the outer layout uses the surface
         // colour.
-        int i3 = R.attr.main_bg_primary;
-        ConstraintLayout constraintLayout = binding.contentLayout;
-        BackgroundStyler.applyBackgroundColor(constraintLayout, i3);
-        TextView textView = binding.symbolLabelView;
-        textView.setTextColor(BackgroundStyler.resolveThemeColor(context, i));
-        textView.setTextAppearance(i2);
-        TextView textView2 = binding.symbolValueView;
-        textView2.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-        textView2.setTextAppearance(i2);
+        int primaryBackgroundAttr = R.attr.main_bg_primary;
+        ConstraintLayout contentLayout = binding.contentLayout;
+        BackgroundStyler.applyBackgroundColor(contentLayout, primaryBackgroundAttr);
+        TextView symbolLabelView = binding.symbolLabelView;
+        symbolLabelView.setTextColor(BackgroundStyler.resolveThemeColor(context, secondaryTextAttr));
+        symbolLabelView.setTextAppearance(baseMediumStyle);
+        TextView symbolValueView = binding.symbolValueView;
+        symbolValueView.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        symbolValueView.setTextAppearance(baseMediumStyle);
     }
 
     @Override
