@@ -10,14 +10,14 @@ public final class DashboardImageViewHolder extends DashboardViewHolder {
 
     public final ImageHolderViews binding;
 
-    public DashboardImageViewHolder(ImageHolderViews imageHolderViews) {
-        super(imageHolderViews.root);
-        this.binding = imageHolderViews;
+    public DashboardImageViewHolder(ImageHolderViews binding) {
+        super(binding.root);
+        this.binding = binding;
     }
 
     @Override
-    public final void bind(DashboardItemBase dashboardItemBase) {
-        DashboardItemBase.DashboardItemImage dashboardItemImage = dashboardItemBase instanceof DashboardItemBase.DashboardItemImage ? (DashboardItemBase.DashboardItemImage) dashboardItemBase : null;
+    public final void bind(DashboardItemBase item) {
+        DashboardItemBase.DashboardItemImage dashboardItemImage = item instanceof DashboardItemBase.DashboardItemImage ? (DashboardItemBase.DashboardItemImage) item : null;
         ImageHolderViews imageHolderViews = this.binding;
         if (dashboardItemImage == null) {
             imageHolderViews.imageView.setImageBitmap(null);
@@ -28,19 +28,19 @@ public final class DashboardImageViewHolder extends DashboardViewHolder {
             return;
         }
         DashboardItemBase.DashboardItemImage.DashboardImage image = dashboardItemImage.getImage();
-        ImageView imageView2 = imageHolderViews.imageView;
-        ImageView imageView3 = imageHolderViews.imageView;
-        imageView2.post(new DashboardImageSizer(this, image));
+        ImageView imageToSize = imageHolderViews.imageView;
+        ImageView clickableImage = imageHolderViews.imageView;
+        imageToSize.post(new DashboardImageSizer(this, image));
         BaseAction action = dashboardItemImage.getAction();
         if (action != null) {
-            imageView3.setOnTouchListener(new PressScaleTouchListener());
-            imageView3.setClickable(true);
-            imageView3.setOnClickListener(new ActionTriggerClickListener(action));
+            clickableImage.setOnTouchListener(new PressScaleTouchListener());
+            clickableImage.setClickable(true);
+            clickableImage.setOnClickListener(new ActionTriggerClickListener(action));
         } else {
             imageHolderViews.imageView.setOnTouchListener(null);
-            ImageView imageView4 = imageHolderViews.imageView;
-            imageView4.setClickable(false);
-            imageView4.setOnClickListener(null);
+            ImageView imageView = imageHolderViews.imageView;
+            imageView.setClickable(false);
+            imageView.setOnClickListener(null);
         }
     }
 }
