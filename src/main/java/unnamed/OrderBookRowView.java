@@ -81,16 +81,16 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
      * and the highlighter gone.
      */
     public static final void onOverlayShow$lambda$5$lambda$0(OrderBookRowView orderBookRowView, boolean highlighted) {
-        OrderBookRowBinding statusBinding = orderBookRowView.binding;
-        if (statusBinding != null) {
-            TextView tvVolumeValue = statusBinding.volumeValue;
-            TextView tvRateValue = statusBinding.rateValue;
+        OrderBookRowBinding binding = orderBookRowView.binding;
+        if (binding != null) {
+            TextView tvVolumeValue = binding.volumeValue;
+            TextView tvRateValue = binding.rateValue;
             ThemeAware themeAware = orderBookRowView.itemDataProvider;
-            int i = orderBookRowView.index;
+            int rowIndex = orderBookRowView.index;
             OrderTransactionType orderTransactionType = orderBookRowView.orderBookSide;
-            OrderBook.OrderBookItem orderBookItem = ((TradeOrderBook) themeAware).getOrderBookItem(i, orderTransactionType);
+            OrderBook.OrderBookItem orderBookItem = ((TradeOrderBook) themeAware).getOrderBookItem(rowIndex, orderTransactionType);
             if (!highlighted || (orderBookItem != null ? orderBookItem.getPrice() : null) != null) {
-                View viewBookHiglighter = statusBinding.bookHighlighter;
+                View viewBookHiglighter = binding.bookHighlighter;
                 if (highlighted) {
                     // Stays 0, a fully transparent colour, when there is no context.
                     int volumeColor = 0;
@@ -169,12 +169,12 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
      */
     @Override
     public final void onOverlayShow() {
-        OrderBookRowBinding statusBinding = this.binding;
-        if (statusBinding != null) {
-            View viewBookHiglighter = statusBinding.bookHighlighter;
-            View viewRateHiglighter = statusBinding.rateHighlighter;
-            TextView tvVolumeValue = statusBinding.volumeValue;
-            TextView tvRateValue = statusBinding.rateValue;
+        OrderBookRowBinding binding = this.binding;
+        if (binding != null) {
+            View viewBookHiglighter = binding.bookHighlighter;
+            View viewRateHiglighter = binding.rateHighlighter;
+            TextView tvVolumeValue = binding.volumeValue;
+            TextView tvRateValue = binding.rateValue;
             tvRateValue.setTextAppearance(R.style.small_regular);
             tvVolumeValue.setTextAppearance(R.style.small_regular);
             tvVolumeValue.setTextColor(BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary));
@@ -201,31 +201,31 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
      * missing price or volume shows "--".
      */
     public final void updateContent() {
-        OrderBookRowBinding statusBinding = this.binding;
-        if (statusBinding != null) {
-            TextView textView = statusBinding.rateValue;
-            String str = null;
-            boolean z;
+        OrderBookRowBinding binding = this.binding;
+        if (binding != null) {
+            TextView tvRateValue = binding.rateValue;
+            String volumeText = null;
+            boolean hasOpenOrders;
             // The same precision is passed as both precision arguments below.
             int quotePrecision = this.spotExchangeInfo.getBaseCurrency().getQuotePrecision(this.spotExchangeInfo.getQuoteCurrency().getCurrencyType());
             ThemeAware themeAware = this.itemDataProvider;
-            int i = this.index;
+            int rowIndex = this.index;
             OrderTransactionType orderTransactionType = this.orderBookSide;
-            OrderBook.OrderBookItem orderBookItem = ((TradeOrderBook) themeAware).getOrderBookItem(i, orderTransactionType);
+            OrderBook.OrderBookItem orderBookItem = ((TradeOrderBook) themeAware).getOrderBookItem(rowIndex, orderTransactionType);
             BigDecimal price = orderBookItem != null ? orderBookItem.getPrice() : null;
             if (price != null) {
-                textView.setText(NumberFormatUtil.formatCurrency(price, quotePrecision, quotePrecision, false, true, this.spotExchangeInfo.getQuoteCurrency()));
+                tvRateValue.setText(NumberFormatUtil.formatCurrency(price, quotePrecision, quotePrecision, false, true, this.spotExchangeInfo.getQuoteCurrency()));
                 // Only the priced branch sets visibility. The "--" branch leaves visibility as it
                 // was.
-                textView.setVisibility(View.VISIBLE);
+                tvRateValue.setVisibility(View.VISIBLE);
             } else {
-                textView.setText("--");
+                tvRateValue.setText("--");
             }
             ThemeAware themeAware2 = this.itemDataProvider;
             OrderTransactionType orderTransactionType2 = this.orderBookSide;
             TradeOrderBook tradeOrderBook2 = (TradeOrderBook) themeAware2;
-            OrderBook.OrderBookItem orderBookItem2 = tradeOrderBook2.getOrderBookItem(i, orderTransactionType2);
-            // str stays null, and "--" is shown, when the item, the market exchange or its config
+            OrderBook.OrderBookItem orderBookItem2 = tradeOrderBook2.getOrderBookItem(rowIndex, orderTransactionType2);
+            // volumeText stays null, and "--" is shown, when the item, the market exchange or its config
             // is missing.
             if (orderBookItem2 != null) {
                 MarketExchange marketExchange = tradeOrderBook2.getExchange();
@@ -238,43 +238,43 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                         // example, 999.5 is formatted and 1000 is not.
                         if (volume.compareTo(new BigDecimal("1000")) < 0) {
                             int precision = config.getBaseCurrency().getPrecision();
-                            str = NumberFormatUtil.formatCurrency(volume, precision, precision, false, true, config.getBaseCurrency());
+                            volumeText = NumberFormatUtil.formatCurrency(volume, precision, precision, false, true, config.getBaseCurrency());
                         } else {
-                            str = orderBookItem2.getVolumeString(tradeOrderBook2.getOrderBookMode());
+                            volumeText = orderBookItem2.getVolumeString(tradeOrderBook2.getOrderBookMode());
                         }
                     }
                 }
             }
-            TextView tvVolumeValue = statusBinding.volumeValue;
-            if (str != null) {
-                tvVolumeValue.setText(str);
+            TextView tvVolumeValue = binding.volumeValue;
+            if (volumeText != null) {
+                tvVolumeValue.setText(volumeText);
             } else {
                 tvVolumeValue.setText("--");
             }
             updateBackground();
-            View viewRateHiglighter = statusBinding.rateHighlighter;
+            View viewRateHiglighter = binding.rateHighlighter;
             ThemeAware themeAware3 = this.itemDataProvider;
             OrderTransactionType orderTransactionType3 = this.orderBookSide;
             TradeOrderBook tradeOrderBook3 = (TradeOrderBook) themeAware3;
             // The open-order marker shows only if the line item at index exists, has an item on
-            // this side, and that item reports open orders. Otherwise z is false.
+            // this side, and that item reports open orders. Otherwise hasOpenOrders is false.
             switch (orderTransactionType3) {
                 case SELL: {
                     OrderBook orderBook = tradeOrderBook3.getOrderBook();
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem = CollectionsKt.getOrNull(orderBookItems, i);
+                            OrderBook.OrderBookLineItem orderBookLineItem = CollectionsKt.getOrNull(orderBookItems, rowIndex);
                             if (orderBookLineItem != null) {
                                 OrderBook.OrderBookItem askItem = orderBookLineItem.getAskItem();
                                 if (askItem != null) {
-                                    z = askItem.hasOpenOrders();
+                                    hasOpenOrders = askItem.hasOpenOrders();
                                     break;
                                 }
                             }
                         }
                     }
-                    z = false;
+                    hasOpenOrders = false;
                     break;
                 }
                 case BUY: {
@@ -282,17 +282,17 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem2 = CollectionsKt.getOrNull(orderBookItems, i);
-                            if (orderBookLineItem2 != null) {
-                                OrderBook.OrderBookItem bidItem = orderBookLineItem2.getBidItem();
+                            OrderBook.OrderBookLineItem orderBookLineItem = CollectionsKt.getOrNull(orderBookItems, rowIndex);
+                            if (orderBookLineItem != null) {
+                                OrderBook.OrderBookItem bidItem = orderBookLineItem.getBidItem();
                                 if (bidItem != null) {
-                                    z = bidItem.hasOpenOrders();
+                                    hasOpenOrders = bidItem.hasOpenOrders();
                                     break;
                                 }
                             }
                         }
                     }
-                    z = false;
+                    hasOpenOrders = false;
                     break;
                 }
                 default:
@@ -300,7 +300,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     return;
             }
             // 4 is View.INVISIBLE, so the marker keeps its space and the texts do not shift.
-            viewRateHiglighter.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+            viewRateHiglighter.setVisibility(hasOpenOrders ? View.VISIBLE : View.INVISIBLE);
             // Round the top corners of the first row and the bottom corners of the last row
             setOutlineProvider(new RoundedOutlineProvider(this.isFirst ? new float[]{this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0.0f, 0.0f, 0.0f, 0.0f} : this.isLast ? new float[]{0.0f, 0.0f, 0.0f, 0.0f, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius} : new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f}));
             // A row that is both first and last gets only top corners, because isFirst is tested
@@ -314,13 +314,13 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
      * no line item or no item on this side. Without a context the colour stays 0.
      */
     public final void updateBackground() {
-        OrderBookRowBinding statusBinding = this.binding;
-        if (statusBinding != null) {
+        OrderBookRowBinding binding = this.binding;
+        if (binding != null) {
             ThemeAware themeAware = this.itemDataProvider;
             OrderTransactionType orderTransactionType = this.orderBookSide;
             TradeOrderBook tradeOrderBook = (TradeOrderBook) themeAware;
-            int i = 0;
-            float f = 0.0f;
+            int barColor = 0;
+            float referencePercent = 0.0f;
             // Ordinal 0 reads the ask side and 1 the bid side, so this depends on the declaration
             // order of OrderTransactionType.
             switch (orderTransactionType.ordinal()) {
@@ -333,7 +333,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                             if (orderBookLineItem != null && orderBookLineItem.getAskItem() != null) {
                                 OrderBook orderBook2 = tradeOrderBook.getOrderBook();
                                 if (orderBook2 != null) {
-                                    f = orderBook2.getReferencePercentAsk(this.index, tradeOrderBook.getOrderBookMode());
+                                    referencePercent = orderBook2.getReferencePercentAsk(this.index, tradeOrderBook.getOrderBookMode());
                                 }
                             }
                         }
@@ -345,11 +345,11 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     if (orderBook != null) {
                         List<OrderBook.OrderBookLineItem> orderBookItems = orderBook.getOrderBookItems();
                         if (orderBookItems != null) {
-                            OrderBook.OrderBookLineItem orderBookLineItem2 = CollectionsKt.getOrNull(orderBookItems, this.index);
-                            if (orderBookLineItem2 != null && orderBookLineItem2.getBidItem() != null) {
+                            OrderBook.OrderBookLineItem orderBookLineItem = CollectionsKt.getOrNull(orderBookItems, this.index);
+                            if (orderBookLineItem != null && orderBookLineItem.getBidItem() != null) {
                                 OrderBook orderBook2 = tradeOrderBook.getOrderBook();
                                 if (orderBook2 != null) {
-                                    f = orderBook2.getReferencePercentBid(this.index, tradeOrderBook.getOrderBookMode());
+                                    referencePercent = orderBook2.getReferencePercentBid(this.index, tradeOrderBook.getOrderBookMode());
                                 }
                             }
                         }
@@ -361,7 +361,7 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     return;
             }
             // For example, a reference percent of 35.0 gives a fraction of 0.35.
-            float f2 = f / 100.0f;
+            float fillFraction = referencePercent / 100.0f;
             switch (this.orderBookSide) {
                 case SELL: {
                     Context context = getContext();
@@ -370,51 +370,51 @@ public final class OrderBookRowView extends LoadingOverlayLayout {
                     }
                     Resources.Theme theme = context.getTheme();
                     Lazy themeLazy = ServiceLocator.lazyInstance;
-                    i = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.sell_chart_20}, 0, 0);
+                    barColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.sell_chart_20}, 0, 0);
                     break;
                 }
                 case BUY: {
-                    Context context2 = getContext();
-                    if (context2 == null) {
+                    Context context = getContext();
+                    if (context == null) {
                         break;
                     }
-                    Resources.Theme theme = context2.getTheme();
+                    Resources.Theme theme = context.getTheme();
                     Lazy themeLazy = ServiceLocator.lazyInstance;
-                    i = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.buy_chart_20}, 0, 0);
+                    barColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.buy_chart_20}, 0, 0);
                     break;
                 }
                 default:
                     WhenBranches.noMatch();
                     return;
             }
-            statusBinding.contentLayout.setBackground(new SplitBarDrawable(f2, i));
+            binding.contentLayout.setBackground(new SplitBarDrawable(fillFraction, barColor));
         }
     }
 
     /**
      * Takes effect only on the next updateContent, where the outline is built.
      */
-    public final void setFirst(boolean z) {
-        this.isFirst = z;
+    public final void setFirst(boolean isFirst) {
+        this.isFirst = isFirst;
     }
 
     /**
      * Every read casts this to TradeOrderBook. Any other ThemeAware fails with ClassCastException
      * on the next refresh.
      */
-    public final void setItemDataProvider(@NotNull ThemeAware themeAware) {
-        this.itemDataProvider = themeAware;
+    public final void setItemDataProvider(@NotNull ThemeAware itemDataProvider) {
+        this.itemDataProvider = itemDataProvider;
     }
 
     /**
      * Takes effect only on the next updateContent, where the outline is built.
      */
-    public final void setLast(boolean z) {
-        this.isLast = z;
+    public final void setLast(boolean isLast) {
+        this.isLast = isLast;
     }
 
-    public final void setOrderBookSide(@NotNull OrderTransactionType orderTransactionType) {
-        this.orderBookSide = orderTransactionType;
+    public final void setOrderBookSide(@NotNull OrderTransactionType orderBookSide) {
+        this.orderBookSide = orderBookSide;
     }
 
     public final void setSpotExchangeInfo(@NotNull SpotExchangeInfo spotExchangeInfo) {
