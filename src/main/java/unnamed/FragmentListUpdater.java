@@ -16,20 +16,20 @@ public final class FragmentListUpdater implements Function1 {
     public final FuturesFundsStatusPresenter presenter;
     public final boolean enabled;
 
-    public FragmentListUpdater(FuturesFundsStatusPresenter futuresFundsStatusPresenter, boolean z, int i) {
-        this.kind = i;
-        this.presenter = futuresFundsStatusPresenter;
-        this.enabled = z;
+    public FragmentListUpdater(FuturesFundsStatusPresenter presenter, boolean enabled, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.enabled = enabled;
     }
 
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        boolean z = this.enabled;
-        FuturesFundsStatusPresenter futuresFundsStatusPresenter = this.presenter;
+        boolean enabled = this.enabled;
+        FuturesFundsStatusPresenter presenter = this.presenter;
         List list = (List) obj;
         switch (kind) {
             case 0: {
-                FundsView fundsView = (FundsView) futuresFundsStatusPresenter.getView();
+                FundsView fundsView = (FundsView) presenter.getView();
                 if (fundsView != null) {
                     WalletsListFragment fragment = (WalletsListFragment) fundsView;
                     fragment.onDataLoaded();
@@ -44,15 +44,15 @@ public final class FragmentListUpdater implements Function1 {
                 }
                 // The list is posted only when checkStatus(false) returns false and the list is
                 // non-null and non-empty.
-                if (!futuresFundsStatusPresenter.ensureReady(false)) {
+                if (!presenter.ensureReady(false)) {
                     if (list != null && !list.isEmpty()) {
-                        FundsView fundsView2 = (FundsView) futuresFundsStatusPresenter.getView();
+                        FundsView fundsView2 = (FundsView) presenter.getView();
                         if (fundsView2 != null) {
-                            WalletsListFragment fragment2 = (WalletsListFragment) fundsView2;
-                            if (fragment2.getActivity() != null && fragment2.isAdded()) {
-                                Activity activity2 = fragment2.getActivity();
-                                if (activity2 != null) {
-                                    activity2.runOnUiThread(new FundsUpdateTask(fragment2, z, list, 0));
+                            WalletsListFragment fragment = (WalletsListFragment) fundsView2;
+                            if (fragment.getActivity() != null && fragment.isAdded()) {
+                                Activity activity = fragment.getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(new FundsUpdateTask(fragment, enabled, list, 0));
                                 }
                             }
                         }
@@ -63,7 +63,7 @@ public final class FragmentListUpdater implements Function1 {
             default:
                 // Only a null list is ignored. An empty list still reaches updateList.
                 if (list != null) {
-                    futuresFundsStatusPresenter.showItems(list, z);
+                    presenter.showItems(list, enabled);
                 }
                 return Unit.INSTANCE;
         }
