@@ -38,17 +38,17 @@ public class ViewUtilsApi19 extends BaseViewUtils {
         }
     }
 
-    public void setLeftTopRightBottom(View view, int i, int i2, int i3, int i4) {
+    public void setLeftTopRightBottom(View view, int left, int top, int right, int bottom) {
         if (leftTopRightBottomAvailable) {
             try {
-                ViewTransitionHelper.setLeftTopRightBottom(view, i, i2, i3, i4);
+                ViewTransitionHelper.setLeftTopRightBottom(view, left, top, right, bottom);
             } catch (NoSuchMethodError e2) {
                 leftTopRightBottomAvailable = false;
             }
         }
     }
 
-    public void setViewFlags(View view, int i) {
+    public void setViewFlags(View view, int visibility) {
         // On API 28 the field is reached through reflection instead. It is looked up once, and if
         // the lookup fails the field stays null and every call returns without change.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
@@ -66,7 +66,7 @@ public class ViewUtilsApi19 extends BaseViewUtils {
             if (field != null) {
                 try {
                     // replace the visibility bits of mViewFlags
-                    field.setInt(view, (field.getInt(view) & (-13)) | i);
+                    field.setInt(view, (field.getInt(view) & (-13)) | visibility);
                     return;
                 } catch (IllegalAccessException unused2) {
                     return;
@@ -76,7 +76,7 @@ public class ViewUtilsApi19 extends BaseViewUtils {
         }
         if (viewFlagsAvailable) {
             try {
-                ViewTransitionHelper.setTransitionVisibility(view, i);
+                ViewTransitionHelper.setTransitionVisibility(view, visibility);
             } catch (NoSuchMethodError e2) {
                 viewFlagsAvailable = false;
             }
