@@ -7,12 +7,12 @@ public final class RelativeQuadTo extends BitmaskOptions {
     public final float dy1;
     public final float dy2;
 
-    public RelativeQuadTo(float f, float f1, float f2, float f3) {
+    public RelativeQuadTo(float deltaX1, float deltaY1, float deltaX2, float deltaY2) {
         super(1);
-        dx1 = f;
-        dy1 = f1;
-        dx2 = f2;
-        dy2 = f3;
+        dx1 = deltaX1;
+        dy1 = deltaY1;
+        dx2 = deltaX2;
+        dy2 = deltaY2;
     }
 
     @Override
