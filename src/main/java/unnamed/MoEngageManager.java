@@ -39,21 +39,21 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
         this.context = AppContextProvider.getContext();
         this.sdkInstance = MoECoreHelper.INSTANCE;
         Log.d("ThirdpartyManager", "MoEngage - initialise");
-        Context context1 = application.getApplicationContext();
+        Context appContext = application.getApplicationContext();
         // This replaces the provider context taken above with the application's context, which
         // every later call uses.
-        context = context1;
+        context = appContext;
         Lazy trackerHolder = SettingsHolder.lazyInstance;
-        LaunchType config = RangeUtils.getDefaultInstance().launchType;
+        LaunchType launchType = RangeUtils.getDefaultInstance().launchType;
         // A fresh install reports INSTALL. An update first registers the user identifier through e
         // with LOGIN, then reports UPDATE. NORMAL does nothing. An unexpected constant throws.
-        switch (config) {
+        switch (launchType) {
             case FIRSTTIMEAFTERFRESHINSTALL:
-                MoEAnalyticsHelper.INSTANCE.setAppStatus(context1, AppStatus.INSTALL);
+                MoEAnalyticsHelper.INSTANCE.setAppStatus(appContext, AppStatus.INSTALL);
                 break;
             case FIRSTTIMEAFTERUPDATE:
                 identifyUser(userID, AuthMethod.LOGIN, null);
-                MoEAnalyticsHelper.INSTANCE.setAppStatus(context1, AppStatus.UPDATE);
+                MoEAnalyticsHelper.INSTANCE.setAppStatus(appContext, AppStatus.UPDATE);
                 break;
             case NORMAL:
                 break;
@@ -113,7 +113,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
         // This logs out on the SDK, clears the registration flag and then invokes onComplete.
         Log.d("ThirdpartyManager", "MoEngage - resetCurrentUserIdentifier");
         sdkInstance.getClass();
-        Context context1 = context;
+        Context appContext = context;
         MoEngage sdk = MoEngage.getDefaultInstance();
         if (sdk == null) {
             throw sneakyThrow(new SdkNotInitializedException("SDK not initialized for default instance"));
@@ -121,7 +121,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
         // A failure to log out on the SDK is logged, not rethrown, so the flag reset and the
         // callback still happen.
         try {
-            sdkInstance.logoutUser(context1);
+            sdkInstance.logoutUser(appContext);
         } catch (Throwable mFailure) {
             Log.e("ThirdpartyManager", "MoEngage - resetCurrentUserIdentifier", mFailure);
         }
@@ -186,7 +186,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
     // Passes the notification permission result on; from Android 13 it goes through the SDK.
     public void onNotificationPermissionResult(boolean consent) {
         // This is the same lazy single-instance creation as in the constructor.
-        MoEPushHelper logger = MoEPushHelper.getInstance();
+        MoEPushHelper pushHelper = MoEPushHelper.getInstance();
         WazirApp app = WazirApp.getInstance();
         Context appContext = AppContextProvider.getContext().getApplicationContext();
 
@@ -199,7 +199,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
                     try {
                         Bundle bundle = new Bundle();
                         bundle.putString("flow", "self");
-                        logger.onPermissionGranted(appContext, bundle);
+                        pushHelper.onPermissionGranted(appContext, bundle);
                         return;
                     } catch (Throwable throwable) {
                         Log.e("ThirdpartyManager", "MoEngage - push permission granted", throwable);
@@ -209,7 +209,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("flow", "self");
-                    logger.onPermissionDenied(appContext, bundle);
+                    pushHelper.onPermissionDenied(appContext, bundle);
                     return;
                 } catch (Throwable throwable) {
                     Log.e("ThirdpartyManager", "MoEngage - push permission denied", throwable);
@@ -219,7 +219,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
             throw sneakyThrow(new SdkNotInitializedException("SDK not initialized for default instance"));
         } else {
             // Below API 33 the result goes straight to the SDK's permission result.
-            logger.pushPermissionResponse(appContext, consent);
+            pushHelper.pushPermissionResponse(appContext, consent);
         }
     }
 
