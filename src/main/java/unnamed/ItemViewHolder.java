@@ -10,27 +10,27 @@ public final class ItemViewHolder extends BaseViewHolder {
 
     public final RowBinding binding;
 
-    public ItemViewHolder(RowBinding rowBinding) {
-        super(rowBinding.root);
-        this.binding = rowBinding;
+    public ItemViewHolder(RowBinding binding) {
+        super(binding.root);
+        this.binding = binding;
         // The touch listener is set once here, not on each theme change.
-        rowBinding.root.setOnTouchListener(new PressScaleTouchListener());
+        binding.root.setOnTouchListener(new PressScaleTouchListener());
     }
 
     @Override
     public final void applyTheme() {
         View view = this.itemView;
         Context context = view.getContext();
-        TextView textView = this.binding.firstLabel;
+        TextView firstLabel = this.binding.firstLabel;
         // The three small labels share the secondary text color; the value label uses the primary
         // color.
-        textView.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        TextView textView2 = this.binding.secondLabel;
-        textView2.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        TextView textView3 = this.binding.thirdLabel;
-        textView3.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
-        TextView textView4 = this.binding.valueLabel;
-        textView4.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
+        firstLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        TextView secondLabel = this.binding.secondLabel;
+        secondLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        TextView thirdLabel = this.binding.thirdLabel;
+        thirdLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        TextView valueLabel = this.binding.valueLabel;
+        valueLabel.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
         this.binding.firstLabel.setTextAppearance(R.style.small_regular);
         this.binding.secondLabel.setTextAppearance(R.style.small_regular);
         this.binding.thirdLabel.setTextAppearance(R.style.small_regular);
