@@ -36,11 +36,11 @@ public final class SortByClickListener implements View.OnClickListener {
         BrokerExchangeSortView sortByView = new BrokerExchangeSortView(context);
         sortByView.context = context;
         sortByView.listener = host;
-        View view = View.inflate(context, R.layout.layout_sort_by, null);
-        sortByView.addView(view);
+        View sortLayout = View.inflate(context, R.layout.layout_sort_by, null);
+        sortByView.addView(sortLayout);
         // Binding must follow inflation and precede applyStyling and setText, which use the bound
         // fields.
-        ButterKnife.bind(sortByView, view);
+        ButterKnife.bind(sortByView, sortLayout);
         sortByView.applyStyling();
         sortByView.sortBytextView.setText(R.string.sort_by);
         sortByView.setToDefaultTextView.setText(R.string.sort_set_to_default);
@@ -65,15 +65,15 @@ public final class SortByClickListener implements View.OnClickListener {
         DialogType dialogType = DialogType.BOTTOM_SHEET;
         dialog.target.dialogType = dialogType;
         dialog.setAnchorView(sortByView);
-        Context context1 = host.getContext();
+        Context backgroundContext = host.getContext();
         // A detached fragment has no context, so 0 is used instead of the resolved transparent
         // attribute.
-        int dialogBackground = context1 == null ? 0 : CommonUtils2.getThemeColor(context1.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.transparent}, 0, 0);
+        int dialogBackground = backgroundContext == null ? 0 : CommonUtils2.getThemeColor(backgroundContext.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.transparent}, 0, 0);
         dialog.target.textColor = dialogBackground;
         dialog.target.gravity = 0;
-        Context context2 = host.getContext();
+        Context scrimContext = host.getContext();
         // Same fallback to 0 for the scrim colour when there is no context.
-        int backgroundColor = context2 != null ? CommonUtils2.getThemeColor(context2.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.colorDialogBackground}, 0, 0) : 0;
+        int backgroundColor = scrimContext != null ? CommonUtils2.getThemeColor(scrimContext.getTheme(), ServiceLocator.getInstance().themeResId, new int[]{R.attr.colorDialogBackground}, 0, 0) : 0;
         dialog.target.scrimColor = backgroundColor;
         // Stored on the host before show() so the host can dismiss it later.
         host.setSortDialog(dialog.createDialog());
