@@ -62,12 +62,12 @@ public final class SwapStatusPopupView extends LoadingOverlayLayout {
         // attachToRoot is false, so the returned view is the layout root itself. The
         // ConstraintLayout cast relies on that, and addView below attaches it.
         View view = LayoutInflater.from(activity).inflate(R.layout.view_swap_status_popup, this, false);
-        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+        ConstraintLayout rootLayout = (ConstraintLayout) view;
         // missingId is set to each id before its lookup. On failure the error therefore names the
         // first view that was not found.
         int missingId = R.id.button_ok;
-        Button button = (Button) ViewFinder.find(view, R.id.button_ok);
-        if (button != null) {
+        Button okButton = (Button) ViewFinder.find(view, R.id.button_ok);
+        if (okButton != null) {
             missingId = R.id.desc;
             TextView descView = (TextView) ViewFinder.find(view, R.id.desc);
             if (descView != null) {
@@ -100,7 +100,7 @@ public final class SwapStatusPopupView extends LoadingOverlayLayout {
                                                 // The root is passed twice: as rootView, which is
                                                 // added to this sheet, and as container, which
                                                 // onOverlayShow gives a background.
-                                                this.binding = new SwapStatusPopupBinding(constraintLayout, constraintLayout, button, descView, fromIconView, fromNameView, linkView, swapCurrenciesLayout, arrowsView, titleView, toIconView, toNameView);
+                                                this.binding = new SwapStatusPopupBinding(rootLayout, rootLayout, okButton, descView, fromIconView, fromNameView, linkView, swapCurrenciesLayout, arrowsView, titleView, toIconView, toNameView);
                                                 addView(getBinding().rootView);
                                                 getBinding().link.setOnTouchListener(new PressScaleTouchListener());
                                                 ColorUtils.setNoOpTouchListener(getBinding().buttonOk);
@@ -138,8 +138,8 @@ public final class SwapStatusPopupView extends LoadingOverlayLayout {
                                                 }
                                                 ImageLoader.load(fromIcon, fromIconUrl, fromIconTint);
                                                 TextView toNameText = getBinding().toCurrencyName;
-                                                String upperCase = toCurrency.getCurrencyType().toUpperCase(Locale.ROOT);
-                                                toNameText.setText(upperCase);
+                                                String toCurrencyCode = toCurrency.getCurrencyType().toUpperCase(Locale.ROOT);
+                                                toNameText.setText(toCurrencyCode);
                                                 ImageView toIcon = getBinding().toCurrencyIcon;
                                                 String toIconUrl = toCurrency.getIconUrl(21);
                                                 Context context2 = getContext();
@@ -248,13 +248,13 @@ public final class SwapStatusPopupView extends LoadingOverlayLayout {
         getBinding().desc.setTextColor(ThemeUtils.resolveThemeColor(getContext(), R.attr.main_text_primary));
         getBinding().link.setTextColor(ThemeUtils.resolveThemeColor(getContext(), R.attr.brand_text_primary));
         getBinding().buttonOk.setTextColor(ThemeUtils.resolveThemeColor(getContext(), R.attr.brand_text_onPrimary));
-        Button button = getBinding().buttonOk;
+        Button okButton = getBinding().buttonOk;
         Context context = getContext();
         // dp converted to pixels and truncated. For example, 10dp at density 2.75 is 27px, and the
         // container's 16dp is 44px.
-        ThemeUtils.applyBackgroundColors(button, R.attr.brand_bg_primary, -1, 0, (int) (10.0F * context.getResources().getDisplayMetrics().density));
-        ConstraintLayout constraintLayout = getBinding().container;
+        ThemeUtils.applyBackgroundColors(okButton, R.attr.brand_bg_primary, -1, 0, (int) (10.0F * context.getResources().getDisplayMetrics().density));
+        ConstraintLayout container = getBinding().container;
         Context context2 = getContext();
-        ThemeUtils.applyBackgroundColors(constraintLayout, R.attr.main_bg_primary, -1, 0, (int) (16.0F * context2.getResources().getDisplayMetrics().density));
+        ThemeUtils.applyBackgroundColors(container, R.attr.main_bg_primary, -1, 0, (int) (16.0F * context2.getResources().getDisplayMetrics().density));
     }
 }
