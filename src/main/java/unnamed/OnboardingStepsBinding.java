@@ -28,34 +28,34 @@ public final class OnboardingStepsBinding extends ViewDataBinding {
     public final TextView stepTitle;
     public long dirtyFlags;
 
-    public OnboardingStepsBinding(View view) {
-        super((Object) null, view, 0);
+    public OnboardingStepsBinding(View root) {
+        super((Object) null, root, 0);
         // Eight slots: index 0 is the root, 1 the included toolbar, and 2 to 7 the ids in
         // VIEW_IDS.
-        Object[] views = mapBindings(null, view, 8, null, VIEW_IDS);
-        ConstraintLayout constraintLayout = (ConstraintLayout) views[2];
+        Object[] views = mapBindings(null, root, 8, null, VIEW_IDS);
+        ConstraintLayout stepsLayout = (ConstraintLayout) views[2];
         EmptyStateView emptyStateView = (EmptyStateView) views[7];
-        Button button = (Button) views[6];
-        TextView textView = (TextView) views[4];
-        TextView textView2 = (TextView) views[3];
-        RecyclerView recyclerView = (RecyclerView) views[5];
-        View view2 = (View) views[1];
+        Button nextButton = (Button) views[6];
+        TextView stepSubtitle = (TextView) views[4];
+        TextView stepTitle = (TextView) views[3];
+        RecyclerView stepsList = (RecyclerView) views[5];
+        View toolbarView = (View) views[1];
         // The toolbar is an included layout and is bound only when its view exists.
-        FragmentBinding toolbarBinding = view2 != null ? FragmentBinding.bind(view2) : null;
+        FragmentBinding toolbarBinding = toolbarView != null ? FragmentBinding.bind(toolbarView) : null;
         // All bits are set while fields are assigned. The value is reset to 1 below before the
         // first update is requested.
         this.dirtyFlags = -1L;
-        this.stepsLayout = constraintLayout;
+        this.stepsLayout = stepsLayout;
         this.emptyStateView = emptyStateView;
-        this.nextButton = button;
+        this.nextButton = nextButton;
         this.rootLayout = (ConstraintLayout) views[0];
         this.toolbarBinding = toolbarBinding;
-        this.stepSubtitle = textView;
-        this.stepsList = recyclerView;
-        this.stepTitle = textView2;
+        this.stepSubtitle = stepSubtitle;
+        this.stepsList = stepsList;
+        this.stepTitle = stepTitle;
         this.rootLayout.setTag(null);
         // The root must be attached before requestRebind schedules a pass.
-        setRootTag(view);
+        setRootTag(root);
         // Locked because dirtyFlags is always read and written under this object's lock.
         synchronized (this) {
             this.dirtyFlags = 1L;
