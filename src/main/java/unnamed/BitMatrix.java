@@ -47,11 +47,11 @@ public final class BitMatrix implements Cloneable {
         // Each row prints two characters per column plus a newline; the capacity is only an
         // initial size hint.
         StringBuilder sb = new StringBuilder((this.width + 1) * this.height);
-        for (int i = 0; i < this.height; i++) {
-            for (int i2 = 0; i2 < this.width; i2++) {
+        for (int y = 0; y < this.height; y++) {
+            for (int x = 0; x < this.width; x++) {
                 // Bit x of row y is bit x&31 of word y*rowStride + x/32. For example, x=40 reads
                 // bit 8 of the row's second word.
-                sb.append(((this.bits[(i * this.rowStride) + (i2 / 32)] >>> (i2 & 31)) & 1) != 0 ? "X " : "  ");
+                sb.append(((this.bits[(y * this.rowStride) + (x / 32)] >>> (x & 31)) & 1) != 0 ? "X " : "  ");
             }
             sb.append("\n");
         }
