@@ -21,9 +21,9 @@ public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
     /**
      * The binding's fields are untyped and are cast at each use; root must be a ConstraintLayout.
      */
-    public ScreenLockSettingViewHolder(ListItemSettingsBiometricBinding binding2) {
-        super(binding2.root);
-        this.binding = binding2;
+    public ScreenLockSettingViewHolder(ListItemSettingsBiometricBinding binding) {
+        super(binding.root);
+        this.binding = binding;
     }
 
     @Override
@@ -31,11 +31,11 @@ public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
         Context context = this.itemView.getContext();
         ListItemSettingsBiometricBinding binding = this.binding;
         binding.title.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_text_primary));
-        TextView textView2 = binding.changePasscode;
-        textView2.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_brand_primary));
+        TextView changePasscode = binding.changePasscode;
+        changePasscode.setTextColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_brand_primary));
         binding.title.setTextAppearance(R.style.large_medium);
-        textView2.setTextAppearance(R.style.base_medium);
-        BackgroundStyler.applyBackgroundColor(textView2, R.attr.brand_bg_muted);
+        changePasscode.setTextAppearance(R.style.base_medium);
+        BackgroundStyler.applyBackgroundColor(changePasscode, R.attr.brand_bg_muted);
         BackgroundStyler.applyBackgroundColor(binding.container, R.attr.main_bg_primary);
         binding.divider.setBackgroundColor(BackgroundStyler.resolveThemeColor(context, R.attr.main_bg_surface));
     }
@@ -46,18 +46,18 @@ public final class ScreenLockSettingViewHolder extends SettingViewHolderBase {
     }
 
     @Override
-    public final void bind(SettingsItemBase settingsItemBase) {
-        SettingsItemScreenLock settingsItemScreenLock = (SettingsItemScreenLock) settingsItemBase;
+    public final void bind(SettingsItemBase item) {
+        SettingsItemScreenLock settingsItemScreenLock = (SettingsItemScreenLock) item;
         super.bind(settingsItemScreenLock);
         // The returned instance is discarded here; it is fetched again below for the passcode.
         ServiceLocator.getInstance();
         Context context = this.itemView.getContext();
         ListItemSettingsBiometricBinding binding = this.binding;
-        ImageView imageView = binding.lockTypeIcon;
+        ImageView lockTypeIcon = binding.lockTypeIcon;
         View changePasscode = binding.changePasscode;
         LockType type = settingsItemScreenLock.getType();
         // The lock-type icon loads from the type's URL, tinted with the secondary text color.
-        ImageLoader.loadIcon(imageView, type.displayIconUrl(context), BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
+        ImageLoader.loadIcon(lockTypeIcon, type.displayIconUrl(context), BackgroundStyler.resolveThemeColor(context, R.attr.main_text_secondary));
         binding.title.setText(settingsItemScreenLock.getType().DisplayName());
         boolean selected = settingsItemScreenLock.getSelected();
         TextView checkIcon = binding.checkIcon;
