@@ -100,12 +100,12 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
         remoteViews.setImageViewBitmap(R.id.widget_ticker_item_icon, ViewHelper.renderTextBitmap(context, "", 18.0f, context.getColor(android.R.color.white), 24 * context.getResources().getDisplayMetrics().densityDpi / 160, 24 * context.getResources().getDisplayMetrics().densityDpi / 160));
         remoteViews.setTextViewText(R.id.widget_ticker_item_base_market, "");
         remoteViews.setTextViewText(R.id.widget_ticker_item_quote_market, "");
-        String string = this.context.getString(R.string.variable_amount);
-        BigDecimal bigDecimal = BigDecimal.ZERO;
+        String priceFormat = this.context.getString(R.string.variable_amount);
+        BigDecimal zeroAmount = BigDecimal.ZERO;
         Lazy instanceDelegate = ServiceLocator.lazyInstance;
-        remoteViews.setTextViewText(R.id.widget_ticker_item_price, String.format(string, NumberFormatUtil.formatCurrency(bigDecimal, 0, 2, true, true, ServiceLocator.getInstance().quoteCurrencyConfig())));
-        String string2 = this.context.getString(R.string.variable_percent);
-        remoteViews.setTextViewText(R.id.widget_ticker_item_trend, String.format(string2, Float.valueOf(bigDecimal.floatValue())));
+        remoteViews.setTextViewText(R.id.widget_ticker_item_price, String.format(priceFormat, NumberFormatUtil.formatCurrency(zeroAmount, 0, 2, true, true, ServiceLocator.getInstance().quoteCurrencyConfig())));
+        String percentFormat = this.context.getString(R.string.variable_percent);
+        remoteViews.setTextViewText(R.id.widget_ticker_item_trend, String.format(percentFormat, Float.valueOf(zeroAmount.floatValue())));
         return remoteViews;
     }
 
@@ -148,15 +148,15 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
             Locale locale = Locale.ROOT;
             // Locale.ROOT keeps the case mapping independent of the device language, so a Turkish
             // locale cannot turn "i" into a dotted capital.
-            String upperCase = currencyType.toUpperCase(locale);
-            remoteViews.setTextViewText(R.id.widget_ticker_item_base_market, upperCase);
-            String string = this.context.getString(R.string.variable_market_currency_sub);
-            String upperCase2 = marketExchange.getQuoteCurrency().toUpperCase(locale);
-            remoteViews.setTextViewText(R.id.widget_ticker_item_quote_market, String.format(string, upperCase2));
-            String string2 = this.context.getString(R.string.variable_amount);
+            String baseCode = currencyType.toUpperCase(locale);
+            remoteViews.setTextViewText(R.id.widget_ticker_item_base_market, baseCode);
+            String quoteFormat = this.context.getString(R.string.variable_market_currency_sub);
+            String quoteCode = marketExchange.getQuoteCurrency().toUpperCase(locale);
+            remoteViews.setTextViewText(R.id.widget_ticker_item_quote_market, String.format(quoteFormat, quoteCode));
+            String priceFormat = this.context.getString(R.string.variable_amount);
             // The price uses the quote precision that the base currency defines for this quote
             // currency, not a fixed two digits.
-            remoteViews.setTextViewText(R.id.widget_ticker_item_price, String.format(string2, NumberFormatUtil.formatCurrency(marketExchange.getLast(), 0, quotePrecision, true, true, marketExchange.getConfig().getQuoteCurrency())));
+            remoteViews.setTextViewText(R.id.widget_ticker_item_price, String.format(priceFormat, NumberFormatUtil.formatCurrency(marketExchange.getLast(), 0, quotePrecision, true, true, marketExchange.getConfig().getQuoteCurrency())));
             // The magnitude is formatted without a sign because the arrow carries the direction. A
             // change of exactly zero counts as a gain and gets the up arrow.
             String noFormattingAmount = NumberFormatUtil.formatCurrency(marketExchange.getChangePercent().abs(), 0, 2, false, false, marketExchange.getConfig().getQuoteCurrency());
@@ -176,12 +176,12 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
                     remoteViews.setInt(R.id.widget_ticker_item_trend, "setBackgroundResource", R.drawable.widget_price_gain);
                 }
             }
-            Intent intent = new Intent();
+            Intent fillInIntent = new Intent();
             // The fill-in intent names the row's market as the action the launcher screen runs
             // (HomeActivity reads it under "action"). On click it is merged into the click
             // template set on the collection view.
-            intent.putExtra(BaseActionHandler.PARAM_EXTRA_ACTION, JsonUtils2.toJson(new OpenSpotExchangeAction(marketExchange.getExchangeCode(), null).toAttributes()));
-            remoteViews.setOnClickFillInIntent(R.id.widget_ticker_item_container, intent);
+            fillInIntent.putExtra(BaseActionHandler.PARAM_EXTRA_ACTION, JsonUtils2.toJson(new OpenSpotExchangeAction(marketExchange.getExchangeCode(), null).toAttributes()));
+            remoteViews.setOnClickFillInIntent(R.id.widget_ticker_item_container, fillInIntent);
         } else {
             remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.widget_favorites_empty_item);
         }
