@@ -43,16 +43,16 @@ public class ShareDepositAddressViewHolder extends BaseMediaShareViewHolder {
         // it.
         ImageLoader.load(qrImageFailed, "broken_qr_placeholder", null);
         if (!TextFormatUtils.isBlankOrEmpty(share.address)) {
-            QRCodeGenerator bitmapPool = new QRCodeGenerator(share.address);
-            final Context context1 = qrImage.getContext();
+            QRCodeGenerator qrGenerator = new QRCodeGenerator(share.address);
+            final Context widthContext = qrImage.getContext();
             // QR code size: 182 units scaled by the screen density
-            final int mipmap_QR_SHARE = context1.getResources().getDisplayMetrics().densityDpi * 182 / 160;
-            final Context context2 = qrImage.getContext();
-            final int mipmap_QR_SHARE2 = context2.getResources().getDisplayMetrics().densityDpi * 182 / 160;
+            final int qrWidth = widthContext.getResources().getDisplayMetrics().densityDpi * 182 / 160;
+            final Context heightContext = qrImage.getContext();
+            final int qrHeight = heightContext.getResources().getDisplayMetrics().densityDpi * 182 / 160;
             // Width and height come from the same formula, so the code is always square.
-            bitmapPool.width = mipmap_QR_SHARE;
-            bitmapPool.height = mipmap_QR_SHARE2;
-            final Bitmap bitmap = bitmapPool.createBitmap();
+            qrGenerator.width = qrWidth;
+            qrGenerator.height = qrHeight;
+            final Bitmap bitmap = qrGenerator.createBitmap();
             qrImageFailed.setVisibility(View.GONE);
             qrImage.setImageBitmap(bitmap);
             qrImage.setVisibility(View.VISIBLE);
