@@ -41,8 +41,8 @@ public abstract class ReflectionUtils {
     /**
      * Null-safe equality: two nulls are equal, and null never equals a non-null value.
      */
-    public static boolean equal(Object obj, Object obj2) {
-        return obj == obj2 || (obj != null && obj.equals(obj2));
+    public static boolean equal(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
     }
 
     // Rethrows a checked exception without declaring it
