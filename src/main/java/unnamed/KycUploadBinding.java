@@ -39,18 +39,18 @@ public final class KycUploadBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.indicator_layout, 4);
     }
 
-    public KycUploadBinding(View view) {
-        super((Object) null, view, 0);
+    public KycUploadBinding(View root) {
+        super((Object) null, root, 0);
         // The array length is 5, which covers slots 0 to 4.
-        Object[] e = mapBindings(null, view, 5, null, sViewsWithIds);
-        ConstraintLayout constraintLayout = (ConstraintLayout) e[1];
-        LinearLayout linearLayout = (LinearLayout) e[4];
+        Object[] views = mapBindings(null, root, 5, null, sViewsWithIds);
+        ConstraintLayout toolbarLayout = (ConstraintLayout) views[1];
+        LinearLayout indicatorLayout = (LinearLayout) views[4];
         InstructionLayoutBinding instructionLayout = null;
         // Slot 3 may be empty. In that case contentBinding stays null and no child views are looked
         // up.
-        Object obj = e[3];
-        if (obj != null) {
-            View instructionRoot = (View) obj;
+        Object instructionSlot = views[3];
+        if (instructionSlot != null) {
+            View instructionRoot = (View) instructionSlot;
             // Updated before each lookup so that the failure message names the first child that is
             // missing.
             int missingId;
@@ -174,21 +174,21 @@ public final class KycUploadBinding extends ViewDataBinding {
                 throw null;
             }
         }
-        ConstraintLayout constraintLayout3 = (ConstraintLayout) e[0];
-        Object obj2 = e[2];
+        ConstraintLayout rootLayout = (ConstraintLayout) views[0];
+        Object toolbarSlot = views[2];
         // Slot 2 is optional and is bound only when it exists.
-        FragmentBinding fragmentBinding = obj2 != null ? FragmentBinding.bind((View) obj2) : null;
-        this.toolbarLayout = constraintLayout;
-        this.indicatorLayout = linearLayout;
+        FragmentBinding fragmentBinding = toolbarSlot != null ? FragmentBinding.bind((View) toolbarSlot) : null;
+        this.toolbarLayout = toolbarLayout;
+        this.indicatorLayout = indicatorLayout;
         this.contentBinding = instructionLayout;
-        this.rootLayout = constraintLayout3;
+        this.rootLayout = rootLayout;
         this.innerBinding = fragmentBinding;
         // All bits stay set while fields and tags are assigned. They are narrowed to bit 1 before
         // f() runs.
         this.mDirtyFlags = -1L;
         this.toolbarLayout.setTag(null);
         this.rootLayout.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         // Every write to mDirtyFlags holds the instance lock, matching a() and b().
         synchronized (this) {
             this.mDirtyFlags = 1L;
