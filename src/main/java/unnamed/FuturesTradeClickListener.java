@@ -20,16 +20,16 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
     public final int action;
     public final FuturesTradeBuySellFormMarket market;
 
-    public FuturesTradeClickListener(FuturesTradeBuySellFormMarket futuresTradeBuySellFormMarket, int i) {
-        this.action = i;
-        this.market = futuresTradeBuySellFormMarket;
+    public FuturesTradeClickListener(FuturesTradeBuySellFormMarket market, int action) {
+        this.action = action;
+        this.market = market;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         FuturesTradeBuySellFormMarket futuresTradeBuySellFormMarket = this.market;
-        switch (i) {
+        switch (action) {
             case 0:
                 FuturesExchange futuresExchange = futuresTradeBuySellFormMarket.getExchange();
                 // Without an exchange or its config nothing happens, and the click is not reported
@@ -53,8 +53,8 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                 FuturesOrder futuresOrder = futuresTradeBuySellFormMarket.getOrder();
                 if (futuresOrder != null) {
                     // A null result stops the submission, but the click is still reported below.
-                    FuturesOrder validateOrder = futuresTradeBuySellFormMarket.validateOrder(true, true);
-                    if (validateOrder != null) {
+                    FuturesOrder validatedOrder = futuresTradeBuySellFormMarket.validateOrder(true, true);
+                    if (validatedOrder != null) {
                         FuturesTradeFormListener formHolder = futuresTradeBuySellFormMarket.getListener();
                         if (formHolder != null) {
                             // The holder must be the FuturesFormOwner of a
@@ -67,9 +67,9 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                                 // Boolean.parseBoolean gives false for null or any text other than
                                 // "true", so the dialog shows unless the flag was saved as "true"
                                 // or the service locator skips it.
-                                FuturesTradeBuySellForm.placeOrder(futuresTradeBuySellForm, validateOrder);
+                                FuturesTradeBuySellForm.placeOrder(futuresTradeBuySellForm, validatedOrder);
                             } else {
-                                FuturesTradeBuySellForm.showReduceRiskDialog(futuresTradeBuySellForm, validateOrder);
+                                FuturesTradeBuySellForm.showReduceRiskDialog(futuresTradeBuySellForm, validatedOrder);
                             }
                         }
                     }
@@ -79,13 +79,13 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                 ViewFeedback.perform(view);
                 return;
             case 2:
-                FuturesOrder futuresOrder2 = futuresTradeBuySellFormMarket.getOrder();
-                if (futuresOrder2 != null) {
-                    FuturesTradeFormListener formHolder2 = futuresTradeBuySellFormMarket.getListener();
-                    if (formHolder2 != null) {
-                        FuturesTradeBuySellFormListener futuresTradeBuySellFormListener = ((FuturesFormOwner) formHolder2).target.getListener();
+                FuturesOrder orderToCreate = futuresTradeBuySellFormMarket.getOrder();
+                if (orderToCreate != null) {
+                    FuturesTradeFormListener formHolder = futuresTradeBuySellFormMarket.getListener();
+                    if (formHolder != null) {
+                        FuturesTradeBuySellFormListener futuresTradeBuySellFormListener = ((FuturesFormOwner) formHolder).target.getListener();
                         if (futuresTradeBuySellFormListener != null) {
-                            ((FuturesTradeListenerImpl) futuresTradeBuySellFormListener).createOrder(futuresOrder2);
+                            ((FuturesTradeListenerImpl) futuresTradeBuySellFormListener).createOrder(orderToCreate);
                         }
                     }
                 }
@@ -95,26 +95,26 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
             // This branch needs no order and, unlike the others, never reports the click to
             // ViewFeedback.
             case 3:
-                FuturesTradeFormListener formHolder3 = futuresTradeBuySellFormMarket.getListener();
-                if (formHolder3 != null) {
-                    FuturesTradeBuySellFormListener futuresTradeBuySellFormListener2 = ((FuturesFormOwner) formHolder3).target.getListener();
-                    if (futuresTradeBuySellFormListener2 != null) {
-                        ((FuturesTradeListenerImpl) futuresTradeBuySellFormListener2).createCrossMarginOrder();
+                FuturesTradeFormListener crossMarginFormHolder = futuresTradeBuySellFormMarket.getListener();
+                if (crossMarginFormHolder != null) {
+                    FuturesTradeBuySellFormListener futuresTradeBuySellFormListener = ((FuturesFormOwner) crossMarginFormHolder).target.getListener();
+                    if (futuresTradeBuySellFormListener != null) {
+                        ((FuturesTradeListenerImpl) futuresTradeBuySellFormListener).createCrossMarginOrder();
                     }
                     return;
                 }
                 return;
             default:
-                FuturesTradeFormListener formHolder4 = futuresTradeBuySellFormMarket.getListener();
-                if (formHolder4 != null) {
-                    FuturesTradeBuySellForm futuresTradeBuySellForm2 = ((FuturesFormOwner) formHolder4).target;
-                    FuturesExchange futuresExchange2 = futuresTradeBuySellForm2.getExchange();
-                    if (futuresExchange2 != null) {
-                        FuturesExchangeInfo config2 = futuresExchange2.getConfig();
-                        if (config2 != null) {
-                            Context context2 = futuresTradeBuySellForm2.getContext();
-                            context2.getClass();
-                            FuturesPnlHelper.showRiskAlertDialog(context2, config2);
+                FuturesTradeFormListener riskAlertFormHolder = futuresTradeBuySellFormMarket.getListener();
+                if (riskAlertFormHolder != null) {
+                    FuturesTradeBuySellForm futuresTradeBuySellForm = ((FuturesFormOwner) riskAlertFormHolder).target;
+                    FuturesExchange formExchange = futuresTradeBuySellForm.getExchange();
+                    if (formExchange != null) {
+                        FuturesExchangeInfo config = formExchange.getConfig();
+                        if (config != null) {
+                            Context context = futuresTradeBuySellForm.getContext();
+                            context.getClass();
+                            FuturesPnlHelper.showRiskAlertDialog(context, config);
                         }
                     }
                 }
