@@ -17,12 +17,12 @@ public abstract class EdgeEffectHelper {
         }
     }
 
-    public static float onPullCompat(EdgeEffect edgeEffect, float f, float f2) {
+    public static float onPullCompat(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         try {
-            return edgeEffect.onPullDistance(f, f2);
+            return edgeEffect.onPullDistance(deltaDistance, displacement);
         } catch (Throwable e) {
             // The fallback still applies the pull but reports 0 as the distance.
-            edgeEffect.onPull(f, f2);
+            edgeEffect.onPull(deltaDistance, displacement);
             return 0.0f;
         }
     }
