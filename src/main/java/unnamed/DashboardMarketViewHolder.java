@@ -32,23 +32,23 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
     public final List sortModes;
     public FavoritesState sortMode;
 
-    public DashboardMarketViewHolder(DashboardMarketsBinding statusBinding) {
-        super(statusBinding.root);
+    public DashboardMarketViewHolder(DashboardMarketsBinding binding) {
+        super(binding.root);
 
-        ViewPager2 viewPager = statusBinding.viewPager;
-        TabLayout tabLayout = statusBinding.tabLayout;
+        ViewPager2 viewPager = binding.viewPager;
+        TabLayout tabLayout = binding.tabLayout;
 
-        this.binding = statusBinding;
+        this.binding = binding;
 
         // Page and tab positions follow this order, and bind() selects a page by
         // sortMode.getValue(), so reordering changes which tab a stored mode opens.
         List<FavoritesState> sortModes = CollectionsKt.listOf(new FavoritesState[]{
                 FavoritesState.Favourites, FavoritesState.Gainers, FavoritesState.Losers, FavoritesState.Volume});
         this.sortModes = sortModes;
-        String string = PreferenceStore2.getString("Wazirx_Dashboard_Market_Sort_Mode");
+        String storedSortMode = PreferenceStore2.getString("Wazirx_Dashboard_Market_Sort_Mode");
         // With no stored preference the card starts on Favourites. A stored value that is not an
         // integer makes parseInt throw NumberFormatException here.
-        this.sortMode = string == null ? FavoritesState.Favourites : FavoritesStateCompanion.fromIndex(Integer.parseInt(string));
+        this.sortMode = storedSortMode == null ? FavoritesState.Favourites : FavoritesStateCompanion.fromIndex(Integer.parseInt(storedSortMode));
 
         // The adapter must be set before the mediator below is attached, because attaching fails
         // when the pager has no adapter.
@@ -76,18 +76,18 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
         if (tabStripViewGroup != null) {
             int childCount = tabStripViewGroup.getChildCount();
             if (childCount > 0) {
-                int i = 0;
+                int tabIndex = 0;
                 while (true) {
-                    int i2 = i + 1;
-                    View tabView = tabStripViewGroup.getChildAt(i);
+                    int nextIndex = tabIndex + 1;
+                    View tabView = tabStripViewGroup.getChildAt(tabIndex);
                     // Each side gets 5dp, cut down to whole pixels: density 2.625 gives 13.125,
                     // which becomes 13px.
                     int px = (int) (context.getResources().getDisplayMetrics().density * 5.0f);
                     tabView.setPadding(px, 0, px, 0);
-                    if (i2 >= childCount) {
+                    if (nextIndex >= childCount) {
                         break;
                     }
-                    i = i2;
+                    tabIndex = nextIndex;
                 }
             }
         }
@@ -114,10 +114,10 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
      */
     @Override
     public final void applyTheme() {
-        DashboardMarketsBinding statusBinding = this.binding;
-        Context context = statusBinding.root.getContext();
-        TextView textView = statusBinding.titleView;
-        int i = 0;
+        DashboardMarketsBinding binding = this.binding;
+        Context context = binding.root.getContext();
+        TextView titleView = binding.titleView;
+        int infoColor = 0;
         int titleColor;
         if (context == null) {
             titleColor = 0;
@@ -126,17 +126,17 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
             Lazy themeManager = ServiceLocator.lazyInstance;
             titleColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.main_text_primary}, 0, 0);
         }
-        textView.setTextColor(titleColor);
-        TextViewPlus textViewPlus = statusBinding.infoButton;
+        titleView.setTextColor(titleColor);
+        TextViewPlus infoButton = binding.infoButton;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
             Lazy themeManager = ServiceLocator.lazyInstance;
-            i = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.main_text_secondary}, 0, 0);
+            infoColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[]{R.attr.main_text_secondary}, 0, 0);
         }
-        textViewPlus.setTextColor(i);
+        infoButton.setTextColor(infoColor);
 
-        textView.setTextAppearance(R.style.heading_6_semi_bold);
-        statusBinding.subtitleView.setTextAppearance(R.style.small_regular);
+        titleView.setTextAppearance(R.style.heading_6_semi_bold);
+        binding.subtitleView.setTextAppearance(R.style.small_regular);
     }
 
     /**
@@ -145,23 +145,23 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
      * follow-up work is posted so it runs after this layout pass.
      */
     @Override
-    public final void bind(DashboardItemBase dashboardItemBase) {
-        DashboardItemBase dashboardItemBase2 = dashboardItemBase;
-        String string = dashboardItemBase2.getTitle();
-        if (string == null || string.length() <= 0) {
+    public final void bind(DashboardItemBase item) {
+        DashboardItemBase dashboardItem = item;
+        String title = dashboardItem.getTitle();
+        if (title == null || title.length() <= 0) {
             this.binding.titleView.setVisibility(View.GONE);
         } else {
-            this.binding.titleView.setText(string);
+            this.binding.titleView.setText(title);
             this.binding.titleView.setVisibility(View.VISIBLE);
         }
-        String subtitle = dashboardItemBase2.getSubtitle();
+        String subtitle = dashboardItem.getSubtitle();
         if (subtitle == null || subtitle.length() <= 0) {
             this.binding.subtitleView.setVisibility(View.GONE);
         } else {
             this.binding.subtitleView.setText(subtitle);
             this.binding.subtitleView.setVisibility(View.VISIBLE);
         }
-        BaseAction infoAction = dashboardItemBase2.getInfoAction();
+        BaseAction infoAction = dashboardItem.getInfoAction();
         if (infoAction != null) {
             this.binding.infoButton.setOnClickListener(new ActionTriggerClickListener(infoAction));
             this.binding.infoButton.setVisibility(View.VISIBLE);
@@ -178,20 +178,20 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
      */
     public final void centerCurrentItem(final boolean animated) {
         ViewPager2 viewPager2 = this.binding.viewPager;
-        View childAt = viewPager2.getChildAt(0);
-        RecyclerView recyclerView = (RecyclerView) ((childAt instanceof RecyclerView) ? childAt : null);
-        View findViewByPosition = null;
+        View firstChild = viewPager2.getChildAt(0);
+        RecyclerView recyclerView = (RecyclerView) ((firstChild instanceof RecyclerView) ? firstChild : null);
+        View currentPage = null;
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager = (layoutManager instanceof LinearLayoutManager) ? (LinearLayoutManager) layoutManager : null;
             if (linearLayoutManager != null) {
-                findViewByPosition = linearLayoutManager.findViewByPosition(this.binding.viewPager.getCurrentItem());
+                currentPage = linearLayoutManager.findViewByPosition(this.binding.viewPager.getCurrentItem());
             }
         }
-        if (findViewByPosition == null) {
+        if (currentPage == null) {
             return;
         }
         // Posting waits until the page view has been laid out.
-        findViewByPosition.post(new CenterItemRunnable(findViewByPosition, animated, viewPager2, 0));
+        currentPage.post(new CenterItemRunnable(currentPage, animated, viewPager2, 0));
     }
 }
