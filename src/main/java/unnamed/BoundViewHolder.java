@@ -26,26 +26,26 @@ public final class BoundViewHolder
 
     @Override
     public final void bind() {
-        TravelRuleProviderOtherBinding input = binding;
-        LayoutInflaterHelper.applyTextColor(input.itemTitle, R.attr.main_text_primary);
-        EditText input2 = input.itemField;
-        View view = input.itemIcon;
-        input2.setTextColor(ThemeUtils.resolveThemeColor(view.getContext(), R.attr.main_text_primary));
-        input.itemTitle.setTextAppearance(R.style.base_semi_bold);
-        input2.setTextAppearance(R.style.base_medium);
-        input2.setHintTextColor(ThemeUtils.resolveThemeColor(view.getContext(), R.attr.main_text_secondary));
-        View input3 = input.separator;
-        input3.setBackgroundColor(ThemeUtils.resolveThemeColor(input3.getContext(), R.attr.main_bg_surface_alt));
-        Context context = input2.getContext();
+        TravelRuleProviderOtherBinding providerBinding = binding;
+        LayoutInflaterHelper.applyTextColor(providerBinding.itemTitle, R.attr.main_text_primary);
+        EditText nameField = providerBinding.itemField;
+        View iconView = providerBinding.itemIcon;
+        nameField.setTextColor(ThemeUtils.resolveThemeColor(iconView.getContext(), R.attr.main_text_primary));
+        providerBinding.itemTitle.setTextAppearance(R.style.base_semi_bold);
+        nameField.setTextAppearance(R.style.base_medium);
+        nameField.setHintTextColor(ThemeUtils.resolveThemeColor(iconView.getContext(), R.attr.main_text_secondary));
+        View separator = providerBinding.separator;
+        separator.setBackgroundColor(ThemeUtils.resolveThemeColor(separator.getContext(), R.attr.main_bg_surface_alt));
+        Context context = nameField.getContext();
         // getClass() acts as a null check: a null context throws NullPointerException here.
         context.getClass();
         // 12dp converted to pixels and truncated. For example, density 2.75 gives 33px, and the
         // 10dp below gives 27px.
-        int i = (int) (12.0f * context.getResources().getDisplayMetrics().density);
-        ThemeUtils.applyBackgroundColors(view, R.attr.main_bg_tertiary, -1, 0, i);
-        Context context2 = input2.getContext();
+        int iconCornerRadius = (int) (12.0f * context.getResources().getDisplayMetrics().density);
+        ThemeUtils.applyBackgroundColors(iconView, R.attr.main_bg_tertiary, -1, 0, iconCornerRadius);
+        Context context2 = nameField.getContext();
         context2.getClass();
-        ThemeUtils.applyBackgroundColors(input2, R.attr.main_bg_surface, -1, 0, (int) (10.0f * context2.getResources().getDisplayMetrics().density));
+        ThemeUtils.applyBackgroundColors(nameField, R.attr.main_bg_surface, -1, 0, (int) (10.0f * context2.getResources().getDisplayMetrics().density));
     }
 
 }
