@@ -65,9 +65,9 @@ public final class OnBoardPresenter extends BasePresenter3 {
         if (onBoardView != null) {
             ((OnBoardActivity) onBoardView).hideProgressView();
         }
-        OnBoardView onBoardView2 = (OnBoardView) getView();
-        if (onBoardView2 != null) {
-            BaseActivity onBoardAct = (OnBoardActivity) onBoardView2;
+        OnBoardView errorView = (OnBoardView) getView();
+        if (errorView != null) {
+            BaseActivity onBoardAct = (OnBoardActivity) errorView;
             if (!state.hasImage) {
                 onBoardAct.showWebServiceError(state);
             }
@@ -79,19 +79,19 @@ public final class OnBoardPresenter extends BasePresenter3 {
     }
 
     /**
-     * A non-null str is shown in a success dialog and the activity is not finished here. Null
+     * A non-null message is shown in a success dialog and the activity is not finished here. Null
      * stores the registration flag, sets RESPONSE_CODE_LOGIN and finishes.
      */
-    public final void handleRegisterResult(String str) {
+    public final void handleRegisterResult(String message) {
         OnBoardView view = (OnBoardView) getView();
         if (view != null) {
             ((OnBoardActivity) view).hideProgressView();
         }
-        OnBoardView view2 = (OnBoardView) getView();
-        if (view2 != null) {
-            OnBoardActivity activity = (OnBoardActivity) view2;
-            if (str != null) {
-                activity.showSuccessMessage(str, new DialogDismissHandler(activity, 16));
+        OnBoardView resultView = (OnBoardView) getView();
+        if (resultView != null) {
+            OnBoardActivity activity = (OnBoardActivity) resultView;
+            if (message != null) {
+                activity.showSuccessMessage(message, new DialogDismissHandler(activity, 16));
             } else {
                 Lazy lazyInstance = UserSessionManager2.lazyInstance;
                 ServiceLocator.getSessionManager();
@@ -102,11 +102,11 @@ public final class OnBoardPresenter extends BasePresenter3 {
                 activity.finish();
             }
         }
-        // Login success is tracked in every case, even with no attached view or a non-null str.
-        AnalyticsHolder t = AnalyticsHolder.instance;
-        MixpanelTracker sktutil;
-        if (t != null && (sktutil = (MixpanelTracker) t.tracker) != null) {
-            sktutil.trackLoginSuccess("");
+        // Login success is tracked in every case, even with no attached view or a non-null message.
+        AnalyticsHolder analyticsHolder = AnalyticsHolder.instance;
+        MixpanelTracker mixpanelTracker;
+        if (analyticsHolder != null && (mixpanelTracker = (MixpanelTracker) analyticsHolder.tracker) != null) {
+            mixpanelTracker.trackLoginSuccess("");
         }
     }
 }
