@@ -39,11 +39,11 @@ public final class WalletRepository {
      * plus wallet transfers if they were requested.
      */
     public static void onTransactionsFetched(ThirdpartyTransferFetcher thirdpartyTransferFetcher) {
-        boolean z = thirdpartyTransferFetcher.dispatched;
+        boolean dispatched = thirdpartyTransferFetcher.dispatched;
         WalletTransactionsLoader walletTransactionsLoader = thirdpartyTransferFetcher.loader;
         // A failure shows the error at once but does not return, so the merge below can still run
         // when every part has finished.
-        if (z) {
+        if (dispatched) {
             PopupState error = thirdpartyTransferFetcher.popupState;
             if (walletTransactionsLoader.hasTarget()) {
                 ((WalletTransactionsFragment) walletTransactionsLoader.getTarget()).stopRefreshing();
@@ -51,25 +51,25 @@ public final class WalletRepository {
             }
         }
         if (thirdpartyTransferFetcher.depositsDone && thirdpartyTransferFetcher.withdrawalsDone) {
-            boolean z2 = thirdpartyTransferFetcher.walletTransfersEnabled;
+            boolean walletTransfersEnabled = thirdpartyTransferFetcher.walletTransfersEnabled;
             // When no wallet transfers were requested, their completion is not awaited.
-            if (!z2 || thirdpartyTransferFetcher.walletTransfersDone) {
-                ArrayList arrayList = new ArrayList();
-                arrayList.addAll(thirdpartyTransferFetcher.deposits);
-                arrayList.addAll(thirdpartyTransferFetcher.withdrawals);
-                arrayList.addAll(thirdpartyTransferFetcher.thirdpartyDeposits);
-                arrayList.addAll(thirdpartyTransferFetcher.thirdpartyWithdrawals);
-                arrayList.addAll(thirdpartyTransferFetcher.walletTransfers);
+            if (!walletTransfersEnabled || thirdpartyTransferFetcher.walletTransfersDone) {
+                ArrayList transactions = new ArrayList();
+                transactions.addAll(thirdpartyTransferFetcher.deposits);
+                transactions.addAll(thirdpartyTransferFetcher.withdrawals);
+                transactions.addAll(thirdpartyTransferFetcher.thirdpartyDeposits);
+                transactions.addAll(thirdpartyTransferFetcher.thirdpartyWithdrawals);
+                transactions.addAll(thirdpartyTransferFetcher.walletTransfers);
                 // All five sources are merged first, then sorted with the recent-first comparator.
-                Collections.sort(arrayList, Transaction.Companion.getRecentSort());
+                Collections.sort(transactions, Transaction.Companion.getRecentSort());
                 if (walletTransactionsLoader.hasTarget()) {
                     ((WalletTransactionsFragment) walletTransactionsLoader.getTarget()).stopRefreshing();
                     // A non-empty list is posted to the UI thread. If the fragment has no
                     // activity, the list is dropped.
-                    if (arrayList.size() > 0) {
+                    if (transactions.size() > 0) {
                         WalletTransactionsFragment walletTransactionsFragment = (WalletTransactionsFragment) walletTransactionsLoader.getTarget();
                         if (walletTransactionsFragment.getActivity() != null) {
-                            walletTransactionsFragment.getActivity().runOnUiThread(new TransactionsListUpdater(walletTransactionsFragment, arrayList));
+                            walletTransactionsFragment.getActivity().runOnUiThread(new TransactionsListUpdater(walletTransactionsFragment, transactions));
                             return;
                         }
                         return;
@@ -82,17 +82,17 @@ public final class WalletRepository {
         }
     }
 
-    public final void fetchNetworks(String str, NetworkListListener networkListListener) {
-        str.getClass();
+    public final void fetchNetworks(String currency, NetworkListListener networkListListener) {
+        currency.getClass();
         NetworkApi networkApi = new NetworkApi();
         Locale locale = Locale.getDefault();
         // The name is lowercased with the default locale, the same way findNetwork builds its
         // lookup key.
-        String lowerCase = str.toLowerCase(locale);
-        networkApi.fetchNetworks(lowerCase, new NetworkFetchHandler(this, networkListListener), new ErrorForwarder(networkListListener, 27));
+        String currencyKey = currency.toLowerCase(locale);
+        networkApi.fetchNetworks(currencyKey, new NetworkFetchHandler(this, networkListListener), new ErrorForwarder(networkListListener, 27));
     }
 
-    public final void fetchVerificationConfigs(long j, VerificationConfigListener listener) {
+    public final void fetchVerificationConfigs(long addressBookId, VerificationConfigListener listener) {
         ApiRequest request = new JsonApiRequest(null);
         request.setMethod(HttpMethod.GET);
         int environment = AppUrlHelper.defaultFlag;
@@ -101,7 +101,7 @@ public final class WalletRepository {
         ErrorForwarder errorForwarder = new ErrorForwarder(listener, 28);
         LinkedHashMap params = new LinkedHashMap<>();
         // The address book id is the only query parameter sent.
-        params.put("addressBookId", j);
+        params.put("addressBookId", addressBookId);
         ApiRequest.execute(request, 0L, false, null, params, null, null, null, null, null, null, new ApiResponseCallback(request, errorForwarder, configCallback, 23), errorForwarder, 1013);
     }
 
@@ -110,21 +110,21 @@ public final class WalletRepository {
         return this.networksByName;
     }
 
-    public final BlockchainNetwork findNetwork(String str) {
-        str.getClass();
+    public final BlockchainNetwork findNetwork(String currency) {
+        currency.getClass();
         LinkedHashMap map = this.networksByName;
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+        String currencyKey = currency.toLowerCase(Locale.getDefault());
         // Returns null when no network is cached under the lowercased name.
-        return (BlockchainNetwork) map.get(lowerCase);
+        return (BlockchainNetwork) map.get(currencyKey);
     }
 
-    public final void getNetwork(String str, NetworkListListener networkListListener) {
-        str.getClass();
+    public final void getNetwork(String currency, NetworkListListener networkListListener) {
+        currency.getClass();
         // Answers from the cache when the name is present; otherwise fetches from the network.
-        if (this.networksByName.containsKey(str)) {
-            networkListListener.networksFetched((BlockchainNetwork) this.networksByName.get(str));
+        if (this.networksByName.containsKey(currency)) {
+            networkListListener.networksFetched((BlockchainNetwork) this.networksByName.get(currency));
         } else {
-            fetchNetworks(str, networkListListener);
+            fetchNetworks(currency, networkListListener);
         }
     }
 
@@ -138,9 +138,9 @@ public final class WalletRepository {
         return (List) recentVisits.getValue();
     }
 
-    public final void addRecentVisit(String str) {
-        str.getClass();
-        getRecentVisits().remove(str);
+    public final void addRecentVisit(String currency) {
+        currency.getClass();
+        getRecentVisits().remove(currency);
         SharedPreferences sharedPreferences = PreferenceStore2.preferences;
         List recentVisits = getRecentVisits();
         recentVisits.getClass();
