@@ -8,10 +8,10 @@ public final class SolarCalculator {
     public long sunriseTime;
     public long sunsetTime;
 
-    public SolarCalculator(int i, long j, long j2) {
-        this.status = i;
-        this.sunriseTime = j;
-        this.sunsetTime = j2;
+    public SolarCalculator(int status, long sunriseTime, long sunsetTime) {
+        this.status = status;
+        this.sunriseTime = sunriseTime;
+        this.sunsetTime = sunsetTime;
     }
 
     public void calculate(double latitude, double longitude, long unixEpoch) {
@@ -48,9 +48,9 @@ public final class SolarCalculator {
         }
         double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586d);
         this.sunriseTime = Math.round((solarTransit + hourAngle) * 8.64E7) + 946728000000L;
-        long round2 = Math.round((solarTransit - hourAngle) * 8.64E7) + 946728000000L;
-        this.sunsetTime = round2;
-        if (round2 < unixEpoch && this.sunriseTime > unixEpoch) {
+        long sunset = Math.round((solarTransit - hourAngle) * 8.64E7) + 946728000000L;
+        this.sunsetTime = sunset;
+        if (sunset < unixEpoch && this.sunriseTime > unixEpoch) {
             this.status = 0;
         } else {
             this.status = 1;
