@@ -6,10 +6,10 @@ public final class RelativeLineToSegment extends BitmaskOptions {
 
     public final float dy;
 
-    public RelativeLineToSegment(float f, float f2) {
+    public RelativeLineToSegment(float dx, float dy) {
         super(3);
-        this.dx = f;
-        this.dy = f2;
+        this.dx = dx;
+        this.dy = dy;
     }
 
     /**
