@@ -18,13 +18,13 @@ public abstract class KycFieldView(context: Context, attrs: AttributeSet?, defSt
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    open fun setEnable(b: Boolean) {}
+    open fun setEnable(enabled: Boolean) {}
 
     open fun getText(): String? = null
 
-    open fun setText(s: String?) {}
+    open fun setText(text: String?) {}
 
-    open fun setError(s: String?) {}
+    open fun setError(error: String?) {}
 
     open fun clearError() {}
 
@@ -72,9 +72,9 @@ public abstract class KycFieldView(context: Context, attrs: AttributeSet?, defSt
         for (validation in fieldValidations) {
             when (validation.getType()) {
                 "required" -> {
-                    val str = getText().orEmpty()
+                    val text = getText().orEmpty()
                     // Text that is only whitespace or control characters counts as empty.
-                    if (str.trim { it <= ' ' }.isEmpty()) {
+                    if (text.trim { it <= ' ' }.isEmpty()) {
                         setError(validation.getMessage())
                         return null
                     }
@@ -94,10 +94,10 @@ public abstract class KycFieldView(context: Context, attrs: AttributeSet?, defSt
                 "regex" -> {
                     // A missing expression or text skips this rule
                     val expression = validation.getExpression() ?: continue
-                    var empty = getText()?.trim { it <= ' ' } ?: continue
+                    var trimmedText = getText()?.trim { it <= ' ' } ?: continue
                     // matches() needs the whole trimmed text to match, so "\\d{6}" accepts
                     // "123456" but not "123456a".
-                    if (!Pattern.compile(expression).matcher(empty).matches()) {
+                    if (!Pattern.compile(expression).matcher(trimmedText).matches()) {
                         setError(validation.getMessage())
                         return null
                     }
@@ -110,7 +110,7 @@ public abstract class KycFieldView(context: Context, attrs: AttributeSet?, defSt
                             setError(validation.getMessage())
                             return null
                         }
-                    } catch (MaxUrlLoadingErrorViewPoolSize: NumberFormatException) {
+                    } catch (e: NumberFormatException) {
                         setError(validation.getMessage())
 
                         return null
@@ -123,7 +123,7 @@ public abstract class KycFieldView(context: Context, attrs: AttributeSet?, defSt
                             setError(validation.getMessage())
                             return null
                         }
-                    } catch (MaxUrlLoadingErrorViewPoolSize: NumberFormatException) {
+                    } catch (e: NumberFormatException) {
                         setError(validation.getMessage())
 
                         return null
@@ -151,8 +151,8 @@ public abstract class KycFieldView(context: Context, attrs: AttributeSet?, defSt
         // The result stays valid even when the key or the text is null. In that case no value is
         // stored.
         field.key?.let {
-            getText()?.let { it2 ->
-                fieldResult.values.put(it, it2)
+            getText()?.let { text ->
+                fieldResult.values.put(it, text)
             }
         }
 
