@@ -12,8 +12,8 @@ public final class IndexedLayoutParams extends androidx.recyclerview.widget.Recy
         super(context, attributeSet);
     }
 
-    public IndexedLayoutParams(int i, int i10) {
-        super(i, i10);
+    public IndexedLayoutParams(int width, int height) {
+        super(width, height);
         // Only this constructor sets anchorIndex to -1. The other constructors leave anchorIndex
         // and extraFlags at 0.
         this.anchorIndex = -1;
