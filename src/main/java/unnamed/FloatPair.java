@@ -7,9 +7,9 @@ public final class FloatPair {
     /**
      * The arguments are width first, then height.
      */
-    public FloatPair(float f, float f2) {
-        this.w = f;
-        this.h = f2;
+    public FloatPair(float width, float height) {
+        this.w = width;
+        this.h = height;
     }
 
     @Override
