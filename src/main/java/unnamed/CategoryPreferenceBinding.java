@@ -34,8 +34,8 @@ public final class CategoryPreferenceBinding extends CategoryPreferenceBaseBindi
         }
     }
 
-    public CategoryPreferenceBinding(View view, RecyclerView recyclerView, TextView textView, ConstraintLayout constraintLayout, View view2, SwitchCompat switchCompat, ConstraintLayout constraintLayout2, FragmentBinding fragmentBinding) {
-        super(view, recyclerView, textView, constraintLayout, view2, switchCompat, constraintLayout2, fragmentBinding);
+    public CategoryPreferenceBinding(View root, RecyclerView categoryList, TextView describeCategoriesLabel, ConstraintLayout describeCategoriesRow, View describeCategoriesSeparator, SwitchCompat describeCategoriesSwitch, ConstraintLayout rootLayout, FragmentBinding toolbar) {
+        super(root, categoryList, describeCategoriesLabel, describeCategoriesRow, describeCategoriesSeparator, describeCategoriesSwitch, rootLayout, toolbar);
     }
 
     static {
