@@ -88,9 +88,9 @@ class AdjustMarginView(
     fun onAutoTopUpUpdated(view: AdjustMarginView , response: FuturesPositionAutoTopupResponse) {
       // Copy the server's confirmed flag into the cached position first, so the redraw below reads
       // the new value.
-      view.position?.let { FuturesPosition ->
+      view.position?.let { currentPosition ->
         val autoTopUp: Boolean = response.autoTopUp
-        FuturesPosition.autoTopUp = autoTopUp
+        currentPosition.autoTopUp = autoTopUp
       }
       view.setupAutoTopUpSection(view.position)
       response.message?.let { message ->
@@ -176,7 +176,7 @@ class AdjustMarginView(
     val autoTopUpTitle = requireView(R.id.auto_top_up_title) as TextView
     // The inflated root is a ConstraintLayout. It is passed to the binding twice: once as the root
     // and once as a field.
-    val constraintLayout: ConstraintLayout = inflate as ConstraintLayout
+    val rootLayout: ConstraintLayout = inflate as ConstraintLayout
     val buttonContainer = requireView(R.id.button_container) as ConstraintLayout
     val buttonLayoutContainer = requireView(R.id.button_layout_container) as LinearLayout
     val buttonMarginImage = requireView(R.id.button_margin_image) as TextViewPlus
@@ -201,7 +201,7 @@ class AdjustMarginView(
     requireView(R.id.toolbar) as ConstraintLayout
     val toolbarClose = requireView(R.id.toolbar_close) as TextViewPlus
     val toolbarTitle = requireView(R.id.toolbar_title) as TextView
-    this.binding = TradeFormBinding2(constraintLayout ,
+    this.binding = TradeFormBinding2(rootLayout ,
       addMarginRadioButton ,
       addMarginTitle ,
       amountContainer ,
@@ -214,7 +214,7 @@ class AdjustMarginView(
       autoTopUpSubtitle ,
       autoTopUpSwitch ,
       autoTopUpTitle ,
-      constraintLayout ,
+      rootLayout ,
       buttonContainer ,
       buttonLayoutContainer ,
       buttonMarginImage ,
@@ -236,7 +236,7 @@ class AdjustMarginView(
     )
     // Add the root before styling and listener setup so later calls act on views already in this
     // hierarchy.
-    addView(constraintLayout)
+    addView(rootLayout)
     onOverlayChanged()
     with(CurrencyFormatter) { binding.cardTwo.setEmptyTouchListener() }
     this.binding.extraValue.setOnTouchListener(PressScaleTouchListener())
@@ -246,10 +246,10 @@ class AdjustMarginView(
     // The position is read from the shared positions store by id. It can be null, in which case
     // the auto top-up setup and input filter are skipped.
     setPosition(ServiceLocator.getInstance().futuresPositionsAssistant.findPosition(this.positionId))
-    this.position?.let { FuturesPosition ->
-      setupAutoTopUpSection(FuturesPosition)
+    this.position?.let { currentPosition ->
+      setupAutoTopUpSection(currentPosition)
 
-      val precision: Int = FuturesPosition.exchangeInfo.quoteMarginCurrencyConfig.precision
+      val precision: Int = currentPosition.exchangeInfo.quoteMarginCurrencyConfig.precision
       // Uses the same precision as the Max fill, so typed and filled amounts match in scale.
       this.binding.searchInput.filters = arrayOf<InputFilter>(DecimalInputFilter(precision))
     }
@@ -346,7 +346,7 @@ class AdjustMarginView(
 
   private fun setMaxReducibleMargin(margin: BigDecimal) {
     this.maxReducibleMargin = margin
-    val FuturesPosition: FuturesPosition = this.position ?: return
+    val currentPosition: FuturesPosition = this.position ?: return
     if (AdjustMarginType.REDUCE != this.marginMode) {
         return
     }
@@ -354,8 +354,8 @@ class AdjustMarginView(
     // setWalletBalance writes the wallet balance there only in add mode.
     this.binding.feeText.setText( String.format(getContext().getString(R.string.variable_amount),
                       NumberFormatter.formatWithCurrency(margin,
-                                        FuturesPosition.exchangeInfo.quoteCurrency,
-                                        FormatStyle.SHORT , 0 , FuturesPosition.exchangeInfo.quoteMarginCurrencyConfig.precision)))
+                                        currentPosition.exchangeInfo.quoteCurrency,
+                                        FormatStyle.SHORT , 0 , currentPosition.exchangeInfo.quoteMarginCurrencyConfig.precision)))
   }
 
   private fun setPosition(newPosition: FuturesPosition?) {
@@ -367,14 +367,14 @@ class AdjustMarginView(
     if (oldAutoTopUp != newPosition?.autoTopUp) {
       updateSubtitle(newPosition?.autoTopUp ?: false)
     }
-    newPosition?.let { FuturesPosition ->
+    newPosition?.let { currentPosition ->
 
-      val textView: TextView = binding.labelText
+      val labelText: TextView = binding.labelText
       // Builds the currency tag shown next to the amount. For example, quote currency "abc"
       // becomes "• ABC".
-      val str = "•" + ' ' + FuturesPosition.exchangeInfo.quoteCurrency.uppercase()
+      val currencyTag = "•" + ' ' + currentPosition.exchangeInfo.quoteCurrency.uppercase()
 
-      textView.text = str
+      labelText.text = currencyTag
 
       updateNewLiquidationLabel()
 
@@ -383,7 +383,7 @@ class AdjustMarginView(
           loadWallet()
         }
         AdjustMarginType.REDUCE -> {
-          setMaxReducibleMargin(FuturesPosition.calculateReducibleMargin())
+          setMaxReducibleMargin(currentPosition.calculateReducibleMargin())
         }
       }
     }
@@ -395,22 +395,22 @@ class AdjustMarginView(
 
     // The add-mode maximum always comes from the "inr" wallet, whatever the position's quote
     // currency.
-    ServiceLocator.getInstance().walletsAssistant.getWallet("inr")?.let { wallet2 ->
+    ServiceLocator.getInstance().walletsAssistant.getWallet("inr")?.let { wallet ->
 
-      setWallet(wallet2)
+      setWallet(wallet)
     }
   }
 
   private fun setWallet(wallet: Wallet?) {
-    wallet?.let { Wallet ->
-      position?.let { FuturesPosition ->
-        val exchangeInfo: FuturesExchangeInfo = FuturesPosition.exchangeInfo
+    wallet?.let { inrWallet ->
+      position?.let { currentPosition ->
+        val exchangeInfo: FuturesExchangeInfo = currentPosition.exchangeInfo
 
         // Converts the "inr" wallet balance into the position's margin currency. The result may be
         // null and is passed on as is.
-        val bigDecimal: BigDecimal? = convertToMarginCurrency(exchangeInfo.marginCurrency ,
-          Wallet.balance, exchangeInfo.quoteCurrency, "inr")
-        setWalletBalance(bigDecimal)
+        val convertedBalance: BigDecimal? = convertToMarginCurrency(exchangeInfo.marginCurrency ,
+          inrWallet.balance, exchangeInfo.quoteCurrency, "inr")
+        setWalletBalance(convertedBalance)
       }
     }
   }
@@ -418,13 +418,13 @@ class AdjustMarginView(
   private fun setWalletBalance(balance: BigDecimal?) {
     this.walletBalance = balance
     if (balance != null) {
-      val FuturesPosition: FuturesPosition = position ?: return
+      val currentPosition: FuturesPosition = position ?: return
 
-      val precision: Int = FuturesPosition.exchangeInfo.quoteMarginCurrencyConfig.precision
+      val precision: Int = currentPosition.exchangeInfo.quoteMarginCurrencyConfig.precision
       // Only add mode shows the balance. In reduce mode the same view holds the reducible maximum.
       if (AdjustMarginType.ADD == this.marginMode) {
         this.binding.feeText.setText((NumberFormatter.formatAmount(balance,
-              FuturesPosition.exchangeInfo.quoteCurrency.uppercase(), FormatStyle.SHORT , 0 , precision)))
+              currentPosition.exchangeInfo.quoteCurrency.uppercase(), FormatStyle.SHORT , 0 , precision)))
       }
     }
     // The wallet balance, converted to margin currency, is the addable maximum that the Max button
@@ -433,31 +433,31 @@ class AdjustMarginView(
   }
 
   fun updateNewLiquidationLabel() {
-    val FuturesPosition: FuturesPosition = this.position ?: return
+    val currentPosition: FuturesPosition = this.position ?: return
 
-    val pricePrecision: Int = FuturesPosition.exchangeInfo.pricePrecision
+    val pricePrecision: Int = currentPosition.exchangeInfo.pricePrecision
     // A zero or negative adjusted margin has no projected price, so the label shows "-".
     val doNotReset: Boolean = this.adjustedMargin.compareTo(BigDecimal.ZERO) <= 0
     if (doNotReset) {
         this.binding.extraTitle.setText("-")
         return
     }
-    val decimal: BigDecimal = FuturesPosition.calculateNewLiquidationPrice(this.marginMode, this.adjustedMargin)
+    val liquidationPrice: BigDecimal = currentPosition.calculateNewLiquidationPrice(this.marginMode, this.adjustedMargin)
     // A negative computed liquidation price is shown as "-" instead of a number.
-    if (decimal.compareTo(BigDecimal.ZERO) < 0) {
+    if (liquidationPrice.compareTo(BigDecimal.ZERO) < 0) {
         this.binding.extraTitle.setText("-")
         return
     }
     // The amount is formatted with the margin config's currency type but with the price precision,
     // not the margin precision.
-    val currencyType: String = FuturesPosition.exchangeInfo.quoteMarginCurrencyConfig.config.currencyType
-    val str: String? = NumberFormatter.formatAmount(decimal
+    val currencyType: String = currentPosition.exchangeInfo.quoteMarginCurrencyConfig.config.currencyType
+    val formattedPrice: String? = NumberFormatter.formatAmount(liquidationPrice
       , currencyType
       , FormatStyle.SHORT
       , 0
       , pricePrecision)
     // A null result from the formatter also falls back to "-".
-    this.binding.extraTitle.setText(str ?: "-")
+    this.binding.extraTitle.setText(formattedPrice ?: "-")
   }
 
   /**
@@ -471,13 +471,13 @@ class AdjustMarginView(
   fun applyButtonHighlight() {
     val list = ArrayList<View>()
     list.add(this.binding.listContainer)
-    val constraintLayout: ConstraintLayout = this.binding.cardTwo
+    val highlightedCard: ConstraintLayout = this.binding.cardTwo
     // With no context the color falls back to 0.
     val themeColor: Int = getContext()?.let { context ->
       CommonUtils2.getThemeColor(context.getTheme() , ServiceLocator.getInstance().themeResId ,
         intArrayOf(R.attr.brand_bg_primary) , 0 , 0)
     } ?: 0
-    showOverlay(constraintLayout , list , true , themeColor)
+    showOverlay(highlightedCard , list , true , themeColor)
   }
 
 
@@ -500,14 +500,14 @@ class AdjustMarginView(
     this.binding.toggleSwitch.setOnCheckedChangeListener(AutoTopUpCheckListener(this , 2))
     // The click listener is set again on every redraw of this section.
     this.binding.priceText.setOnClickListener(MarginClickListener(this , 0))
-    val textView: TextView = this.binding.priceText
+    val priceText: TextView = this.binding.priceText
     val themeColor: Int = getContext()?.let { context ->
       CommonUtils2.getThemeColor(context.getTheme() ,
                      ServiceLocator.getInstance().themeResId , intArrayOf(R.attr.main_text_secondary) ,
                      0 ,
                      0)
     } ?: 0
-    textView.setTextColor(  themeColor)
+    priceText.setTextColor(  themeColor)
   }
 
   override fun onOverlayShow() {
@@ -551,9 +551,9 @@ class AdjustMarginView(
     this.binding.subtitleText.setText(R.string.add_margin)
     this.binding.extraLabel.setText(R.string.reduce_margin)
     this.binding.hintText.setText(R.string.transaction_item_field_amount)
-    val textView: TextView = this.binding.totalText
+    val totalText: TextView = this.binding.totalText
     GeneralUtils.setUpperCaseText(getContext().getString(R.string.max) , Locale.ROOT ,
-      textView)
+      totalText)
     this.binding.statusText.setText(R.string.new_liquidation_price)
     this.binding.valueText.setText(R.string.auto_margin_top_up)
   }
