@@ -446,37 +446,37 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
      * only the progress view is hidden. The success message is null when the key is missing or is
      * not a string.
      */
-    override fun emailOtpCompleted(b: Boolean, s: String?) {
-        super.emailOtpCompleted(b, s)
-        if (b) {
+    override fun emailOtpCompleted(success: Boolean, result: String?) {
+        super.emailOtpCompleted(success, result)
+        if (success) {
             val presenter: ContinueWithEmailPresenter? =
                 this.presenter as ContinueWithEmailPresenter?
             if (presenter != null) {
-                val map = if (s != null) JsonUtils2.fromJsonMap(s) else null
-                val str: String? = map?.get("successMessage") as? String
+                val map = if (result != null) JsonUtils2.fromJsonMap(result) else null
+                val successMessage: String? = map?.get("successMessage") as? String
 
                 (presenter.view as ContinueWithEmailActivity?)?.hideProgressView()
                 val response: EmailOtpResponse? =
-                    EmailOtpResponse.fromMap(if (s != null) JsonUtils2.fromJsonMap(s) else null)
+                    EmailOtpResponse.fromMap(if (result != null) JsonUtils2.fromJsonMap(result) else null)
                 if (response != null) {
                     ServiceLocator.getInstance().handleEmailOtpLogin(
                         response,
-                        EmailOtpLoginCallback(0, presenter, str)
+                        EmailOtpLoginCallback(0, presenter, successMessage)
                     )
                 }
             }
         }
     }
 
-    override fun twoFACompleted(b: Boolean, s: String?) {
-        super.twoFACompleted(b, s)
-        if (b) {
+    override fun twoFACompleted(success: Boolean, result: String?) {
+        super.twoFACompleted(success, result)
+        if (success) {
             val presenter: ContinueWithEmailPresenter? =
                 this.presenter as ContinueWithEmailPresenter?
             if (presenter != null) {
                 // Unlike the email OTP path, the response is passed on even when it is null.
                 val response: LoginTwoFAResponse? =
-                    LoginTwoFAResponse.fromMap(if (s != null) JsonUtils2.fromJsonMap(s) else null)
+                    LoginTwoFAResponse.fromMap(if (result != null) JsonUtils2.fromJsonMap(result) else null)
                 ServiceLocator.getInstance().handleTwoFaLogin(
                     response,
                     TwoFALoginCallback(presenter, 17)
@@ -489,14 +489,14 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
      * The progress view is hidden on every successful reply. The 2FA screen opens only when the
      * body's "2fa" value is a map, which is re-serialised to JSON for that screen.
      */
-    override fun updatePasswordCompleted(b: Boolean, s: String?) {
-        super.updatePasswordCompleted(b, s)
-        if (b) {
+    override fun updatePasswordCompleted(success: Boolean, result: String?) {
+        super.updatePasswordCompleted(success, result)
+        if (success) {
             val presenter: ContinueWithEmailPresenter? =
                 this.presenter as ContinueWithEmailPresenter?
             if (presenter != null) {
                 (presenter.view as ContinueWithEmailActivity?)?.hideProgressView()
-                s?.let {
+                result?.let {
                     val activity = presenter.view as ContinueWithEmailActivity?
                     if (activity != null) {
                         val map = JsonUtils2.fromJsonMap(it)
