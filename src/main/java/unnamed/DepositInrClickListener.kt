@@ -6,7 +6,7 @@ import com.taldaria.wazirx.models.action.OpenWalletAction
 /**
  * Handles the action based on which view in our ViewHolder was clicked.
  */
-class ActionClickListener2(val holder: DepositInrViewHolder, val actionType: Int) :
+class DepositInrClickListener(val holder: DepositInrViewHolder, val actionType: Int) :
         View.OnClickListener {
     override fun onClick(v: View) {
         // Types 0 and 1 both open the deposit; any other value opens the INR wallet.
