@@ -36,7 +36,7 @@ import unnamed.JsonUtils2
 import unnamed.HttpMethod
 import unnamed.KycStepResult
 import unnamed.JsonApiRequest
-import unnamed.ActionClickListener6
+import unnamed.VerifyThirdpartyUserClickListener
 import androidx.appcompat.content.res.AppCompatResources
 import unnamed.VerifyThirdpartyResultCallback
 import unnamed.VerifyThirdpartyUserView
@@ -180,7 +180,7 @@ class VerifyThirdpartyUserActivity :
         buildKycStepIndicators()
         binding.toolbarLayout.backNavigation.backButton.visibility = View.VISIBLE
         binding.toolbarLayout.backNavigation.backButton.setOnClickListener(
-            ActionClickListener6(this,
+            VerifyThirdpartyUserClickListener(this,
                 0
             ))
         // Validation rules are set only when the step defines them.
@@ -190,12 +190,12 @@ class VerifyThirdpartyUserActivity :
         }
 
         binding.toolbarLayout.actionText.setOnClickListener(
-            ActionClickListener6(this,
+            VerifyThirdpartyUserClickListener(this,
                 1
             ))
 
         binding.nextButton.setOnClickListener(
-            ActionClickListener6(this,
+            VerifyThirdpartyUserClickListener(this,
                 2)
         )
 

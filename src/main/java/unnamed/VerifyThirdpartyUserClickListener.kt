@@ -9,7 +9,7 @@ import com.taldaria.wazirx.views.kyc.verifyUserViaThirdparty.view.VerifyThirdpar
  * One listener serves several buttons. action 0 opens support, 1 closes the screen, and any other
  * value submits the PAN.
  */
-public class ActionClickListener6(private val activity: VerifyThirdpartyUserActivity, private val action: Int) : View.OnClickListener {
+public class VerifyThirdpartyUserClickListener(private val activity: VerifyThirdpartyUserActivity, private val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (action) {
