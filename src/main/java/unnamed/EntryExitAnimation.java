@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class AnimationSpec2 {
+public final class EntryExitAnimation {
 
     public final int entry;
     public final int exit;
 
-    public AnimationSpec2(int entry, int exit) {
+    public EntryExitAnimation(int entry, int exit) {
         this.entry = entry;
         this.exit = exit;
     }
@@ -18,10 +18,10 @@ public final class AnimationSpec2 {
         if (this == object) {
             return true;
         }
-        if (!(object instanceof AnimationSpec2)) {
+        if (!(object instanceof EntryExitAnimation)) {
             return false;
         }
-        AnimationSpec2 that = (AnimationSpec2) object;
+        EntryExitAnimation that = (EntryExitAnimation) object;
         if (this.entry != that.entry) {
             return false;
         }
