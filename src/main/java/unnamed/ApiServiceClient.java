@@ -8,6 +8,6 @@ public final class ApiServiceClient {
     public final ApiService service;
 
     public ApiServiceClient() {
-        this.service = ApiClient3.getApiService().create(ApiService.class);
+        this.service = ExchangeApiClient.getApiService().create(ApiService.class);
     }
 }

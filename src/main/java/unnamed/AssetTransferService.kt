@@ -5,7 +5,7 @@ import java.util.Locale
 
 /** Starts a withdrawal as a third-party asset transfer (the wallet transfer screen's withdrawals); fetches the currencies the third party takes. */
 class AssetTransferService {
-    private val api = ApiClient3.getApiService().create(AssetTransferApi::class.java) as AssetTransferApi
+    private val api = ExchangeApiClient.getApiService().create(AssetTransferApi::class.java) as AssetTransferApi
 
     /** onSuccess gets the response body, onError the ApiError. */
     fun initAssetTransfer(withdrawal: Withdrawal, onSuccess: TransferInitListener, onError: TransferInitListener) {

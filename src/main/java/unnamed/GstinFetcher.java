@@ -20,7 +20,7 @@ public final class GstinFetcher {
     public GstinFetcher() {
         super();
         // One service instance is created per fetcher and reused for every call.
-        Object service = ApiClient3.getApiService().create(Service.class);
+        Object service = ExchangeApiClient.getApiService().create(Service.class);
         this.service = (Service) service;
     }
 }

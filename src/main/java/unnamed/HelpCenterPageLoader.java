@@ -40,7 +40,7 @@ public final class HelpCenterPageLoader extends BasePresenter3 {
             }
             // Set before enqueueing so that a call during the request returns early.
             this.isLoading = true;
-            Service service = ApiClient3.getApiService().create(Service.class);
+            Service service = ExchangeApiClient.getApiService().create(Service.class);
             HelpCenterPageCallback callback = new HelpCenterPageCallback(this);
             HelpCenterPageErrorCallback pageCallback = new HelpCenterPageErrorCallback(this);
             int defaultFlag = AppUrlHelper.defaultFlag;

@@ -37,7 +37,7 @@ class ImageUploadRequest {
         fields["type"] = type.value
         if (side.isNotEmpty()) fields["side"] = side
         fields.putAll(extra)
-        ApiClient3.getApiService().create(Service::class.java).upload(UPLOAD_URL, part, fields)
+        ExchangeApiClient.getApiService().create(Service::class.java).upload(UPLOAD_URL, part, fields)
             .enqueue(ApiResponseCallback(UPLOAD_URL, onSuccess, onError))
     }
 

@@ -134,7 +134,7 @@ public final class Multipurpose implements TypefaceListener, TargetHolder, DataS
             case 27:
             case 28:
             default:
-                this.payload = (ApiService) ApiClient3.getApiService().create(ApiService.class);
+                this.payload = (ApiService) ExchangeApiClient.getApiService().create(ApiService.class);
                 return;
             case 7:
                 this.payload = new CopyOnWriteArrayList<>();

@@ -5,7 +5,7 @@ package unnamed
  * body goes to [fetchOpenOrders]'s onSuccess, an error to onError.
  */
 class OpenOrdersFetcher {
-    private val service: OpenOrdersService = ApiClient3.getApiService().create(OpenOrdersService::class.java)
+    private val service: OpenOrdersService = ExchangeApiClient.getApiService().create(OpenOrdersService::class.java)
 
     fun fetchOpenOrders(symbol: String?, onSuccess: SuccessErrorCallback?, onError: SuccessErrorCallback?) {
         val params = LinkedHashMap<String, Any>()

@@ -1,8 +1,8 @@
 package unnamed
 
-/** The app's [Service], created once from the shared Retrofit client (ApiClient3). */
+/** The app's [Service], created once from the shared Retrofit client (ExchangeApiClient). */
 object RetrofitClient {
-    private val client: Service by lazy { ApiClient3.getApiService().create(Service::class.java) }
+    private val client: Service by lazy { ExchangeApiClient.getApiService().create(Service::class.java) }
 
     @JvmStatic
     fun getService(): Service = client

@@ -45,10 +45,10 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
         var obj: Any?
         when (i) {
             1 -> {
-                obj = ApiClient3.getApiService().create(CoreApiService::class.java)
+                obj = ExchangeApiClient.getApiService().create(CoreApiService::class.java)
             }
             2 -> {
-                obj = ApiClient3.getApiService().create(AssetTransferApi::class.java)
+                obj = ExchangeApiClient.getApiService().create(AssetTransferApi::class.java)
             }
             16 -> {
                 obj = StateFlowFactory.create(LoadStates.initial)

@@ -234,7 +234,7 @@ class UserSessionManager2 : MarketDataStore() {
 
     fun removeFavoriteMarket(exchange: Exchange, function: Function2<*, *, *>?) {
         if (isLoggedIn()) {
-            val api = ApiClient3.getApiService().create(FavoriteMarketsApi::class.java) as FavoriteMarketsApi
+            val api = ExchangeApiClient.getApiService().create(FavoriteMarketsApi::class.java) as FavoriteMarketsApi
             val marketType = exchange.type.value
             val exchangeCode = exchange.exchangeCode
             @Suppress("UNCHECKED_CAST")
@@ -380,7 +380,7 @@ class UserSessionManager2 : MarketDataStore() {
 
     fun addFavoriteMarket(exchange: Exchange, function: Function2<*, *, *>?) {
         if (isLoggedIn()) {
-            val api = ApiClient3.getApiService().create(FavoriteMarketsApi::class.java) as FavoriteMarketsApi
+            val api = ExchangeApiClient.getApiService().create(FavoriteMarketsApi::class.java) as FavoriteMarketsApi
             val marketType = exchange.type.value
             val exchangeCode = exchange.exchangeCode
             @Suppress("UNCHECKED_CAST")
@@ -553,8 +553,8 @@ class UserSessionManager2 : MarketDataStore() {
             }
         }
         // The API client is dropped, so the next request builds it afresh.
-        ApiClient3.apiInstance = null
-        ApiClient3.clientBuilder = OkHttpClient.Builder()
+        ExchangeApiClient.apiInstance = null
+        ExchangeApiClient.clientBuilder = OkHttpClient.Builder()
 
         CacheCleaner.clear(File(WazirApp.application().applicationContext.cacheDir, "ApiResponses"))
 
@@ -670,8 +670,8 @@ class UserSessionManager2 : MarketDataStore() {
         }
 
         // The API client is dropped, so the next request builds it afresh.
-        ApiClient3.apiInstance = null
-        ApiClient3.clientBuilder = OkHttpClient.Builder()
+        ExchangeApiClient.apiInstance = null
+        ExchangeApiClient.clientBuilder = OkHttpClient.Builder()
 
         CacheCleaner.clear(File(WazirApp.application().applicationContext.cacheDir, "ApiResponses"))
 

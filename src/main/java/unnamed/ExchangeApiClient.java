@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import com.google.gson.Gson;
 
-public abstract class ApiClient3 {
+public abstract class ExchangeApiClient {
     public static final String baseUrl = "https://api.example";
     public static Retrofit apiInstance = null;
     public static final int timeoutSeconds = 30;
