@@ -4,7 +4,7 @@ package unnamed;
  * Three fields are assigned in the static block instead of inline, so they are not compile-time
  * constants. Other classes read them at run time rather than copying the value in.
  */
-public abstract class AttrIds2 {
+public abstract class CoreAttrIds {
     public static final int alpha;
     /**
      * Each value must equal the generated resource id of its attribute.
