@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class CardViewAttrs2 {
+public abstract class CardViewStyleIds {
     public final static int Base_CardView = 2132017178;
     public static final int CardView;
     public static final int CardView_Dark = 2132017480;
