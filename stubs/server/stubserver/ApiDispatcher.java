@@ -294,7 +294,7 @@ public final class ApiDispatcher extends Dispatcher {
         return json(200, store.depth(symbol, n));
     }
 
-    /** The chart's candles (ChartBridge2: symbol, interval, limit), a plain list the chart page reads. */
+    /** The chart's candles (SpotChartBridge: symbol, interval, limit), a plain list the chart page reads. */
     private MockResponse klines(HttpUrl url) {
         String symbol = url.queryParameter("symbol");
         if (symbol == null || !store.hasMarket(symbol.toLowerCase(java.util.Locale.ROOT))) {

@@ -218,7 +218,7 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
         binding.chartWebView.settings.domStorageEnabled = true
         binding.chartWebView.webViewClient = ChartWebViewClient(this)
         binding.chartWebView.loadUrl("https://charts.example/1.0.0/?mode=app")
-        val bridge = ChartBridge2()
+        val bridge = SpotChartBridge()
         bridge.fragment = this
         // Exposed under the DataSourceBridge namespace, so the page's calls to that namespace
         // reach this fragment.
@@ -276,7 +276,7 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
     }
 
     /**
-     * The page is ready (ChartBridge2.onChartReady / getDuration): the chart shows, without the
+     * The page is ready (SpotChartBridge.onChartReady / getDuration): the chart shows, without the
      * overlay or the error layout, and the interval label shows the saved interval.
      */
     fun setOrientation() {

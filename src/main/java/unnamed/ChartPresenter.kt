@@ -6,7 +6,7 @@ import wendu.dsbridge.CompletionHandler
 
 /**
  * Presenter of the spot market chart (ChartFragment). The chart page asks for bars through the
- * bridge (ChartBridge2.getBars); the candles the klines request returns go back to the page here.
+ * bridge (SpotChartBridge.getBars); the candles the klines request returns go back to the page here.
  */
 class ChartPresenter : BasePresenter() {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import unnamed.ChartBridge2
+import unnamed.SpotChartBridge
 import unnamed.ChartFragment
 import unnamed.JsonUtils2
 import unnamed.ServiceLocator
@@ -100,7 +100,7 @@ class OldChartsAndOrdersTest : LocalServerTest() {
         chart.arguments = Bundle().apply { putString("market_exchange", JsonUtils2.toJson(ServiceLocator.get().findMarketExchangeById("btcinr")!!.toAttributes())) }
         host(chart)
         var reply: Any? = null
-        ChartBridge2().apply { fragment = chart }.getBars("{\"ticker\":\"nosuchmarket\",\"period\":60}", object : CompletionHandler<Any?> {
+        SpotChartBridge().apply { fragment = chart }.getBars("{\"ticker\":\"nosuchmarket\",\"period\":60}", object : CompletionHandler<Any?> {
             override fun complete(retValue: Any?) { reply = retValue }
             override fun complete() {}
             override fun setProgressData(value: Any?) {}

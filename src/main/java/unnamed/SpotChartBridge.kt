@@ -17,7 +17,7 @@ import java.util.LinkedHashMap
  * The page's JavaScript calls these methods, not the UI thread, so view work is posted with
  * runOnUiThread. The fragment must be assigned before the first call, or lateinit access throws.
  */
-class ChartBridge2 {
+class SpotChartBridge {
 
     lateinit var fragment: ChartFragment
 
