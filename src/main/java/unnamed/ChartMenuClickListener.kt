@@ -63,14 +63,14 @@ class ChartMenuClickListener(
                 val chartSettingContainer = popupWindow.contentView.findViewById<View>(R.id.chart_setting_container)
                 // Each row gets its own listener with index 0–3 and the popup, so the four rows
                 // map to settings, indicators, drawing tools and reset in that order.
-                chartSettingContainer.setOnClickListener(ChartMenuClickListener2(owner, popupWindow, 0))
+                chartSettingContainer.setOnClickListener(ChartSettingsItemClickListener(owner, popupWindow, 0))
                 val chartIndicatorsContainer = popupWindow.contentView.findViewById<View>(R.id.chart_indicators_container)
-                chartIndicatorsContainer.setOnClickListener(ChartMenuClickListener2(owner, popupWindow, 1))
+                chartIndicatorsContainer.setOnClickListener(ChartSettingsItemClickListener(owner, popupWindow, 1))
                 val chartDrawingToolsContainer =
                     popupWindow.contentView.findViewById<View>(R.id.chart_drawing_tools_container)
-                chartDrawingToolsContainer.setOnClickListener(ChartMenuClickListener2(owner, popupWindow, 2))
+                chartDrawingToolsContainer.setOnClickListener(ChartSettingsItemClickListener(owner, popupWindow, 2))
                 val chartResetContainer = popupWindow.contentView.findViewById<View>(R.id.chart_reset_container)
-                chartResetContainer.setOnClickListener(ChartMenuClickListener2(owner, popupWindow, 3))
+                chartResetContainer.setOnClickListener(ChartSettingsItemClickListener(owner, popupWindow, 3))
 
                 val chartSettingTitle = popupWindow.contentView.findViewById<TextView>(R.id.chart_setting_title)
                 val chartSettingSeparator = popupWindow.contentView.findViewById<View>(R.id.chart_setting_separator)

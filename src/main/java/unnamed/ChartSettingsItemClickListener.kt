@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 /**
  * actionId picks the menu entry. Every branch dismisses the popup after its action.
  */
-class ChartMenuClickListener2(
+class ChartSettingsItemClickListener(
     @JvmField val fragment: ChartFragment,
     @JvmField val popupWindow: PopupWindow,
     @JvmField val actionId: Int):View.OnClickListener {
