@@ -48,7 +48,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                             if (presenter != null) {
                                 // A missing view only skips the progress overlay. The request
                                 // below is still sent.
-                                Callbacks2 otpView = (Callbacks2) presenter.getView();
+                                EmailOtpView otpView = (EmailOtpView) presenter.getView();
                                 if (otpView != null) {
                                     EmailOTPActivity otpActivity = (EmailOTPActivity) otpView;
                                     ArrayList list = new ArrayList<>();
@@ -98,7 +98,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                     if (presenter != null) {
                         String requestCode = presenter.otpRequest.getCode();
                         if (requestCode != null) {
-                            Callbacks2 otpView = (Callbacks2) presenter.getView();
+                            EmailOtpView otpView = (EmailOtpView) presenter.getView();
                             if (otpView != null) {
                                 EmailOTPActivity otpActivity = (EmailOTPActivity) otpView;
                                 ArrayList list = new ArrayList<>();

@@ -18,7 +18,7 @@ import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BaseView2
 import androidx.appcompat.content.res.AppCompatResources
-import unnamed.Callbacks2
+import unnamed.EmailOtpView
 import unnamed.EmailOtpCountdownTask
 import unnamed.EmailOtpBinding
 import unnamed.EmailOtpClickListener
@@ -35,7 +35,7 @@ import unnamed.CommonUtils2
  * Hosts email OTP entry. Needs an "email_request" extra whose JSON EmailOtpRequest.fromMap
  * accepts; otherwise onCreate finishes and createPresenter returns null.
  */
-class EmailOTPActivity: BaseActivity(), Callbacks2 {
+class EmailOTPActivity: BaseActivity(), EmailOtpView {
     lateinit var binding: EmailOtpBinding
     var countdownFuture: ScheduledFuture<*>? = null
     private var countdownScheduler: ScheduledExecutorService? = null

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Adds no members to ActivityView and serves only as a type.
  */
-public interface Callbacks2 extends ActivityView {}
+public interface EmailOtpView extends ActivityView {}
