@@ -219,7 +219,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
             params.autoDismiss = true
             // The dialog is built here and shown by the stats' ⓘ.
             infoDialog = builder.build()
-            binding.statsInfoButton.setOnClickListener(CoinDetailClickListenerV2(this, 1))
+            binding.statsInfoButton.setOnClickListener(SpotCoinDetailClickListener(this, 1))
 
             val tipsListener = object : DialogActionListener {
                 override fun closeClicked() {

@@ -277,7 +277,7 @@ class MarketStatsMetadataRunnable(
                                     (fragment as? FuturesInfoFragment)?.statsShown = false
                                     fragment.binding.aboutReadMore.visibility = View.VISIBLE
                                     fragment.binding.aboutReadMore.setOnClickListener(
-                                        if (spot != null) CoinDetailClickListenerV2(spot, 0) else View.OnClickListener {
+                                        if (spot != null) SpotCoinDetailClickListener(spot, 0) else View.OnClickListener {
                                             fragment.binding.aboutText.maxLines = Int.MAX_VALUE
                                             (fragment as FuturesInfoFragment).statsShown = true
                                             fragment.binding.aboutReadMore.visibility = View.GONE

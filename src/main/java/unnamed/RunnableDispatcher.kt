@@ -578,7 +578,7 @@ class RunnableDispatcher(
                                         fragment.binding.statsCard.visibility =
                                             if (hasAnyStat) View.VISIBLE else View.GONE
                                         fragment.binding.statsButton.setOnClickListener(
-                                            CoinDetailClickListenerV2(fragment, 1)
+                                            SpotCoinDetailClickListener(fragment, 1)
                                         )
                                     }
                                 }
@@ -736,7 +736,7 @@ class RunnableDispatcher(
                                     fragment.dialogShown = false
                                     fragment.binding.readMore.visibility = View.VISIBLE
                                     fragment.binding.readMore.setOnClickListener(
-                                        CoinDetailClickListenerV2(fragment, 0)
+                                        SpotCoinDetailClickListener(fragment, 0)
                                     )
                                     fragment.binding.description.setOnLongClickListener(
                                         ExpandCollapseListener(fragment, 1)

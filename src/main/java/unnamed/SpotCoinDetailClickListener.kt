@@ -7,7 +7,7 @@ import android.view.View
  * shows the stats tips dialog; kind 0 is "read more", which shows the whole description (a long
  * press on it collapses it again, see ExpandCollapseListener).
  */
-class CoinDetailClickListenerV2(private val fragment: MarketStatsInfoFragment, private val kind: Int) : View.OnClickListener {
+class SpotCoinDetailClickListener(private val fragment: MarketStatsInfoFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             1 -> fragment.infoDialog?.show()
