@@ -314,7 +314,7 @@ private val BaseMvpFragment<*, *>.exchange: Exchange?
 
 /** A social row opens its link outside the app. */
 private fun BaseMvpFragment<*, *>.socialListener(link: MetadataLink, index: Int): View.OnClickListener =
-    if (this is MarketStatsInfoFragment) CoinLinkClickListenerV2(this, link, index)
+    if (this is MarketStatsInfoFragment) SpotCoinLinkClickListener(this, link, index)
     else MetadataLinkClickListener(this as FuturesInfoFragment, link, index)
 
 /** A link row (0 website, 1 whitepaper, 2 explorer, 3 source code) lists its links under its title. */

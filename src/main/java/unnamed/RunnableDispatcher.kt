@@ -598,7 +598,7 @@ class RunnableDispatcher(
                         val twitterLink = links.twitter.firstOrNull()
                         if (twitterLink != null) {
                             fragment.binding.twitterLink.setOnClickListener(
-                                CoinLinkClickListenerV2(fragment, twitterLink, 0)
+                                SpotCoinLinkClickListener(fragment, twitterLink, 0)
                             )
                             fragment.binding.twitterLink.visibility = View.VISIBLE
                             ImageLoader.loadIcon(fragment.binding.twitterIcon, "icon_twitter", null)
@@ -610,7 +610,7 @@ class RunnableDispatcher(
                         val chatLink = links.chat.firstOrNull()
                         if (chatLink != null) {
                             fragment.binding.chatLink.setOnClickListener(
-                                CoinLinkClickListenerV2(fragment, chatLink, 1)
+                                SpotCoinLinkClickListener(fragment, chatLink, 1)
                             )
                             fragment.binding.chatLink.visibility = View.VISIBLE
                             ImageLoader.loadIcon(fragment.binding.chatIcon, "icon_chat", null)
@@ -622,7 +622,7 @@ class RunnableDispatcher(
                         val redditLink = links.reddit.firstOrNull()
                         if (redditLink != null) {
                             fragment.binding.redditLink.setOnClickListener(
-                                CoinLinkClickListenerV2(fragment, redditLink, 2)
+                                SpotCoinLinkClickListener(fragment, redditLink, 2)
                             )
                             fragment.binding.redditLink.visibility = View.VISIBLE
                             ImageLoader.loadIcon(fragment.binding.redditIcon, "icon_redit", null)
@@ -634,7 +634,7 @@ class RunnableDispatcher(
                         val facebookLink = links.facebook.firstOrNull()
                         if (facebookLink != null) {
                             fragment.binding.facebookLink.setOnClickListener(
-                                CoinLinkClickListenerV2(fragment, facebookLink, 3)
+                                SpotCoinLinkClickListener(fragment, facebookLink, 3)
                             )
                             fragment.binding.facebookLink.visibility = View.VISIBLE
                             ImageLoader.loadIcon(fragment.binding.facebookIcon, "icon_facebook", null)
