@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 class StreamSocket(val url: String) {
 
     @Volatile
-    var connectionState: ConnectionState2 = ConnectionState2.DISCONNECTED
+    var connectionState: StreamSocketState = StreamSocketState.DISCONNECTED
         private set
 
     private val executor = Executors.newSingleThreadScheduledExecutor { runnable ->
@@ -48,7 +48,7 @@ class StreamSocket(val url: String) {
         executor.execute {
             if (listener != null) statusListener = listener
             keepConnected = true
-            if (connectionState == ConnectionState2.DISCONNECTED) open()
+            if (connectionState == StreamSocketState.DISCONNECTED) open()
         }
     }
 
@@ -73,7 +73,7 @@ class StreamSocket(val url: String) {
     fun subscribe(streamName: String, listener: StreamConfig) {
         executor.execute {
             val listeners = streams.getOrPut(streamName) { CopyOnWriteArraySet() }
-            if (listeners.add(listener) && connectionState == ConnectionState2.CONNECTED) send("subscribe", listOf(streamName))
+            if (listeners.add(listener) && connectionState == StreamSocketState.CONNECTED) send("subscribe", listOf(streamName))
         }
     }
 
@@ -84,13 +84,13 @@ class StreamSocket(val url: String) {
             listeners.remove(listener)
             if (listeners.isEmpty()) {
                 streams.remove(streamName)
-                if (connectionState == ConnectionState2.CONNECTED) send("unsubscribe", listOf(streamName))
+                if (connectionState == StreamSocketState.CONNECTED) send("unsubscribe", listOf(streamName))
             }
         }
     }
 
     private fun open() {
-        setState(ConnectionState2.CONNECTING)
+        setState(StreamSocketState.CONNECTING)
         // The user streams are keyed by the session on the server: a logged-in socket carries its access key.
         val request = Request.Builder().url(url).apply { ServiceLocator.getInstance().auth?.accessKey?.let { header("access-key", it) } }.build()
         webSocket = client.newWebSocket(request, object : WebSocketListener() {
@@ -113,7 +113,7 @@ class StreamSocket(val url: String) {
     }
 
     private fun opened() {
-        setState(ConnectionState2.CONNECTED)
+        setState(StreamSocketState.CONNECTED)
         if (streams.isNotEmpty()) send("subscribe", streams.keys.toList())
         schedulePing()
     }
@@ -141,7 +141,7 @@ class StreamSocket(val url: String) {
         if (keepConnected) {
             reconnectTask = executor.schedule({
                 reconnectTask = null
-                if (keepConnected && connectionState == ConnectionState2.DISCONNECTED) open()
+                if (keepConnected && connectionState == StreamSocketState.DISCONNECTED) open()
             }, RECONNECT_DELAY_SECONDS, TimeUnit.SECONDS)
         }
     }
@@ -149,7 +149,7 @@ class StreamSocket(val url: String) {
     private fun closed() {
         pingTask?.cancel(false)
         pingTask = null
-        setState(ConnectionState2.DISCONNECTED)
+        setState(StreamSocketState.DISCONNECTED)
     }
 
     private fun schedulePing() {
@@ -164,7 +164,7 @@ class StreamSocket(val url: String) {
         webSocket?.send(JSONObject().put("event", event).put("streams", JSONArray(names)).toString())
     }
 
-    private fun setState(state: ConnectionState2) {
+    private fun setState(state: StreamSocketState) {
         if (connectionState == state) return
         connectionState = state
         statusListener?.onStatusChanged(state)

@@ -24,7 +24,7 @@ public final class WebSocketManager {
          }
 
          client = this.futuresSocket;
-         if (client == null || client.getConnectionState() != ConnectionState2.CONNECTED) {
+         if (client == null || client.getConnectionState() != StreamSocketState.CONNECTED) {
             client = this.futuresSocket;
             if (client != null) {
                client.connect(null);
@@ -50,7 +50,7 @@ public final class WebSocketManager {
       }
 
       StreamSocket client = this.streamSocket;
-      if (client == null || client.getConnectionState() != ConnectionState2.CONNECTED) {
+      if (client == null || client.getConnectionState() != StreamSocketState.CONNECTED) {
          client = this.streamSocket;
          if (client != null) {
             client.connect(this);
@@ -59,11 +59,11 @@ public final class WebSocketManager {
    }
 
    /** Tells the screens how the stream socket stands; anything but connected or disconnected is connecting. */
-   public final void onStatusChanged(ConnectionState2 state) {
+   public final void onStatusChanged(StreamSocketState state) {
       String action;
-      if (state == ConnectionState2.CONNECTED) {
+      if (state == StreamSocketState.CONNECTED) {
          action = "socket_connected";
-      } else if (state == ConnectionState2.DISCONNECTED) {
+      } else if (state == StreamSocketState.DISCONNECTED) {
          action = "socket_disconnected";
       } else {
          action = "socket_connecting";

@@ -27,7 +27,7 @@ import unnamed.AppVisibilityEvents
 import unnamed.BackgroundTimer
 import unnamed.BalanceFetcher
 import unnamed.CancelableLoader
-import unnamed.ConnectionState2
+import unnamed.StreamSocketState
 import unnamed.CoroutineLauncher
 import unnamed.ErrorMessageSupplier
 import unnamed.FavoritesFetcher
@@ -355,7 +355,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
         // Reconnects only when there is no stream socket or its client is not CONNECTED. A
         // connected socket is left alone, so returning to the foreground does not open a second
         // connection.
-        if (streamSocket == null || streamSocket.connectionState != ConnectionState2.CONNECTED) {
+        if (streamSocket == null || streamSocket.connectionState != StreamSocketState.CONNECTED) {
             var reconnectController = WebSocketManager.instance
             if (reconnectController == null) {
                 reconnectController = WebSocketManager()
@@ -371,7 +371,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
         }
         val futuresSocket = controller2.futuresSocket
         // This uses the same rule as the stream socket, applied to the futures socket.
-        if (futuresSocket == null || futuresSocket.connectionState != ConnectionState2.CONNECTED) {
+        if (futuresSocket == null || futuresSocket.connectionState != StreamSocketState.CONNECTED) {
             var reconnectController = WebSocketManager.instance
             if (reconnectController == null) {
                 reconnectController = WebSocketManager()

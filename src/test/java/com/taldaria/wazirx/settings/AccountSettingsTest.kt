@@ -56,7 +56,7 @@ import com.taldaria.wazirx.views.settings.activeDevices.ActiveSessionsActivity
 import com.taldaria.wazirx.views.settings.customerSupport.CustomerSupportActivity
 import com.taldaria.wazirx.views.web.AuthenticatedWebViewActivity
 import unnamed.BroadcastUtils
-import unnamed.ConnectionState2
+import unnamed.StreamSocketState
 import unnamed.ServiceLocator
 import unnamed.WebSocketManager
 import unnamed.SettingsProfileHolder
@@ -294,7 +294,7 @@ class AccountSettingsTest : LocalServerTest() {
         backToHome(hub)
         // the public price stream opens again: its Disconnected strip goes from the home screen
         awaitUntil("the price stream back") {
-            WebSocketManager.instance?.streamSocket?.connectionState == ConnectionState2.CONNECTED && homeScreen.get().socketStatusDialog == null
+            WebSocketManager.instance?.streamSocket?.connectionState == StreamSocketState.CONNECTED && homeScreen.get().socketStatusDialog == null
         }
         show(homeScreen.get(), "session-home-logged-out")
 

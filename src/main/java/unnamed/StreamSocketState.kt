@@ -1,7 +1,7 @@
 package unnamed
 
 /** Where a stream socket connection stands. */
-enum class ConnectionState2 {
+enum class StreamSocketState {
     CONNECTING,
     CONNECTED,
     DISCONNECTED,
