@@ -227,7 +227,7 @@ class ClickDispatcher(
             }
             20 -> {
                 val action = target as BaseAction
-                val dashboardViewHolder = payload as DashboardItemViewHolder2
+                val dashboardViewHolder = payload as DashboardQuickBuyViewHolder
                 action.trigger(dashboardViewHolder.itemView.context, null)
             }
             21 -> {

@@ -42,7 +42,7 @@ class DashboardAdapter : RecyclerView.Adapter<DashboardViewHolder>() {
             DashboardItemBase.DASHBOARD_ITEM_VIEW_TYPE_MARKETS ->
                 DashboardMarketViewHolder(DashboardMarketsBinding.inflate(inflater, parent, false))
             DashboardItemBase.DASHBOARD_ITEM_VIEW_TYPE_QUICK_BUY ->
-                DashboardItemViewHolder2(inflateExchangeList(inflater, parent))
+                DashboardQuickBuyViewHolder(inflateExchangeList(inflater, parent))
             DashboardItemBase.DASHBOARD_ITEM_VIEW_TYPE_NEWLY_LISTED ->
                 ExchangeListViewHolder(inflateExchangeList(inflater, parent))
             DashboardItemBase.DASHBOARD_ITEM_VIEW_TYPE_TWEETS ->

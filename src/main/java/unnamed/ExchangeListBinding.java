@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Views of a dashboard card holding a horizontal market list: title and subtitle, the info link,
  * the caption / "see all" texts and the list itself (read by ExchangeListViewHolder and
- * DashboardItemViewHolder2).
+ * DashboardQuickBuyViewHolder).
  */
 public final class ExchangeListBinding implements ViewBinding {
     public final ConstraintLayout root;

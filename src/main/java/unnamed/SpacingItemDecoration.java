@@ -54,7 +54,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 break;
             case 4:
                 super.getItemOffsets(rect, view, recyclerView, state);
-                rect.right = (int) ((DashboardItemViewHolder2) target).itemView.getContext().getResources().getDimension(R.dimen.dashboard_item_spacing);
+                rect.right = (int) ((DashboardQuickBuyViewHolder) target).itemView.getContext().getResources().getDimension(R.dimen.dashboard_item_spacing);
                 break;
             case 5:
                 super.getItemOffsets(rect, view, recyclerView, state);

@@ -5,7 +5,7 @@ import com.taldaria.wazirx.models.BrokerExchange
 /**
  * Broker markets loaded for the trade coins card: the INR markets, sorted, become the card's list.
  */
-class TradeCoinsCallback(@JvmField val target: DashboardItemViewHolder2) : (Any?) -> Any? {
+class TradeCoinsCallback(@JvmField val target: DashboardQuickBuyViewHolder) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
         val holder = target

@@ -13,12 +13,12 @@ import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase;
 
 import kotlin.Lazy;
 
-public final class DashboardItemViewHolder2 extends DashboardViewHolder {
+public final class DashboardQuickBuyViewHolder extends DashboardViewHolder {
 
     public final ExchangeListBinding binding;
     public final SettingsAdapter adapter;
 
-    public DashboardItemViewHolder2(ExchangeListBinding binding) {
+    public DashboardQuickBuyViewHolder(ExchangeListBinding binding) {
         super(binding.root);
 
         this.binding = binding;
