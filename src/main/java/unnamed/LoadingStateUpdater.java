@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LoadingStateUpdater extends DeferredAction4 {
+public final class LoadingStateUpdater extends PreparableDeferredAction {
     public final SizeState loading;
     public final ModeDispatcher state;
 

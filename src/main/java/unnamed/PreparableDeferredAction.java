@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class DeferredAction4 {
+public abstract class PreparableDeferredAction {
     public abstract void execute();
     /**
      * Optional hook. Subclasses that need no setup leave it empty.
