@@ -44,7 +44,7 @@ public final class ChartLayoutUpdater implements Runnable
 					String string3 = context3 != null ? context3.getString(R.string.chart_reset_title) : null;
 					Context context4 = futuresChartFragment.context;
 					BaseActivity baseActivity = (BaseActivity) obj;
-					baseActivity.showConfirmationDialog(string, string2, string3, context4 != null ? context4.getString(R.string.cancel) : null, new DialogClickListener2(futuresChartFragment, 3), new DismissDialogListener(7));
+					baseActivity.showConfirmationDialog(string, string2, string3, context4 != null ? context4.getString(R.string.cancel) : null, new DialogConfirmClickListener(futuresChartFragment, 3), new DismissDialogListener(7));
 				}
 				break;
 			// Visibility 8 is GONE and 0 is VISIBLE.

@@ -29,7 +29,7 @@ class LogoutAllDevicesClickListener(private val binder: ActiveSessionsBinder) : 
                     builder.addButton(
                         logoutLabel, logoutTextColor, logoutBackgroundColor,
                         AppDialog.DialogButtonStyle.NEGATIVE, AppDialog.DialogGravity.JUSTIFIED,
-                        DialogClickListener2(activity, 0)
+                        DialogConfirmClickListener(activity, 0)
                     )
                     builder.addButton(
                         activity.getString(R.string.cancel),

@@ -20,7 +20,7 @@ class PopupConfirmListener(private val sheet: DeviceSessionDetailDialog, private
                 activity.getString(R.string.log_out_session),
                 activity.getString(R.string.logout),
                 activity.getString(R.string.cancel),
-                DialogClickListener2(sheet, 8),
+                DialogConfirmClickListener(sheet, 8),
                 DismissDialogListener(7)
             )
         }

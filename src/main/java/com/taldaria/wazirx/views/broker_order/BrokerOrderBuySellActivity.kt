@@ -60,7 +60,7 @@ import unnamed.ConfirmRunnable
 import com.taldaria.wazirx.views.broker_order.CurrencyIconTarget
 import unnamed.CurrencyUtils
 import unnamed.DelegatingTextWatcher
-import unnamed.DialogClickListener2
+import unnamed.DialogConfirmClickListener
 import unnamed.DialogDismissListener
 import unnamed.DialogType
 import unnamed.DismissDialogListener
@@ -923,7 +923,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                     -1,
                     AppDialog.DialogButtonStyle.POSITIVE,
                     AppDialog.DialogGravity.JUSTIFIED,
-                    DialogClickListener2(this@BrokerOrderBuySellActivity, 1)
+                    DialogConfirmClickListener(this@BrokerOrderBuySellActivity, 1)
                 )
                 addButton(
                     getString(R.string.cancel),

@@ -17,7 +17,7 @@ import com.taldaria.wazirx.views.exchange.spot.trade.TradeFragment
  * The caseId picks the action, and target must be the type that case casts to, or a
  * ClassCastException is thrown. Any caseId outside 0 to 9 does nothing.
  */
-class DialogClickListener2(val target: Any, val caseId: Int) : DialogInterface.OnClickListener {
+class DialogConfirmClickListener(val target: Any, val caseId: Int) : DialogInterface.OnClickListener {
 	override fun onClick(di: DialogInterface?, i: Int) {
 		when(caseId){
 			0 -> {
