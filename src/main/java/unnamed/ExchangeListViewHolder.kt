@@ -135,7 +135,7 @@ internal class ExchangeListViewHolder(val binding: ExchangeListBinding) :
     // uses the already loaded exchanges, otherwise requests them
     fun loadExchanges() {
         val manager = ServiceLocator.getInstance()
-        val callback = DispatchLambda2(this, 22)
+        val callback = ExchangeListLoadCallback(this, 22)
         // A non-empty cached list is delivered synchronously; an empty list triggers a request
         // that delivers through the same callback.
         if (!manager.getMarketExchanges().isEmpty()) {

@@ -226,7 +226,7 @@ public final class ResultDispatcher2 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 13: {
-                DispatchLambda2 action = (DispatchLambda2) this.receiver;
+                ExchangeListLoadCallback action = (ExchangeListLoadCallback) this.receiver;
                 PopupState message = (PopupState) arg1;
                 ((Boolean) arg2).getClass();
                 message.getClass();
