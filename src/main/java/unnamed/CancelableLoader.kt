@@ -12,7 +12,7 @@ package unnamed
  * Stream names (see [getStreamName]) follow the stream server's "name" convention; the user
  * streams are keyed by the session on the server side.
  */
-open class CancelableLoader(@JvmField val kind: Int) : Disposable2(), StreamConfig {
+open class CancelableLoader(@JvmField val kind: Int) : SocketStreamSubscription(), StreamConfig {
 
     constructor(handler: Any?, kind: Int) : this(kind) {
         task = handler

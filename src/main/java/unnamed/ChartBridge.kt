@@ -173,7 +173,7 @@ class ChartBridge {
         // An existing subscription under the same uid is disposed and removed first, so a repeated
         // uid never keeps the old one alive beside the new one.
         if (futuresChartBridgeUnsubscriberMap?.containsKey(uid) == true) {
-            val subscription = futuresChartBridgeUnsubscriberMap?.get(uid) as Disposable2?
+            val subscription = futuresChartBridgeUnsubscriberMap?.get(uid) as SocketStreamSubscription?
             subscription?.dispose()
             futuresChartBridgeUnsubscriberMap?.remove(uid)
         }
@@ -217,7 +217,7 @@ class ChartBridge {
         // subscription existed.
         val futuresChartBridgeUnsubscriberMap = fragment?.futuresChartBridgeUnsubscriberMap
         if (futuresChartBridgeUnsubscriberMap?.containsKey(uid) == true) {
-            val subscription = futuresChartBridgeUnsubscriberMap.get(uid) as Disposable2?
+            val subscription = futuresChartBridgeUnsubscriberMap.get(uid) as SocketStreamSubscription?
             subscription?.dispose()
             futuresChartBridgeUnsubscriberMap.remove(uid)
         }

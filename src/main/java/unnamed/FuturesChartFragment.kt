@@ -23,7 +23,7 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, FuturesChartPresenter
     private var hostContext: Context? = null
     var exchange: FuturesExchange? = null
     var hasSavedState: Boolean = false
-    var stream: Disposable2? = null
+    var stream: SocketStreamSubscription? = null
     val futuresChartBridgeUnsubscriberMap = HashMap<Any?, Any?>()
     var timeInterval: String? = null
     var chartType: Int? = null

@@ -18,7 +18,7 @@ class MarketSocket(
     val exchangeCode: String,
     private val listener: StreamConfig,
     private val expectsJson: Boolean
-) : Disposable2() {
+) : SocketStreamSubscription() {
 
     @Volatile
     var isSubscribed = false

@@ -194,7 +194,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
     }
     @Override
     public void accept2(RequestTracker requestTracker) {
-        final Disposable2 cardType2;
+        final SocketStreamSubscription cardType2;
         // Every variant registers its own delegate with the tracker, and a null tracker clears the
         // registration. Only the default branch passes a sticky flag, taken from the retry policy;
         // all others pass false.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class SymbolStreamSubscription extends Disposable2 {
+public final class SymbolStreamSubscription extends SocketStreamSubscription {
 
     public String symbol;
 

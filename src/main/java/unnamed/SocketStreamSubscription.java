@@ -5,7 +5,7 @@ package unnamed;
  * on the socket {@link #getStreamEngine()} under the name {@link #getStreamName()}.
  * {@link #start()} subscribes, {@link #dispose()} (and {@link #cancel()}) unsubscribes.
  */
-public abstract class Disposable2 extends CancelableBase {
+public abstract class SocketStreamSubscription extends CancelableBase {
     /** Hears the stream's messages. */
     public StreamConfig config;
     /** The registration of this subscription's listener with its channel, if any. */
