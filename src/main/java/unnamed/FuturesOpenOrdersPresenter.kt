@@ -36,11 +36,11 @@ class FuturesOpenOrdersPresenter : BasePresenter() {
     fun loadOrders(refreshing: Boolean) {
         val fragment = getView() as FuturesOpenOrdersFragment2?
         if (!ServiceLocator.instance().isLoggedIn()) {
-            fragment?.let { EmptyStateUpdater2(it, 2).invoke() }
+            fragment?.let { FuturesPastOrdersEmptyStateUpdater(it, 2).invoke() }
             return
         }
         if (!ServiceLocator.instance().isAppUnlocked()) {
-            fragment?.let { EmptyStateUpdater2(it, 1).invoke() }
+            fragment?.let { FuturesPastOrdersEmptyStateUpdater(it, 1).invoke() }
             return
         }
         fragment?.setLoading(refreshing)
@@ -66,7 +66,7 @@ class FuturesOpenOrdersPresenter : BasePresenter() {
         }
         endLoading(fragment)
         if (orders.isEmpty()) {
-            EmptyStateUpdater2(fragment, 0).invoke()
+            FuturesPastOrdersEmptyStateUpdater(fragment, 0).invoke()
             return
         }
         fragment.binding.emptyState.visibility = View.GONE

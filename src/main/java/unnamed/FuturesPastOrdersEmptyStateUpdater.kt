@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * kind picks the state: 0 no past orders, 1 app locked, any other value the login prompt.
  */
-class EmptyStateUpdater2(
+class FuturesPastOrdersEmptyStateUpdater(
     val fragment: FuturesOpenOrdersFragment2,
     val kind: Int
 ) : () -> Unit {
