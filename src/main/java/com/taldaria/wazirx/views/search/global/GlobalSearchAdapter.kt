@@ -38,7 +38,7 @@ import unnamed.CurrencyBalanceViewHolder
 import unnamed.CurrencyIconTarget
 import unnamed.DimensionUtils
 import unnamed.EmptyState
-import unnamed.EmptyStateViewHolder2
+import unnamed.GlobalSearchEmptyStateViewHolder
 import unnamed.ExchangeMostActive
 import unnamed.ExchangeSummary
 import unnamed.ExchangeViewHolder
@@ -442,8 +442,8 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             applyBottomMargin(item)
             applyHorizontalMargins(item)
         } else if (data is EmptyState) {
-            var emptyStateHolder: EmptyStateViewHolder2? = null
-            emptyStateHolder = if (holder is EmptyStateViewHolder2) holder else null
+            var emptyStateHolder: GlobalSearchEmptyStateViewHolder? = null
+            emptyStateHolder = if (holder is GlobalSearchEmptyStateViewHolder) holder else null
             if (emptyStateHolder != null) {
                 val emptyStateItem = data
                 val emptyView: EmptyStateView = emptyStateHolder.emptyStateView
@@ -558,7 +558,7 @@ class GlobalSearchAdapter : BaseRecyclerAdapter(), WalletStatusListener {
             parent,
             false
         )
-        return EmptyStateViewHolder2(
+        return GlobalSearchEmptyStateViewHolder(
             Objects.requireNonNull(
                 emptyView
             )

@@ -5,10 +5,10 @@ import android.view.View;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 
-public final class EmptyStateViewHolder2 extends BaseViewHolder {
+public final class GlobalSearchEmptyStateViewHolder extends BaseViewHolder {
     public final EmptyStateView emptyStateView;
 
-    public EmptyStateViewHolder2(View view) {
+    public GlobalSearchEmptyStateViewHolder(View view) {
         super(view);
         view.getClass();
         // The layout must contain empty_state_view. getClass throws NullPointerException when the
