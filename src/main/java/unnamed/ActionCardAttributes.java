@@ -5,7 +5,7 @@ import com.taldaria.wazirx.models.views.ActionCardMedia;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public final class ActionCardAttributes extends FeedbackStep2 {
+public final class ActionCardAttributes extends BaseFeedbackStep {
     public OptionsLayoutType optionsLayout;
     public ArrayList<ActionCardOption> options;
 

@@ -77,7 +77,7 @@ class FeedbackCollectionCoordinator {
     }
 
     /** Back on [step]: shows the screen before it again, or cancels the form on the first one. */
-    fun handle(step: FeedbackStep2?) {
+    fun handle(step: BaseFeedbackStep?) {
         if (shown.isNotEmpty()) shown.removeAt(shown.size - 1)
         val previous = shown.removeLastOrNull() ?: return cancel()
         val rating = previous.rating
@@ -89,7 +89,7 @@ class FeedbackCollectionCoordinator {
     }
 
     /** Same as [handle]. */
-    fun onStepClicked(step: FeedbackStep2?) = handle(step)
+    fun onStepClicked(step: BaseFeedbackStep?) = handle(step)
 
     private val ratingListener = object : FeedbackRatingListener {
         override fun ratingSelected(view: FeedbackRatingView, value: String?, feedbackType: String?) {

@@ -21,7 +21,7 @@ public final class FeedbackForm {
     public String preRatingFeedbackKey;
     public ActionCardAttributes rating;
 
-    public LinkedHashMap<String, List<FeedbackStep2>> feedbackSteps;
+    public LinkedHashMap<String, List<BaseFeedbackStep>> feedbackSteps;
 
     public BaseAction onSubmitAction;
     public BaseAction onCancelAction;
@@ -88,13 +88,13 @@ public final class FeedbackForm {
 
         // feedbackSteps must not be null or this throws NullPointerException. Insertion order of
         // keys and steps is kept.
-        for (Map.Entry<String, List<FeedbackStep2>> entry : this.feedbackSteps.entrySet()) {
+        for (Map.Entry<String, List<BaseFeedbackStep>> entry : this.feedbackSteps.entrySet()) {
 
             String key = entry.getKey();
-            List<FeedbackStep2> steps = entry.getValue();
+            List<BaseFeedbackStep> steps = entry.getValue();
             List<Object> stepsList = new ArrayList<>();
 
-            for (FeedbackStep2 step : steps) {
+            for (BaseFeedbackStep step : steps) {
 
                 stepsList.add(step.toAttributes());
             }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap
  * One step of a feedback form: its texts, the options to choose from and whether a free text
  * answer is taken (with [placeholder] as its hint). [inputText] holds the text the user typed.
  */
-class FeedbackStep : FeedbackStep2() {
+class FeedbackStep : BaseFeedbackStep() {
     @JvmField
     var options: MutableList<ChoiceOption> = mutableListOf()
 

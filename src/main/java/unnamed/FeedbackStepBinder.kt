@@ -1,12 +1,12 @@
 package unnamed
 
 /**
- * Fills the common part of a feedback form step ([FeedbackStep2]: type, title, subtitle, body,
+ * Fills the common part of a feedback form step ([BaseFeedbackStep]: type, title, subtitle, body,
  * propertyKey) from the server's map; a missing or non-string entry leaves its field as it was.
  */
 object FeedbackStepBinder {
     @JvmStatic
-    fun <T : FeedbackStep2> bind(step: T, map: Map<*, *>): T {
+    fun <T : BaseFeedbackStep> bind(step: T, map: Map<*, *>): T {
         (map["type"] as? String)?.let { step.type = it }
         (map["title"] as? String)?.let { step.title = it }
         (map["subtitle"] as? String)?.let { step.subtitle = it }

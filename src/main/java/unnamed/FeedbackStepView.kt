@@ -110,7 +110,7 @@ class FeedbackStepView(
                     config.feedbackSteps[stepsKey]
                         ?.forEachIndexed { index, iterStep ->
                             val zeroBasedIndex = index + 1
-                            val iterFeedback = iterStep as FeedbackStep2
+                            val iterFeedback = iterStep as BaseFeedbackStep
                             // Steps are matched by equality, so an unmatched step advances
                             // nowhere, and each equal entry triggers its own moveToStep.
                             if (iterFeedback == step) {

@@ -323,7 +323,7 @@ class MultiSelectStepView(
             // (index + 1). If no entry matches, nothing opens.
             val steps = feedbackConfig.feedbackSteps[selectedView.feedbackTypeStr] as List<*>?
             steps?.forEachIndexed { index, step ->
-                if ((step as FeedbackStep2) == selectedView.feedbackStep) {
+                if ((step as BaseFeedbackStep) == selectedView.feedbackStep) {
                     flowController.lastProperties = formDataMap
                     flowController.moveToStep(
                         false,
@@ -337,7 +337,7 @@ class MultiSelectStepView(
     }
 }
 
-/** The select step model's fields (SelectInputAttribute, FeedbackStep2) under the names this view reads. */
+/** The select step model's fields (SelectInputAttribute, BaseFeedbackStep) under the names this view reads. */
 private val SelectInputAttribute.subTitle: String? get() = subtitle
 private val SelectInputAttribute.heading: String? get() = title
 private val SelectInputAttribute.description: String? get() = body

@@ -53,7 +53,7 @@ object RatingFeedbackParser {
             for (key in it.keys) {
                 // A key that is not a String throws ClassCastException instead of being skipped.
                 val stepKey = key as String
-                val arr = mutableListOf<FeedbackStep2>()
+                val arr = mutableListOf<BaseFeedbackStep>()
 
                 (it[key] as? List<*>)?.let { list ->
                     list.forEach { item ->

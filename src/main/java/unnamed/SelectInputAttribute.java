@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public final class SelectInputAttribute extends FeedbackStep2 {
+public final class SelectInputAttribute extends BaseFeedbackStep {
     public boolean allowTextInput;
     public int maxAllowedOption;
     public int minAllowedOption;

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
  * The common part of a feedback form step and of the card attributes built like one: texts and
  * the key its answer is reported under. Fields are filled from the server's map by name.
  */
-public class FeedbackStep2 {
+public class BaseFeedbackStep {
     public String type;
     public String title;
     public String subtitle;
