@@ -15,7 +15,7 @@ import java.math.BigDecimal
  */
 class FiatWithdrawalAmountCheck(
     private val activity: FiatWithdrawalFormActivity,
-    private val config: FiatWithdrawalCallback2,
+    private val config: FiatWithdrawalFormActionCallback,
     private val account: CurrencyConfig,
     private val transaction: InrWithdrawTransaction,
 ) : Function1<Any?, Unit> {

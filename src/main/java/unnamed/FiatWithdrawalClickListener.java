@@ -37,7 +37,7 @@ public final class FiatWithdrawalClickListener implements View.OnClickListener {
                         Lazy service = UserSessionManager2.lazyHolder;
                         UserSessionManager2 serviceProvider = ServiceLocator.get();
                         PortfolioRepository assistant = serviceProvider.getWalletsAssistant();
-                        assistant.loadWalletPrice(false, currencyType, new FiatWithdrawalCallback2(activity, 0));
+                        assistant.loadWalletPrice(false, currencyType, new FiatWithdrawalFormActionCallback(activity, 0));
                     }
                 }
             }
@@ -47,7 +47,7 @@ public final class FiatWithdrawalClickListener implements View.OnClickListener {
             default -> {
                 FiatWithdrawalFormActivity form = activity;
                 form.hideSoftKeyboard();
-                FiatWithdrawalCallback2 callback = new FiatWithdrawalCallback2(form, 1);
+                FiatWithdrawalFormActionCallback callback = new FiatWithdrawalFormActionCallback(form, 1);
                 InrWithdrawTransaction transactionData = new InrWithdrawTransaction();
 
                 // Without a selected payment option, an upper-cased failure message is shown, and

@@ -11,7 +11,7 @@ import java.math.BigDecimal
  * kind picks the behaviour: 0 fills the amount field with the withdrawable maximum, any other
  * value opens the confirmation screen.
  */
-class FiatWithdrawalCallback2(
+class FiatWithdrawalFormActionCallback(
     private val activity: FiatWithdrawalFormActivity,
     private val kind: Int
 ) : Function1<Any?, Unit> {
