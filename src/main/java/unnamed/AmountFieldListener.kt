@@ -8,7 +8,7 @@ import java.math.RoundingMode
  * Listener of the limit form's amount field: typing, the slider, focus and the steppers update the
  * order's volume, the margin used and the liquidation price. The kind is the caller's tag (28).
  */
-class AmountFieldListener(private val form: FuturesTradeBuySellFormLimit, private val kind: Int) : FieldListener2 {
+class AmountFieldListener(private val form: FuturesTradeBuySellFormLimit, private val kind: Int) : FuturesOrderFieldListener {
 
     /** Typed amount: the order's volume follows it, then slider, liquidation price and checks. */
     override fun onTextEdited() {

@@ -45,7 +45,7 @@ import org.json.JSONException
  * Each constructor fixes mode and sets delegate; methods cast delegate to the type they expect, so
  * calling a method on an instance built for another mode throws ClassCastException.
  */
-class ModeDispatcher : SocketMessageListener, PlaybackListener, FieldListener2, RepeatPressListener {
+class ModeDispatcher : SocketMessageListener, PlaybackListener, FuturesOrderFieldListener, RepeatPressListener {
     val mode: Int
     var delegate: Any? = null
 

@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * the margin used, the price change and the liquidation price. The kind is the caller's tag (21).
  * The price field has no slider.
  */
-class PriceFieldListener(private val form: FuturesTradeBuySellFormLimit, private val kind: Int) : FieldListener2 {
+class PriceFieldListener(private val form: FuturesTradeBuySellFormLimit, private val kind: Int) : FuturesOrderFieldListener {
 
     override fun onTextEdited() {
         val order = form.order ?: return

@@ -21,7 +21,7 @@ import unnamed.CommonUtils2
 import unnamed.DecimalInputFilter
 import unnamed.FieldBinding
 import unnamed.ViewClickListener
-import unnamed.FieldListener2
+import unnamed.FuturesOrderFieldListener
 import unnamed.GeneralUtils
 import unnamed.HintSpinnerAdapter
 import unnamed.ItemSelectedListener
@@ -117,7 +117,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
             binding?.valueInput?.setText(value)
         }
 
-    var listener : FieldListener2? = null
+    var listener : FuturesOrderFieldListener? = null
         set(value) {
             field = value
         }

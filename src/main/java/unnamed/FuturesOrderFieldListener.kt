@@ -4,7 +4,7 @@ package unnamed
  * Told by a futures order field (amount or price) what the user does with it: typing, the amount
  * slider, focus, and the minus / plus steppers.
  */
-interface FieldListener2 {
+interface FuturesOrderFieldListener {
     fun onTextEdited()
 
     fun onAmountChanged()
