@@ -5,7 +5,7 @@ import android.os.IInterface;
 /**
  * Extends IInterface, so implementations can be handed across a Binder.
  */
-public interface FlagProvider2 extends IInterface {
+public interface RemoteFlagProvider extends IInterface {
     void init(com.google.android.gms.dynamic.IObjectWrapper faceData);
 
     long getLongFlagValue(String key, long defaultValue, int source);
