@@ -11,7 +11,7 @@ import com.taldaria.wazirx.models.action.BaseAction
 import com.taldaria.wazirx.models.futures.FuturesExchangeInfo
 
 class ExchangeActionHandler(
-    val fragment: FuturesOpenOrdersFragment2,
+    val fragment: FuturesPastOrdersFragment,
     val mode: Int
 ) : SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult>, ResultCallback {
 
@@ -25,8 +25,8 @@ class ExchangeActionHandler(
                 (fragment.presenter?.getView() as OpenOrdersView?)?.let {
                     val action: BaseAction<AuthenticationResponse> = AuthenticationAction(false)
                     action.source = "orders - exchange"
-                    // The view must be a FuturesOpenOrdersFragment2, or this cast throws.
-                    action.trigger((it as FuturesOpenOrdersFragment2).activity, null)
+                    // The view must be a FuturesPastOrdersFragment, or this cast throws.
+                    action.trigger((it as FuturesPastOrdersFragment).activity, null)
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.taldaria.wazirx.models.futures.FuturesExchangeInfo
 import com.taldaria.wazirx.models.futures.FuturesOrder
 
 /**
- * Presenter of the futures past orders tab (FuturesOpenOrdersFragment2): loads the user's done,
+ * Presenter of the futures past orders tab (FuturesPastOrdersFragment): loads the user's done,
  * cancelled, rejected and expired orders page by page, filtered by market (exchangeInfo) and side.
  * The adapter asks for the next pages itself.
  */
@@ -34,7 +34,7 @@ class FuturesOpenOrdersPresenter : BasePresenter() {
      * overlay.
      */
     fun loadOrders(refreshing: Boolean) {
-        val fragment = getView() as FuturesOpenOrdersFragment2?
+        val fragment = getView() as FuturesPastOrdersFragment?
         if (!ServiceLocator.instance().isLoggedIn()) {
             fragment?.let { FuturesPastOrdersEmptyStateUpdater(it, 2).invoke() }
             return
@@ -59,7 +59,7 @@ class FuturesOpenOrdersPresenter : BasePresenter() {
 
     /** A loaded page: a next page is appended; the first page replaces the list. */
     fun onOrdersLoaded(orders: List<FuturesOrder>, nextPage: Boolean) {
-        val fragment = getView() as FuturesOpenOrdersFragment2? ?: return
+        val fragment = getView() as FuturesPastOrdersFragment? ?: return
         if (nextPage) {
             fragment.appendItems(orders)
             return
@@ -80,14 +80,14 @@ class FuturesOpenOrdersPresenter : BasePresenter() {
 
     /** A failed page: loading ends and, unless the failure is silent, the error is shown. */
     fun onOrdersError(error: PopupState, silent: Boolean) {
-        val fragment = getView() as FuturesOpenOrdersFragment2? ?: return
+        val fragment = getView() as FuturesPastOrdersFragment? ?: return
         endLoading(fragment)
         if (!silent) {
             (fragment.activity as? BaseActivity)?.showWebServiceError(error)
         }
     }
 
-    private fun endLoading(fragment: FuturesOpenOrdersFragment2) {
+    private fun endLoading(fragment: FuturesPastOrdersFragment) {
         fragment.adapter?.isLoading = false
         fragment.refreshPending = false
         if (fragment.isVisible) {

@@ -32,7 +32,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
 
     public ArrayList<FuturesOrder> orders;
 
-    public FuturesOpenOrdersFragment2 listener;
+    public FuturesPastOrdersFragment listener;
 
     public FuturesExchangeInfo exchangeInfo;
 
@@ -324,7 +324,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
             if (lastOrder != null) {
                 // The id of the last loaded order is passed to the request as the paging cursor.
                 long lastId = lastOrder.getId();
-                FuturesOpenOrdersFragment2 listener = presenter.listener;
+                FuturesPastOrdersFragment listener = presenter.listener;
                 if (listener != null) {
                     FuturesOpenOrdersPresenter presenterObj = listener.presenter;
                     if (presenterObj != null) {

@@ -8,7 +8,7 @@ import java.util.Locale
  * kind picks the state: 0 no past orders, 1 app locked, any other value the login prompt.
  */
 class FuturesPastOrdersEmptyStateUpdater(
-    val fragment: FuturesOpenOrdersFragment2,
+    val fragment: FuturesPastOrdersFragment,
     val kind: Int
 ) : () -> Unit {
     override fun invoke() {

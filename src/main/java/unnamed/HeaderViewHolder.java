@@ -46,7 +46,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
                 // The bind that syncs the spinner to the adapter's filter picks the same side: no reload.
                 if (filter == owner.sideFilter) return;
                 owner.sideFilter = filter;
-                FuturesOpenOrdersFragment2 fragment = owner.listener;
+                FuturesPastOrdersFragment fragment = owner.listener;
                 FuturesOpenOrdersPresenter presenter =
                         fragment != null ? fragment.presenter : null;
                 if (presenter == null) return;

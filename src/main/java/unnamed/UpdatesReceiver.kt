@@ -10,7 +10,7 @@ import android.content.Intent
  * are loaded again.
  */
 class UpdatesReceiver(
-    @JvmField val fragment: FuturesOpenOrdersFragment2,
+    @JvmField val fragment: FuturesPastOrdersFragment,
     @JvmField val kind: Int
 ) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -16,7 +16,7 @@ import unnamed.BaseView2
 import unnamed.BindingUtils
 import unnamed.ExchangeTabsBinding
 import unnamed.FuturesOpenOrdersFragment
-import unnamed.FuturesOpenOrdersFragment2
+import unnamed.FuturesPastOrdersFragment
 import unnamed.FuturesOpenPositionsFragment
 import unnamed.FuturesTransactionsFragment
 import unnamed.Presenter2
@@ -37,7 +37,7 @@ class MyFuturesActivity : BaseActivity() {
 
     private var openPositionFragment: FuturesOpenPositionsFragment? = null
     private var openOrdersFragment: FuturesOpenOrdersFragment? = null
-    private var pastOrdersFragment: FuturesOpenOrdersFragment2? = null
+    private var pastOrdersFragment: FuturesPastOrdersFragment? = null
     private var tradeHistoryFragment: TradeHistoryFragment? = null
     private var transactionFragment: FuturesTransactionsFragment? = null
 
@@ -80,7 +80,7 @@ class MyFuturesActivity : BaseActivity() {
         openOrdersBundle.putString("market_exchange", marketExchange)
         openOrdersFragment?.arguments = openOrdersBundle
 
-        pastOrdersFragment = FuturesOpenOrdersFragment2()
+        pastOrdersFragment = FuturesPastOrdersFragment()
         val pastOrdersBundle = Bundle()
         pastOrdersBundle.putString("market_exchange", marketExchange)
         pastOrdersFragment?.arguments = pastOrdersBundle

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.models.futures.FuturesExchange
 import com.taldaria.wazirx.models.futures.FuturesOrder
 
-class FuturesOpenOrdersFragment2 : BaseMvpFragment<OpenOrdersView, FuturesOpenOrdersPresenter>(),
+class FuturesPastOrdersFragment : BaseMvpFragment<OpenOrdersView, FuturesOpenOrdersPresenter>(),
     OpenOrdersView {
 
     lateinit var binding: FuturesOrdersBinding
