@@ -20,7 +20,7 @@ import com.taldaria.wazirx.views.exchange.futures.myActivity.marketFilter.Future
 import kotlin.jvm.internal.Ref
 
 class FuturesOpenOrdersFragment : BaseMvpFragment<FuturesOpenOrdersView,
-        FuturesExchangePresenter>(), FuturesOpenOrdersView, FuturesOrderListener2 {
+        FuturesExchangePresenter>(), FuturesOpenOrdersView, FuturesOrderCardListener {
 
     var ordersAdapter: FuturesOpenOrdersAdapter? = null
     lateinit var binding: FuturesOrdersBinding

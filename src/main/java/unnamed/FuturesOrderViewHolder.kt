@@ -17,7 +17,7 @@ import java.util.Locale
 class FuturesOrderViewHolder(
     private val binding: FuturesOrderItemBinding,
     private val paginationEnabled: Boolean,
-    val listener: FuturesOrderListener2,
+    val listener: FuturesOrderCardListener,
 ) : BaseViewHolder(binding.root), FuturesExchangeListener {
 
     /**

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * cancel goes through FuturesOrderListener, and the linked TP/SL orders sheet. Nothing is shown
  * while the adapter has no attached fragment.
  */
-class FuturesTradeOrderListener(@JvmField val adapter: FuturesTradeAdapter) : FuturesOrderListener2 {
+class FuturesTradeOrderListener(@JvmField val adapter: FuturesTradeAdapter) : FuturesOrderCardListener {
 
     override fun showOrderSheet(order: FuturesOrder) {
         val fragment = adapter.fragment ?: return
