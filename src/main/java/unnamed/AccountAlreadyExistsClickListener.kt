@@ -103,7 +103,7 @@ class AccountAlreadyExistsClickListener(
                         val params = LinkedHashMap<String, Any?>()
                         params["code"] = loginAuthCode
                         params["password"] = password
-                        val body = JsonUtils2.toJson(params)
+                        val body = GsonUtils.toJson(params)
                         // A null serialization result sends an empty body instead of failing.
                         request.execute(
                             body = body ?: "",

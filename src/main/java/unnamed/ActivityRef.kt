@@ -45,7 +45,7 @@ class ActivityRef : Presenter2() {
         request.method = HttpMethod.GET
         request.url = "https://api.exchange.example/falcon/api/v2.0/kyc/profile_journey"
         request.execute(onResponse = { body ->
-            val step = JsonUtils2.fromJsonMap(body)?.let { parseStep(it) } as? CheckpointsStepAnalytics
+            val step = GsonUtils.fromJsonMap(body)?.let { parseStep(it) } as? CheckpointsStepAnalytics
             SelfDeclarationResponseHandler(this, 1).invoke(step)
         }, onError = { error, _ ->
             (attachedView() as KycSelfDeclarationActivity?)?.showError(error)
@@ -69,11 +69,11 @@ class ActivityRef : Presenter2() {
         request.url = SUBMIT_URL
         request.execute(
             headers = hashMapOf<String, Any>("Content-Type" to "application/json"),
-            body = JsonUtils2.toJson(data) ?: "",
+            body = GsonUtils.toJson(data) ?: "",
             onResponse = { body ->
                 // The answer's message is the upload's url; a body that is no JSON map is no answer
                 // (SwitchingLambda kind 26, out of the build, read it the same way).
-                val response = JsonUtils2.fromJsonMap(body)?.let { map ->
+                val response = GsonUtils.fromJsonMap(body)?.let { map ->
                     SelfDeclarationUploadResponse().also { response -> (map["message"] as? String)?.let { response.url = it } }
                 }
                 if (response != null) {

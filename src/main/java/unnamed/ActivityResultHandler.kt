@@ -27,7 +27,7 @@ class ActivityResultHandler(private val activity: AddWalletAddressActivity, priv
             else -> {
                 val json = data.getStringExtra("param_selected_provider") ?: return
                 @Suppress("UNCHECKED_CAST")
-                val provider = WalletProvider.init(JsonUtils2.fromJsonMap(json) as Map<String?, Any>?) ?: return
+                val provider = WalletProvider.init(GsonUtils.fromJsonMap(json) as Map<String?, Any>?) ?: return
                 activity.walletProvider = provider
                 activity.binding.destinationInput.setText(provider.name)
             }

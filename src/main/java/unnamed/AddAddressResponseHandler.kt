@@ -19,7 +19,7 @@ class AddAddressResponseHandler(private val presenter: Presenter) : (Any?) -> Un
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val map = (result as String?)?.let { JsonUtils2.fromJsonMap(it) } as Map<String, Any>?
+        val map = (result as String?)?.let { GsonUtils.fromJsonMap(it) } as Map<String, Any>?
         if (map == null) {
             val error = ApiError()
             error.title = "API response not found"

@@ -23,7 +23,7 @@ class AddressBookApi {
         request.execute(
             queryParams = query,
             onResponse = { json ->
-                val list = JsonUtils2.fromJsonList(json)
+                val list = GsonUtils.fromJsonList(json)
                 if (list == null) {
                     val error = PopupState()
                     error.title = "API response not found"

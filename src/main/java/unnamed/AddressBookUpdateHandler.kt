@@ -18,7 +18,7 @@ class AddressBookUpdateHandler(private val presenter: Presenter) : (Any?) -> Uni
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val map = (result as String?)?.let { JsonUtils2.fromJsonMap(it) } as Map<String, Any>?
+        val map = (result as String?)?.let { GsonUtils.fromJsonMap(it) } as Map<String, Any>?
         @Suppress("UNCHECKED_CAST")
         val twoFA = TwoFARequest.init(map?.get("2fa") as Map<String, Any>?)
         if (twoFA == null) {

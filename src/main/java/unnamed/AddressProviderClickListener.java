@@ -27,7 +27,7 @@ public final class AddressProviderClickListener implements View.OnClickListener 
         WalletProvider provider = (WalletProvider) adapter.providers.get(position);
         AddressVerificationDestinationActivity activity = adapter.destinationActivity;
         Intent data = new Intent();
-        data.putExtra("param_selected_provider", JsonUtils2.toJson(provider.toAttributes()));
+        data.putExtra("param_selected_provider", GsonUtils.toJson(provider.toAttributes()));
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

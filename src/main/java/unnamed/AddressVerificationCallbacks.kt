@@ -17,7 +17,7 @@ class AddressVerificationCallbacks(val owner: MultiRoleDispatcher) : DeleteAddre
     override fun onSuccess(response: Any?) {
         // The response must be a String; anything else throws ClassCastException.
         val json = response as String
-        val addressMap = JsonUtils2.fromJsonMap(json)
+        val addressMap = GsonUtils.fromJsonMap(json)
         // An unparsable response returns here before the progress view is hidden, so the spinner
         // stays up.
         val addressBook = addressMap?.let { AddressBook.init(it) } ?: return

@@ -26,7 +26,7 @@ class ApiCallCallback(
         }
         val error = PopupState()
         error.code = response.code()
-        val errorMap = response.errorBody()?.string()?.let { JsonUtils2.fromJsonMap(it) }
+        val errorMap = response.errorBody()?.string()?.let { GsonUtils.fromJsonMap(it) }
         error.title = errorMap?.get("title") as? String
         error.message = errorMap?.get("message") as? String ?: "Request to $url failed with HTTP ${response.code()}"
         onError?.invoke(error, false)

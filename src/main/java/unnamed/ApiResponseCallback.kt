@@ -85,34 +85,34 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<String> {
                 if (favorites == null) fail(second) else (first as (Any?) -> Any?).invoke(favorites)
             }
             16 -> {
-                val exchanges = body?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull {
+                val exchanges = body?.let { GsonUtils.fromJsonList(it) }?.mapNotNull {
                     FuturesExchange.init(it as Map<String, Any>?)
                 }
                 if (exchanges == null) fail(first) else (second as (Any?) -> Any?).invoke(exchanges)
             }
             23 -> {
-                val configs = body?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull {
+                val configs = body?.let { GsonUtils.fromJsonList(it) }?.mapNotNull {
                     AddressBookVerificationConfig.init(it as Map<String, Any>?)
                 }
                 if (configs == null) fail(first) else (second as (Any?) -> Any?).invoke(configs)
             }
             26 -> {
-                val prices = body?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull {
+                val prices = body?.let { GsonUtils.fromJsonList(it) }?.mapNotNull {
                     FuturesMarketPrice.init(it as Map<String, Any>?)
                 }
                 if (prices == null) fail(first) else (second as (Any?) -> Any?).invoke(prices)
             }
             25 -> {
-                val userInfo = UserDetails.parseItemList(body?.let { JsonUtils2.fromJsonMap(it) } as Map<String, Any?>?)
+                val userInfo = UserDetails.parseItemList(body?.let { GsonUtils.fromJsonMap(it) } as Map<String, Any?>?)
                 if (userInfo == null) fail(first) else (second as (Any?) -> Any?).invoke(userInfo)
             }
             27 -> {
-                val map = body?.let { JsonUtils2.fromJsonMap(it) } as Map<String, Any>?
+                val map = body?.let { GsonUtils.fromJsonMap(it) } as Map<String, Any>?
                 val book = FuturesOrderBook.init(map, first as FuturesExchangeInfo) ?: return
                 (second as (FuturesOrderBook) -> Unit).invoke(book)
             }
             21 -> {
-                val positions = body?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull {
+                val positions = body?.let { GsonUtils.fromJsonList(it) }?.mapNotNull {
                     FuturesPosition.init(it as Map<String, Any>?)
                 } ?: return
                 val manager = first as FuturesPositionManager
@@ -135,7 +135,7 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<String> {
             val onSuccess = first
             if (onSuccess is DeleteAddressCallback) {
                 // Each web service callback reads the answer as its own model.
-                val map = response.body()?.let { JsonUtils2.fromJsonMap(it) }
+                val map = response.body()?.let { GsonUtils.fromJsonMap(it) }
                 onSuccess.onSuccess(if (onSuccess is VerificationResultCallback) {
                     WalletVerificationResponse().apply { message = map?.get("message") as String? }
                 } else {
@@ -149,7 +149,7 @@ class ApiResponseCallback : (Any?) -> Unit, Runnable, Callback<String> {
             val error = ApiError()
             error.statusCode = response.code()
             // the server's error body (title, message) tells the user what went wrong; the URL only when it has none
-            val errorMap = response.errorBody()?.string()?.let { JsonUtils2.fromJsonMap(it) }
+            val errorMap = response.errorBody()?.string()?.let { GsonUtils.fromJsonMap(it) }
             error.title = errorMap?.get("title") as? String ?: url
             error.message = errorMap?.get("message") as? String
             failWith(error)

@@ -30,13 +30,13 @@ class ApiResponseHandler(
     override fun invoke(response: String?) {
         val result: Any? = when (kind) {
             0, 2 -> response?.takeIf { it.isNotEmpty() }
-            3 -> response?.let { JsonUtils2.fromJsonMap(it) }
+            3 -> response?.let { GsonUtils.fromJsonMap(it) }
                 ?.let { TravelRuleLastSenderInfoResponse.init(it as Map<String, Any?>) }
-            4 -> response?.let { JsonUtils2.fromJsonList(it) }
+            4 -> response?.let { GsonUtils.fromJsonList(it) }
                 ?.mapNotNull { TrendingMarket.init(it as Map<String, Any>?) }
-            5 -> response?.let { JsonUtils2.fromJsonMap(it) }
+            5 -> response?.let { GsonUtils.fromJsonMap(it) }
                 ?.let { DestinationResult.init(it as Map<String, Any?>) }
-            else -> response?.let { JsonUtils2.fromJsonMap(it) }
+            else -> response?.let { GsonUtils.fromJsonMap(it) }
                 ?.let { UserKyc.init(it as Map<String, Any>) }
         }
         if (result != null) {

@@ -51,7 +51,7 @@ class ApiResponseHandler2(
             0 -> {
                 // For object types, a null response, a non-object body or a null result from the
                 // model's init all lead to the failure path.
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
                 val trade = jsonObj?.let { ActionCardResponse.init(it) }
 
                 // This type and types 8 and 19 skip failure reporting when onFailure is null. Most
@@ -68,7 +68,7 @@ class ApiResponseHandler2(
                 }
             }
             1 -> {
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
                 val network = jsonObj?.let { BlockchainNetwork.init(it) }
 
                 if (network == null) {
@@ -81,7 +81,7 @@ class ApiResponseHandler2(
                 }
             }
             4 -> {
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
                 val coinMetadata = jsonObj?.let { CoinMetadata.init(it) }
 
                 if (coinMetadata == null) {
@@ -101,7 +101,7 @@ class ApiResponseHandler2(
                 if (response != null) {
                     val items = mutableListOf<FuturesOrder>()
                     list = items
-                    val jsonList = JsonUtils2.fromJsonList(response)
+                    val jsonList = GsonUtils.fromJsonList(response)
                     // Items whose init returns null are dropped, so the list can be shorter than
                     // the JSON array.
                     jsonList?.forEach { jsonItem ->
@@ -120,7 +120,7 @@ class ApiResponseHandler2(
                 }
             }
             6 -> {
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
                 val tutorial = jsonObj?.let { TutorialParser.parseTutorial(it) }
 
                 if (tutorial == null) {
@@ -139,7 +139,7 @@ class ApiResponseHandler2(
                 if (response != null) {
                     val items = mutableListOf<FuturesOrder>()
                     list = items
-                    val jsonList = JsonUtils2.fromJsonList(response)
+                    val jsonList = GsonUtils.fromJsonList(response)
                     jsonList?.forEach { jsonItem ->
                         val item = FuturesOrder.init(jsonItem as Map<String, Any?>?)
                         item?.let { items.add(it) }
@@ -161,7 +161,7 @@ class ApiResponseHandler2(
                 if (response != null) {
                     val items = mutableListOf<FuturesPosition>()
                     list = items
-                    val jsonList = JsonUtils2.fromJsonList(response)
+                    val jsonList = GsonUtils.fromJsonList(response)
                     jsonList?.forEach { jsonItem ->
                         val item = FuturesPosition.init(jsonItem as Map<String, Any>?)
                         item?.let { items.add(it) }
@@ -185,7 +185,7 @@ class ApiResponseHandler2(
                 if (response != null) {
                     val items = mutableListOf<MyFuturesTrade>()
                     list = items
-                    val jsonList = JsonUtils2.fromJsonList(response)
+                    val jsonList = GsonUtils.fromJsonList(response)
                     jsonList?.forEach { jsonItem ->
                         val item = MyFuturesTrade.init(jsonItem as Map<String, Any?>?)
                         item?.let { items.add(it) }
@@ -207,7 +207,7 @@ class ApiResponseHandler2(
                 if (response != null) {
                     val items = mutableListOf<FuturesTransaction>()
                     list = items
-                    val jsonList = JsonUtils2.fromJsonList(response)
+                    val jsonList = GsonUtils.fromJsonList(response)
                     jsonList?.forEach { jsonItem ->
                         val item = FuturesTransaction.init(jsonItem as Map<String, Any?>?)
                         item?.let { items.add(it) }
@@ -229,7 +229,7 @@ class ApiResponseHandler2(
                 if (response != null) {
                     val items = mutableListOf<Order>()
                     list = items
-                    val jsonList = JsonUtils2.fromJsonList(response)
+                    val jsonList = GsonUtils.fromJsonList(response)
                     jsonList?.forEach { jsonItem ->
                         val item = Order.init(jsonItem as Map<String, Any>?)
                         item?.let { items.add(it) }
@@ -246,7 +246,7 @@ class ApiResponseHandler2(
                 }
             }
             12 -> {
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
                 val metadata = jsonObj?.let { AuthMetadata.init(it) }
 
                 if (metadata == null) {
@@ -259,7 +259,7 @@ class ApiResponseHandler2(
                 }
             }
             13 -> {
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
                 val metadata = jsonObj?.let { TravelRuleMetadata.init(it) }
 
                 if (metadata == null) {
@@ -272,7 +272,7 @@ class ApiResponseHandler2(
                 }
             }
             14 -> {
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
                 val pendingDeposits = jsonObj?.let { TravelRulePendingDepositsResponse.init(it) }
 
                 if (pendingDeposits == null) {
@@ -285,7 +285,7 @@ class ApiResponseHandler2(
                 }
             }
             15 -> {
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
                 // Succeeds only when "token" is present and is a string. A non-string value counts
                 // as missing.
                 val travelRuleAccessToken = jsonObj?.get("token") as? String
@@ -305,7 +305,7 @@ class ApiResponseHandler2(
                 val list = mutableListOf<InrPaymentOption>()
 
                 if (response != null) {
-                    val jsonArray = JsonUtils2.fromJsonList(response)
+                    val jsonArray = GsonUtils.fromJsonList(response)
                     jsonArray?.forEach { jsonItem ->
                         val option = InrPaymentOption.init(jsonItem as Map<String, Any>?)
                         option?.let { list.add(it) }
@@ -322,7 +322,7 @@ class ApiResponseHandler2(
                 }
             }
             17 -> {
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
 
                 val result = jsonObj?.let {
                     val kycResult = KycVerificationResult()
@@ -395,7 +395,7 @@ class ApiResponseHandler2(
                 }
             }
             18 -> {
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
 
                 // Passes the parsed map through unchanged, so success means only that the body
                 // parsed as a JSON object.
@@ -409,7 +409,7 @@ class ApiResponseHandler2(
                 }
             }
             19 -> {
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
                 // jsonObj is passed even when null, so UserKyc.init decides how a missing body is
                 // handled.
                 val kyc = UserKyc.init(jsonObj)
@@ -428,7 +428,7 @@ class ApiResponseHandler2(
             else -> {
                 // Every type not listed above is handled as a travel rule deposit verification
                 // response.
-                val jsonObj = response?.let { JsonUtils2.fromJsonMap(it) }
+                val jsonObj = response?.let { GsonUtils.fromJsonMap(it) }
                 val travelRuleDeposit = jsonObj?.let { VerifyTravelRuleDepositResponse.init(it) }
 
                 if (travelRuleDeposit == null) {

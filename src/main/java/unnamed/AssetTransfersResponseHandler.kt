@@ -17,7 +17,7 @@ class AssetTransfersResponseHandler(
 ) : (Any?) -> Unit {
 
     override fun invoke(response: Any?) {
-        val transfers = (response as String?)?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull {
+        val transfers = (response as String?)?.let { GsonUtils.fromJsonList(it) }?.mapNotNull {
             ThirdpartyAssetTransfer.init(it as Map<String, Any>?)
         }
         if (transfers == null) {

@@ -18,7 +18,7 @@ class AutoTopUpCheckListener(private val target: Any, private val kind: Int) :
                     isChecked,
                     { body ->
                         val response = FuturesPositionAutoTopupResponse.init(
-                            body?.let { JsonUtils2.fromJsonMap(it) as Map<String, Any?>? }
+                            body?.let { GsonUtils.fromJsonMap(it) as Map<String, Any?>? }
                         )
                         if (response != null) {
                             AdjustMarginView.onAutoTopUpUpdated(view, response)

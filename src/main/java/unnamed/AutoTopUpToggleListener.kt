@@ -61,7 +61,7 @@ class AutoTopUpToggleListener(
             { body ->
                 @Suppress("UNCHECKED_CAST")
                 val response = FuturesPositionAutoTopupResponse.init(
-                    body?.let { JsonUtils2.fromJsonMap(it) as Map<String, Any?>? }
+                    body?.let { GsonUtils.fromJsonMap(it) as Map<String, Any?>? }
                 )
                 host.itemView.post {
                     if (response != null) {

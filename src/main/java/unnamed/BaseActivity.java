@@ -370,7 +370,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /** Opens the 2FA code screen for request; the outcome comes to twoFACompleted. */
     public void open2FAScreen(TwoFARequest request) {
         Intent intent = new Intent(this, OTPActivity.class);
-        intent.putExtra("2fa_request", JsonUtils2.toJson(request.toAttributes()));
+        intent.putExtra("2fa_request", GsonUtils.toJson(request.toAttributes()));
         startActivityForResult(intent, REQUEST_CODE_TWO_FA);
     }
 
@@ -385,7 +385,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void openUpdatePasswordScreen(ResetPasswordRequest request) {
         Intent intent = new Intent(this, UpdatePasswordActivity.class);
         if (request != null) {
-            intent.putExtra("update_password_request", JsonUtils2.toJson(request.toAttributes()));
+            intent.putExtra("update_password_request", GsonUtils.toJson(request.toAttributes()));
         }
         startActivityForResult(intent, REQUEST_CODE_UPDATE_PASSWORD);
     }
@@ -464,7 +464,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 String json = data == null ? null : data.getStringExtra(EXTRA_RESET_PASSWORD_RESPONSE);
                 if (json != null) {
                     @SuppressWarnings("unchecked")
-                    Map<String, Object> map = (Map<String, Object>) JsonUtils2.fromJsonMap(json);
+                    Map<String, Object> map = (Map<String, Object>) GsonUtils.fromJsonMap(json);
                     response = LoginResponse.Companion.fromMap(map);
                 }
                 capturePasswordCompleted(ok, response);

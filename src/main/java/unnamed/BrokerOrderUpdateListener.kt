@@ -12,7 +12,7 @@ import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
 class BrokerOrderUpdateListener(private val activity: BrokerOrderBuySellActivity) : StreamConfig {
 
     override fun onMessage(message: String?) {
-        val map = JsonUtils2.fromJsonMap(message ?: return) ?: return
+        val map = GsonUtils.fromJsonMap(message ?: return) ?: return
         val update = Order.initWithSocketData(map) ?: return
         if (activity.order?.id != update.id) return
         activity.runOnUiThread { activity.updateOrderStatus(update) }

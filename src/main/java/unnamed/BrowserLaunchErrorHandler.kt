@@ -11,7 +11,7 @@ class BrowserLaunchErrorHandler(private val activity: OnBoardActivity, private v
     override fun invoke(message: Any?, extras: Any?) {
         val data: Map<String, *>? = when (message) {
             is Map<*, *> -> message.entries.associate { it.key.toString() to it.value }
-            is String -> JsonUtils2.fromJsonMap(message)
+            is String -> GsonUtils.fromJsonMap(message)
             else -> null
         }
         data?.let { activity.handleAuthResponse(it) }

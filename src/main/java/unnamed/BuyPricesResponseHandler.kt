@@ -17,7 +17,7 @@ class BuyPricesResponseHandler(
 ) : (Any?) -> Unit {
 
     override fun invoke(response: Any?) {
-        val prices = (response as String?)?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull {
+        val prices = (response as String?)?.let { GsonUtils.fromJsonList(it) }?.mapNotNull {
             PnLBuyPrice.init(it as Map<String, Any>?)
         }
         if (prices == null) {

@@ -313,7 +313,7 @@ class CallbackDispatcher4(
                 if (appToken != null) {
                     kvMap["thirdpartyDeviceId"] = appToken
                 }
-                val jsonBody = JsonUtils2.toJson(kvMap)
+                val jsonBody = GsonUtils.toJson(kvMap)
 
                 ApiRequest.execute(
                     httpReq,

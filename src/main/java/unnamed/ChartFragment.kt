@@ -96,7 +96,7 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
         val marketJsonMap = marketExchange?.toAttributes()
         var jsonString: String? = null
         if (marketExchange != null && marketJsonMap != null) {
-            jsonString = JsonUtils2.toJson(marketJsonMap)
+            jsonString = GsonUtils.toJson(marketJsonMap)
         }
         outState.putString("market_exchange", jsonString)
         super.onSaveInstanceState(outState)
@@ -107,7 +107,7 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
             val jsonString = it.getString("market_exchange")
             // A missing string gives a null map, and marketExchange is only replaced when init
             // returns a market.
-            val jsonObject = if (jsonString != null) JsonUtils2.fromJsonMap(jsonString) else null
+            val jsonObject = if (jsonString != null) GsonUtils.fromJsonMap(jsonString) else null
             MarketExchange.init(jsonObject)?.let { t ->
                 marketExchange = t
             }

@@ -15,7 +15,7 @@ class ChartPresenter : BasePresenter() {
      * ({"type": "success", "data": [...]}); an unreadable answer gives an empty list.
      */
     fun onBarsLoaded(response: Any?, responder: CompletionHandler<Any?>) {
-        val bars = (response as? String)?.let { JsonUtils2.fromJsonList(it) } ?: emptyList<Any?>()
+        val bars = (response as? String)?.let { GsonUtils.fromJsonList(it) } ?: emptyList<Any?>()
         responder.complete(Gson().toJson(GetBars.GetBarsSuccess(bars)))
     }
 }

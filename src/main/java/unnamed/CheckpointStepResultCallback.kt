@@ -16,7 +16,7 @@ class CheckpointStepResultCallback(private val target: CheckpointsStepActivity) 
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
         val dataExtra = result.data?.getStringExtra("data") ?: return
-        val parsedMap = JsonUtils2.fromJsonMap(dataExtra) ?: return
+        val parsedMap = GsonUtils.fromJsonMap(dataExtra) ?: return
         val stepUpdate = WebRequestUtils.parseRequest(parsedMap) ?: return
         // The selected step is opened even when there is no current step result.
         target.stepResult?.let { step ->

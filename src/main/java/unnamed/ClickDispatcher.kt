@@ -212,7 +212,7 @@ class ClickDispatcher(
                 // This cast throws if the item is any other DashboardItemBase subtype.
                 val newsDashboardItem = itemBase as DashboardItemBase.DashboardItemNews
                 // The item attributes travel as a JSON string under the "news_data" extra.
-                intent.putExtra("news_data", JsonUtils2.toJson(newsDashboardItem.toAttributes()))
+                intent.putExtra("news_data", GsonUtils.toJson(newsDashboardItem.toAttributes()))
                 newsHolder.itemView.context.startActivity(intent)
             }
             19 -> {
@@ -261,7 +261,7 @@ class ClickDispatcher(
                 // This cast throws if the item is any other DashboardItemBase subtype.
                 val videoDashboardItem = itemBaseVideo as DashboardItemBase.DashboardItemVideos
                 // The item attributes travel as a JSON string under the "video_data" extra.
-                intent2.putExtra("video_data", JsonUtils2.toJson(videoDashboardItem.toAttributes()))
+                intent2.putExtra("video_data", GsonUtils.toJson(videoDashboardItem.toAttributes()))
                 adapterVideo.itemView.context.startActivity(intent2)
             }
             26 -> {

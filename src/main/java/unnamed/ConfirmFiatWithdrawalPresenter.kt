@@ -32,7 +32,7 @@ class ConfirmFiatWithdrawalPresenter : BasePresenter() {
             formParams = form,
             onResponse = { json ->
                 @Suppress("UNCHECKED_CAST")
-                val response = LoginResponse.fromMap(JsonUtils2.fromJsonMap(json) as Map<String, Any>?)
+                val response = LoginResponse.fromMap(GsonUtils.fromJsonMap(json) as Map<String, Any>?)
                 if (response != null) withdrawalInitiated(response) else withdrawalFailed(PopupState())
             },
             onError = { error, _ -> withdrawalFailed(error) }

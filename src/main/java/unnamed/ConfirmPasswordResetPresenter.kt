@@ -22,10 +22,10 @@ class ConfirmPasswordResetPresenter(val code: String) : BasePresenter() {
         val onFailure: (PopupState, Boolean) -> Unit = PasswordResetErrorCallback(this)
         request.execute(
             headers = hashMapOf<String, Any>("Content-Type" to "application/json"),
-            body = JsonUtils2.toJson(body) ?: "",
+            body = GsonUtils.toJson(body) ?: "",
             onResponse = { json ->
                 @Suppress("UNCHECKED_CAST")
-                val response = LoginResponse.fromMap(JsonUtils2.fromJsonMap(json) as Map<String, Any>?)
+                val response = LoginResponse.fromMap(GsonUtils.fromJsonMap(json) as Map<String, Any>?)
                 // A body that is not a login response is reported as a failure.
                 if (response != null) onSuccess.invoke(response) else onFailure(PopupState(), false)
             },

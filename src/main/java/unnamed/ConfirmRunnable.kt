@@ -26,7 +26,7 @@ class ConfirmRunnable(
         request.execute(
             queryParams = linkedMapOf("orderId" to orderId),
             onResponse = { body: String ->
-                val order = Order.init(JsonUtils2.fromJsonMap(body))
+                val order = Order.init(GsonUtils.fromJsonMap(body))
                 if (order != null) {
                     val activity = presenter.view as BrokerOrderBuySellActivity?
                     activity?.runOnUiThread {

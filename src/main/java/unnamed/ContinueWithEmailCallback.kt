@@ -58,7 +58,7 @@ class ContinueWithEmailCallback(
                         val body: MutableMap<String, Any?> = LinkedHashMap()
                         body["email"] = email
                         body["password"] = password
-                        val json = JsonUtils2.toJson(body)
+                        val json = GsonUtils.toJson(body)
                         request.execute(
                             headers = headers,
                             body = json ?: "",
@@ -97,7 +97,7 @@ class ContinueWithEmailCallback(
                         // Only the login body carries this platform key; sign-up sends just email
                         // and password.
                         body["platform[label]"] = "android"
-                        val json = JsonUtils2.toJson(body)
+                        val json = GsonUtils.toJson(body)
                         request.execute(
                             headers = headers,
                             body = json ?: "",

@@ -17,7 +17,7 @@ class CountryClickListener(val activity: CountryActivity, val action: Int) : Vie
             0 -> {
                 val country = activity.countries.lastOrNull { it.flagged } ?: return
                 val intent = Intent(activity, CountryKycTypeActivity::class.java)
-                intent.putExtra("country", JsonUtils2.toJson(country.toMap()))
+                intent.putExtra("country", GsonUtils.toJson(country.toMap()))
                 activity.resultLauncher.launch(intent)
             }
             else -> OpenCustomerSupportAction(null, null).trigger(activity, null)

@@ -32,11 +32,11 @@ class CountryKycTypeClickListener(val activity: CountryKycTypeActivity, val acti
                             Intent(activity, CountryKycSubTypeActivity::class.java)
                         intent.putExtra(
                             "supportedKycTypes",
-                            JsonUtils2.toJson(it.toMap())
+                            GsonUtils.toJson(it.toMap())
                         )
                         intent.putExtra(
                             "country",
-                            activity.kycCountry?.let { country -> JsonUtils2.toJson(country.toMap()) }
+                            activity.kycCountry?.let { country -> GsonUtils.toJson(country.toMap()) }
                         )
                         resultLauncher.launch(intent)
                     } else {

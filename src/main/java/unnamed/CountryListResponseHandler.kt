@@ -16,7 +16,7 @@ class CountryListResponseHandler(
 ) : (String) -> Unit {
 
     override fun invoke(response: String) {
-        val countries = JsonUtils2.fromJsonList(response)?.mapNotNull { CountryInfoParser.parse(it as? Map<*, *>) }
+        val countries = GsonUtils.fromJsonList(response)?.mapNotNull { CountryInfoParser.parse(it as? Map<*, *>) }
         if (countries == null) {
             onError(PopupState().apply { title = "API response not found" }, false)
             return

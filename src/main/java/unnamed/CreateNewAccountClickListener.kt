@@ -63,7 +63,7 @@ class CreateNewAccountClickListener(val activity: CreateNewAccountActivity,
                     // checkbox.
                     body["termsOfServiceConsent"] = true
                     body["marketingCommunicationConsent"] = marketingPreference
-                    val json = JsonUtils2.toJson(body)
+                    val json = GsonUtils.toJson(body)
                     // A null JSON result is sent as an empty body.
                     request.execute(
                         body = json ?: "",

@@ -76,7 +76,7 @@ class DashboardCardHolder private constructor(
                 // The card opens the videos screen with its items (ClickDispatcher kind 25's role).
                 addRow(context.getString(R.string.see_all)) {
                     val intent = Intent(context, VideosActivity::class.java)
-                    intent.putExtra("video_data", JsonUtils2.toJson(item.toAttributes()))
+                    intent.putExtra("video_data", GsonUtils.toJson(item.toAttributes()))
                     context.startActivity(intent)
                 }
             }

@@ -33,7 +33,7 @@ class DashboardPresenter : Presenter2() {
             forceRefresh = force,
             onResponse = { response ->
                 @Suppress("UNCHECKED_CAST")
-                val items = DashboardItems.init(JsonUtils2.fromJsonMap(response) as Map<String, Any>?)
+                val items = DashboardItems.init(GsonUtils.fromJsonMap(response) as Map<String, Any>?)
                 mainHandler.post { loadItems(items.dashboardItems, force, current) }
             },
             onError = { _, _ -> mainHandler.post { show(emptyList(), current) } }

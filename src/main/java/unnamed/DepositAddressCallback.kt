@@ -15,7 +15,7 @@ class DepositAddressCallback(@JvmField val presenter: DepositAddressPresenter) :
             is ApiError -> activity?.showWebServiceError(result)
             is PopupState -> activity?.showWebServiceError(result)
             else -> {
-                val map = (result as? String)?.let { JsonUtils2.fromJsonMap(it) }
+                val map = (result as? String)?.let { GsonUtils.fromJsonMap(it) }
                 val address = map?.get("address") as? String
                 if (address == null) {
                     activity?.showWebServiceError(PopupState().apply { message = "API response not found" })

@@ -90,7 +90,7 @@ class DepositAddressFragment: BaseMvpFragment<DepositAddressContract, DepositAdd
         // The network argument is a JSON string, turned into a map and then into a Network. A
         // missing argument leaves network null.
         network = arguments?.getString("network")
-            ?.let { JsonUtils2.fromJsonMap(it) }
+            ?.let { GsonUtils.fromJsonMap(it) }
             ?.let { BlockchainNetwork.Network.init(it) }
 
         val view = inflater.inflate(R.layout.fragment_deposit_address, container, false)

@@ -17,7 +17,7 @@ class DepositsResponseHandler(
 ) : (Any?) -> Unit {
 
     override fun invoke(response: Any?) {
-        val deposits = (response as String?)?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull {
+        val deposits = (response as String?)?.let { GsonUtils.fromJsonList(it) }?.mapNotNull {
             Deposit.init(it as Map<String, Any?>?)
         }
         if (deposits == null) {

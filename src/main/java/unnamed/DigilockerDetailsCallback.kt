@@ -36,7 +36,7 @@ class DigilockerDetailsCallback(@JvmField val target: com.taldaria.wazirx.views.
             userFields.add(field)
         }
         payloadMap["items"] = userFields
-        intent.putExtra("user_info", JsonUtils2.toJson(payloadMap))
+        intent.putExtra("user_info", GsonUtils.toJson(payloadMap))
         activity.resultLauncher.launch(intent)
         return Unit
     }

@@ -79,7 +79,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                     body.put("requestCode", requestCode);
                                     body.put("otp", text);
                                     body.put("platform[label]", "android");
-                                    String json = JsonUtils2.toJson(body);
+                                    String json = GsonUtils.toJson(body);
                                     // A null serialization result is sent as an empty body.
                                     ApiRequest.execute(request, 0L, false, headers, null, json != null ? json : "", null, null, null, null, null,
                                             new ApiResponseHandler(request, onError, onSuccess, 2), onError, 1003);
@@ -125,7 +125,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                             // Resend sends the request code under the key "code", not
                             // "requestCode" as confirm does.
                             body.put("code", requestCode);
-                            String json = JsonUtils2.toJson(body);
+                            String json = GsonUtils.toJson(body);
                             ApiRequest.execute(request, 0L, false, headers, null, json != null ? json : "", null, null, null, null, null,
                                     new SimpleResponseHandler(request, onError, onSuccess, 0), onError, 1003);
                         }

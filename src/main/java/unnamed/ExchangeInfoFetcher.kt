@@ -25,7 +25,7 @@ class ExchangeInfoFetcher : ApiRequest("futures_open_orders") {
             forceRefresh = true,
             queryParams = params,
             onResponse = { body ->
-                val orders = JsonUtils2.fromJsonList(body)
+                val orders = GsonUtils.fromJsonList(body)
                     ?.mapNotNull { FuturesOrder.init(it as? Map<String, Any?>) }
                     ?: emptyList()
                 onSuccess(orders)

@@ -13,7 +13,7 @@ class ExchangeSocketCallback(private val book: TradeOrderBook) : StreamConfig {
     override fun onMessage(message: String?) {
         val exchange = book.exchange ?: return
         @Suppress("UNCHECKED_CAST")
-        val attributes = JsonUtils2.fromJsonMap(message.toString()) as Map<String, Any>?
+        val attributes = GsonUtils.fromJsonMap(message.toString()) as Map<String, Any>?
         val orderBook = OrderBook.initWithSocketData(attributes, exchange.config) ?: return
         book.post {
             // The view may have moved to another market while the update was on its way.

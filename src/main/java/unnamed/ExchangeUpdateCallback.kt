@@ -329,14 +329,14 @@ class ExchangeUpdateCallback(
                 val currentView = presenter.view as ForgotPasswordView?
                 if (currentView != null) {
                     val activity = currentView as ForgotPasswordActivity
-                    val responseMap = JsonUtils2.fromJsonMap(response)
+                    val responseMap = GsonUtils.fromJsonMap(response)
                     if (responseMap != null) {
                         val twoFactor = responseMap.get("2fa")
                         // The 2FA screen opens only when "2fa" holds a JSON object. That object is
                         // serialised back to JSON to pass it on.
                         val twoFactorMap = twoFactor as? Map<*, *>
                         if (twoFactorMap != null) {
-                            activity.open2FAEmailScreen(JsonUtils2.toJson(twoFactorMap))
+                            activity.open2FAEmailScreen(GsonUtils.toJson(twoFactorMap))
                         }
                     }
                 }

@@ -180,7 +180,7 @@ public final class FavoriteWidgetViewsFactory implements RemoteViewsService.Remo
             // The fill-in intent names the row's market as the action the launcher screen runs
             // (HomeActivity reads it under "action"). On click it is merged into the click
             // template set on the collection view.
-            fillInIntent.putExtra(BaseActionHandler.PARAM_EXTRA_ACTION, JsonUtils2.toJson(new OpenSpotExchangeAction(marketExchange.getExchangeCode(), null).toAttributes()));
+            fillInIntent.putExtra(BaseActionHandler.PARAM_EXTRA_ACTION, GsonUtils.toJson(new OpenSpotExchangeAction(marketExchange.getExchangeCode(), null).toAttributes()));
             remoteViews.setOnClickFillInIntent(R.id.widget_ticker_item_container, fillInIntent);
         } else {
             remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.widget_favorites_empty_item);

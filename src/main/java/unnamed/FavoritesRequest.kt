@@ -21,7 +21,7 @@ class FavoritesRequest : ApiRequest("favorite markets") {
          */
         @JvmStatic
         fun parseFavorites(json: String?): List<FavoriteMarket>? {
-            val list = json?.let { JsonUtils2.fromJsonList(it) } ?: return null
+            val list = json?.let { GsonUtils.fromJsonList(it) } ?: return null
             return list.mapNotNull { FavoriteMarket.init(it as? Map<String, Any>) }
         }
     }

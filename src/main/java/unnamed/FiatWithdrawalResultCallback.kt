@@ -20,7 +20,7 @@ class FiatWithdrawalResultCallback(private val activity: FiatWithdrawalLandingAc
         if (result.resultCode == Activity.RESULT_OK) {
             val string = result.data?.getStringExtra("data")
             if (string != null) {
-                val map = JsonUtils2.fromJsonMap(string)
+                val map = GsonUtils.fromJsonMap(string)
                 if (map != null && WithdrawMode.init(map) != null) {
                     activity.startActivity(Intent(activity, FiatWithdrawalFormActivity::class.java).putExtra("withdrawalMode", string))
                 }

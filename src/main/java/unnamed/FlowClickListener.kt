@@ -22,7 +22,7 @@ class FlowClickListener(private val activity: FlowSelectionActivity, private val
                 activity.selectedValue = value
                 val intent = Intent(activity, steps[0].activityClass()).apply {
                     putExtra("next_Step_index", 0)
-                    putExtra("total_steps", JsonUtils2.toJson(steps.map { it.toMap() }))
+                    putExtra("total_steps", GsonUtils.toJson(steps.map { it.toMap() }))
                 }
                 activity.startActivityForResult(intent, 105)
             }

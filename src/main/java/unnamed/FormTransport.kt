@@ -14,7 +14,7 @@ class FormTransport(tag: String?) : ApiRequest(tag ?: "futures_order") {
      */
     fun handleResponse(response: String, onError: (PopupState, Boolean) -> Unit, onSuccess: (FuturesOrder) -> Unit) {
         @Suppress("UNCHECKED_CAST")
-        val order = JsonUtils2.fromJsonMap(response)?.let { FuturesOrder.init(it as Map<String, Any?>) }
+        val order = GsonUtils.fromJsonMap(response)?.let { FuturesOrder.init(it as Map<String, Any?>) }
         if (order != null) {
             onSuccess(order)
         } else {

@@ -16,7 +16,7 @@ class FuturesChartPresenter : BasePresenter() {
      * ({"type": "success", "data": [...]}); an unreadable answer gives an empty list.
      */
     fun onBarsLoaded(response: Any?, responder: CompletionHandler<Any?>) {
-        val bars = (response as? String)?.let { JsonUtils2.fromJsonList(it) } ?: emptyList<Any?>()
+        val bars = (response as? String)?.let { GsonUtils.fromJsonList(it) } ?: emptyList<Any?>()
         responder.complete(Gson().toJson(FuturesGetBars.GetBarsSuccess(bars)))
     }
 }

@@ -21,7 +21,7 @@ public final class FuturesMarkPriceListener implements StreamConfig {
 
     @Override // unnamed.StreamConfig
     public final void onMessage(String text) {
-        List responseArray = JsonUtils2.fromJsonList(String.valueOf(text));
+        List responseArray = GsonUtils.fromJsonList(String.valueOf(text));
         if (responseArray != null) {
             for (Map it : (List<Map>) responseArray) {
                 FuturesMarketPrice futuresMarketPrice = FuturesMarketPrice.Companion.initWithSocketData(it);

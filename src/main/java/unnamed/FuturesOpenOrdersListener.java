@@ -20,7 +20,7 @@ public final class FuturesOpenOrdersListener implements SocketMessageListener {
     @Override
     public final void onMessage(final String s) {
         // A message that does not parse to a map is dropped without a broadcast.
-        final HashMap fromJsonMap = JsonUtils2.fromJsonMap(String.valueOf(s));
+        final HashMap fromJsonMap = GsonUtils.fromJsonMap(String.valueOf(s));
         if (fromJsonMap == null) {
             return;
         }

@@ -27,7 +27,7 @@ class FuturesOrderService : ApiRequest("futures_order") {
         url = builder.build().toString()
         execute(
             onResponse = { body ->
-                onSuccess(JsonUtils2.fromJsonMap(body)?.let { FuturesOrder.init(it as Map<String, Any?>) })
+                onSuccess(GsonUtils.fromJsonMap(body)?.let { FuturesOrder.init(it as Map<String, Any?>) })
             },
             onError = onError
         )

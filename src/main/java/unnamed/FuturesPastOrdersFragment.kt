@@ -25,7 +25,7 @@ class FuturesPastOrdersFragment : BaseMvpFragment<OpenOrdersView, FuturesOpenOrd
         // When "market_exchange" is present, FuturesExchange is initialized from it before the
         // presenter exists. Without the arguments, init is skipped.
         arguments?.let { args ->
-            FuturesExchange.init(args.getString("market_exchange")?.let { JsonUtils2.fromJsonMap(it) as Map<String, Any>? })
+            FuturesExchange.init(args.getString("market_exchange")?.let { GsonUtils.fromJsonMap(it) as Map<String, Any>? })
         }
         // The presenter's side filter matches the adapter's BOTH filter set in onCreateView.
         return FuturesOpenOrdersPresenter().also { it.orderSideHelper = OrderSideFilter.BOTH }

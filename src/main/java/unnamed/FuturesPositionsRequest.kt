@@ -24,7 +24,7 @@ class FuturesPositionsRequest : ApiRequest("futures_positions") {
             queryParams = params,
             onResponse = { body ->
                 @Suppress("UNCHECKED_CAST")
-                val positions = JsonUtils2.fromJsonList(body)
+                val positions = GsonUtils.fromJsonList(body)
                     ?.mapNotNull { FuturesPosition.init(it as? Map<String, Any>) }
                     ?: emptyList()
                 onSuccess(positions)

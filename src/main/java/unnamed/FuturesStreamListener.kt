@@ -16,7 +16,7 @@ class FuturesStreamListener(
 
     override fun onMessage(message: String?) {
         @Suppress("UNCHECKED_CAST")
-        val attributes = JsonUtils2.fromJsonMap(message.toString()) as Map<String, Any>?
+        val attributes = GsonUtils.fromJsonMap(message.toString()) as Map<String, Any>?
         val updated = FuturesExchange.futuresExchangeWithSocketData(attributes) ?: return
         if (updated.exchangeCode != exchange.exchangeCode) return
         if (presenter.exchange?.exchangeCode != exchange.exchangeCode) return

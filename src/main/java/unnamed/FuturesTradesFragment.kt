@@ -46,7 +46,7 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
         // may still be null.
         if (bundleArguments != null) {
             val marketExchangeJson = bundleArguments.getString("market_exchange")
-            val futuresExchange = FuturesExchange.init(marketExchangeJson?.let { JsonUtils2.fromJsonMap(it) })
+            val futuresExchange = FuturesExchange.init(marketExchangeJson?.let { GsonUtils.fromJsonMap(it) })
             if (futuresExchange != null) {
                 exchange = futuresExchange
             }
@@ -107,7 +107,7 @@ class FuturesTradesFragment : MvpFragment<TradesView, PresenterHolder>(), Trades
         val bundleArguments = arguments
         if (bundleArguments != null) {
             val marketExchangeJson = bundleArguments.getString("market_exchange")
-            val futuresExchange = FuturesExchange.init(marketExchangeJson?.let { JsonUtils2.fromJsonMap(it) })
+            val futuresExchange = FuturesExchange.init(marketExchangeJson?.let { GsonUtils.fromJsonMap(it) })
             if (futuresExchange != null) {
                 exchange = futuresExchange
             }

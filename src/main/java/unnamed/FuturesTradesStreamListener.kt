@@ -11,7 +11,7 @@ class FuturesTradesStreamListener(private val presenter: PresenterHolder) : Stre
 
     override fun onMessage(message: String?) {
         @Suppress("UNCHECKED_CAST")
-        val attributes = JsonUtils2.fromJsonMap(message.toString()) as Map<String, Any>? ?: return
+        val attributes = GsonUtils.fromJsonMap(message.toString()) as Map<String, Any>? ?: return
         val trade = Trade.initWithSocketData(attributes) ?: return
         val exchange = presenter.exchange
         // The stream names the market in upper case ("BTCUSDT"), the app in lower case.

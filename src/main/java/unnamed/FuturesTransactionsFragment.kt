@@ -102,7 +102,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
                     val bundleArguments = getArguments()
                     if (bundleArguments != null) {
                         val exchangeJson = bundleArguments.getString("market_exchange")
-                        val marketExchange = MarketExchange.init(exchangeJson?.let { JsonUtils2.fromJsonMap(it) })
+                        val marketExchange = MarketExchange.init(exchangeJson?.let { GsonUtils.fromJsonMap(it) })
                         if (marketExchange != null) {
                             exchange = marketExchange
                         }
@@ -134,7 +134,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
         val bundleArguments = getArguments()
         if (bundleArguments != null) {
             val exchangeJson = bundleArguments.getString("market_exchange")
-            val marketExchange = MarketExchange.init(exchangeJson?.let { JsonUtils2.fromJsonMap(it) })
+            val marketExchange = MarketExchange.init(exchangeJson?.let { GsonUtils.fromJsonMap(it) })
             if (marketExchange != null) {
                 exchange = marketExchange
             }

@@ -31,7 +31,7 @@ class FuturesTransactionsRequest : ApiRequest("futures_transactions") {
             queryParams = params,
             onResponse = { body ->
                 @Suppress("UNCHECKED_CAST")
-                val transactions = JsonUtils2.fromJsonList(body)
+                val transactions = GsonUtils.fromJsonList(body)
                     ?.mapNotNull { FuturesTransaction.init(it as? Map<String, Any?>) }
                     ?: emptyList()
                 onSuccess(transactions)

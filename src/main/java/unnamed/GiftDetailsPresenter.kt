@@ -46,7 +46,7 @@ class GiftDetailsPresenter : BasePresenter2(0) {
         request.execute(
             onResponse = { json ->
                 @Suppress("UNCHECKED_CAST")
-                val found = JsonUtils2.fromJsonList(json)
+                val found = GsonUtils.fromJsonList(json)
                     ?.mapNotNull { Gift.init(it as Map<String, Any?>?) }
                     ?.firstOrNull { it.id == id }
                 val screen = activity ?: return@execute

@@ -37,7 +37,7 @@ public final class GiftRepository {
             headers.put("Cache-Max-Age", 900);
         }
         request.execute(0L, false, headers, response -> {
-            GiftConfig loaded = GiftConfig.Companion.init(JsonUtils2.fromJsonMap(response));
+            GiftConfig loaded = GiftConfig.Companion.init(GsonUtils.fromJsonMap(response));
             if (loaded != null) {
                 cachedConfig = loaded;
             }

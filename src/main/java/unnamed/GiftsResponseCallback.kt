@@ -19,7 +19,7 @@ class GiftsResponseCallback(private val presenter: ReceivedGiftsPresenter, priva
             return
         }
         val items = when (result) {
-            is String -> JsonUtils2.fromJsonList(result)
+            is String -> GsonUtils.fromJsonList(result)
             is List<*> -> result
             else -> null
         }

@@ -23,7 +23,7 @@ public final class GiftsResponseHandler implements DeleteAddressCallback, WebSer
         String doc = (String) result;
         List<Gift> gifts = new ArrayList<>();
         if (doc != null) {
-            List entries = JsonUtils2.fromJsonList(doc);
+            List entries = GsonUtils.fromJsonList(doc);
             if (entries != null) {
                 for (Object entry : entries) {
                     // Assumes each list entry is a JSON object mapped to a Map.

@@ -104,7 +104,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
                     for (KycStepData kycStepData : kycSteps) {
                         stepNames.add(kycStepData.toMap());
                     }
-                    intent.putExtra("total_steps", JsonUtils2.toJson(stepNames));
+                    intent.putExtra("total_steps", GsonUtils.toJson(stepNames));
                     grandMasterLoadingActivity2.getDocumentPickerLauncher().launch(intent);
                 }
             }

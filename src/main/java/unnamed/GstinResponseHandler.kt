@@ -12,7 +12,7 @@ class GstinResponseHandler(private val session: UserSessionManager2, private val
     override fun invoke(item: Any?) {
         val json = item as String?
 
-        val map = json?.let { JsonUtils2.fromJsonMap(it) }
+        val map = json?.let { GsonUtils.fromJsonMap(it) }
         map?.let {
             session.userGstin = UserGSTIN.init(it)
             callback.onGstinLoaded(session.userGstin)

@@ -31,7 +31,7 @@ public final class GstinUploadCallback {
 
     public void onSuccess(Object data) {
         GSTINSettingsActivity activity = this.activity;
-        HashMap responseMap = JsonUtils2.fromJsonMap((String) data);
+        HashMap responseMap = GsonUtils.fromJsonMap((String) data);
 
         // Success needs both a parsed map and a non-null UserGSTIN. Anything else falls through to
         // the invalid-response error.

@@ -28,7 +28,7 @@ public final class HelpCenterPageCallback implements Function1<Object, Unit> {
         HelpCenterPageLoader loader = this.loader;
         loader.isLoading = false;
         loader.page = loader.page + 1;
-        BulletinSection section = BulletinParser.parseSection(body == null ? null : JsonUtils2.fromJsonMap((String) body));
+        BulletinSection section = BulletinParser.parseSection(body == null ? null : GsonUtils.fromJsonMap((String) body));
         List<BulletinItem> entries = section == null ? Collections.<BulletinItem>emptyList() : section.getItems();
         if (entries.size() < PAGE_SIZE) {
             loader.hasMorePages = false;

@@ -11,7 +11,7 @@ class InitSignUpResponseHandler(
 ) : (String) -> Unit {
 
     override fun invoke(response: String) {
-        val code = JsonUtils2.fromJsonMap(response)?.get("code") as? String
+        val code = GsonUtils.fromJsonMap(response)?.get("code") as? String
         if (code != null) {
             onSuccess(code)
             return

@@ -14,7 +14,7 @@ class JsonMapResponseHandler(
 ) : (Any?) -> Unit {
 
     override fun invoke(response: Any?) {
-        val map = (response as String?)?.let { JsonUtils2.fromJsonMap(it) }
+        val map = (response as String?)?.let { GsonUtils.fromJsonMap(it) }
         if (map == null) {
             val error = ApiError()
             error.title = "API response not found"

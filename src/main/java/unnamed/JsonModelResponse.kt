@@ -12,7 +12,7 @@ class JsonModelResponse<T>(
 ) : (String) -> Unit {
     override fun invoke(body: String) {
         @Suppress("UNCHECKED_CAST")
-        val model = (JsonUtils2.fromJsonMap(body) as Map<String, Any>?)?.let(parse)
+        val model = (GsonUtils.fromJsonMap(body) as Map<String, Any>?)?.let(parse)
         if (model == null) {
             onError?.invoke(PopupState().apply { title = "API response not found" }, false)
         } else {

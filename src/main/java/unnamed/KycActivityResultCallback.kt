@@ -24,7 +24,7 @@ class KycActivityResultCallback(private val activity: GrandMasterLoadingActivity
         val finishedKey = finished?.key
         if (finishedKey != null) {
             val session = ServiceLocator.getInstance()
-            result.data?.getStringExtra("data")?.let { JsonUtils2.fromJsonMap(it) }?.let { WebRequestUtils.parseRequest(it) }
+            result.data?.getStringExtra("data")?.let { GsonUtils.fromJsonMap(it) }?.let { WebRequestUtils.parseRequest(it) }
                 ?.secondary?.forEach { (key, value) -> if (value != null) session.mSessionCache[key] = value }
             session.storeSessionCache(finishedKey)
         }
@@ -39,7 +39,7 @@ class KycActivityResultCallback(private val activity: GrandMasterLoadingActivity
         val intent = Intent(activity, steps[0].getActivityClass())
         intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
         intent.putExtra("next_Step_index", 0)
-        intent.putExtra("total_steps", JsonUtils2.toJson(steps.map { it.toMap() }))
+        intent.putExtra("total_steps", GsonUtils.toJson(steps.map { it.toMap() }))
         activity.documentPickerLauncher.launch(intent)
     }
 }

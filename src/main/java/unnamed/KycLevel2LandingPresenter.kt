@@ -36,7 +36,7 @@ class KycLevel2LandingPresenter : BasePresenter() {
         val onSuccess = KycLevel2SessionCallback(this)
         val onError = KycLevel2LandingErrorCallback(this)
         request.execute(
-            onResponse = { response -> onSuccess.invoke(KycLevel2InfoResponse.init(JsonUtils2.fromJsonMap(response))) },
+            onResponse = { response -> onSuccess.invoke(KycLevel2InfoResponse.init(GsonUtils.fromJsonMap(response))) },
             onError = { error, retry -> onError.invoke(error, retry) }
         )
     }

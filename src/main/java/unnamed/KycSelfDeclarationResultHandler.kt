@@ -30,7 +30,7 @@ class KycSelfDeclarationResultHandler(
                     // The "data" extra must be a JSON map string that parses into a request; a
                     // missing extra or failed parse does nothing.
                     result.data?.getStringExtra("data")?.let {
-                        JsonUtils2.fromJsonMap(it)?.let {
+                        GsonUtils.fromJsonMap(it)?.let {
                             // Code 0 hands only the request's secondary map to handleResultData;
                             // other codes pass the whole request to handleResult.
                             WebRequestUtils.parseRequest(it)?.let {
@@ -46,7 +46,7 @@ class KycSelfDeclarationResultHandler(
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.getStringExtra("data")?.let {
-                        JsonUtils2.fromJsonMap(it)?.let {
+                        GsonUtils.fromJsonMap(it)?.let {
                             WebRequestUtils.parseRequest(it)?.let {
                                 (activity.presenter as ActivityRef?)?.handleResult(it)
                             }

@@ -13,7 +13,7 @@ class KycUpdateTwoFaCallback(@JvmField val target: com.taldaria.wazirx.views.kyc
         val kycMultiLevelTabActivity = target
         // The cast assumes a non-null string.
         val json = arg as String
-        val response = JsonUtils2.fromJsonMap(json)
+        val response = GsonUtils.fromJsonMap(json)
         if (response != null) {
             val twoFactor = response["2fa"]
             @Suppress("UNCHECKED_CAST")

@@ -30,7 +30,7 @@ class KycVerificationResult {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun fromJson(response: String?): KycVerificationResult? {
-            val it = response?.let { JsonUtils2.fromJsonMap(it) } ?: return null
+            val it = response?.let { GsonUtils.fromJsonMap(it) } ?: return null
             val status = ReviewStatus.values().find { review -> review.value == it["status"] as? String }
                 ?: return null
             val kycResult = KycVerificationResult()

@@ -31,9 +31,9 @@ class KycWorkflowRequest : ApiRequest("kyc workflow") {
         kycDetailsCorrect?.let { fields["kycDetailsCorrect"] = it }
         execute(
             headers = hashMapOf<String, Any>("Content-Type" to "application/json"),
-            body = JsonUtils2.toJson(fields) ?: "",
+            body = GsonUtils.toJson(fields) ?: "",
             onResponse = { response ->
-                val step = JsonUtils2.fromJsonMap(response)?.let { parseStep(it) } as? CheckpointsStepAnalytics
+                val step = GsonUtils.fromJsonMap(response)?.let { parseStep(it) } as? CheckpointsStepAnalytics
                 if (step != null) {
                     onSuccess(step)
                 } else {

@@ -123,7 +123,7 @@ class LambdaDispatcher2(
             }
             23 -> {
                 val value = p1
-                JsonUtils2.isSafeForJson(value)
+                GsonUtils.isSafeForJson(value)
             }
             24 -> {
                 // high 32 bits hold x, low 32 bits hold y

@@ -23,7 +23,7 @@ class LinkedOrdersRequest : ApiRequest("futures_linked_orders") {
             queryParams = params,
             onResponse = { body ->
                 @Suppress("UNCHECKED_CAST")
-                val linked = FuturesLinkedOrder.init(JsonUtils2.fromJsonList(body) as List<Map<String, Any>>?)
+                val linked = FuturesLinkedOrder.init(GsonUtils.fromJsonList(body) as List<Map<String, Any>>?)
                 if (linked != null) {
                     onSuccess(linked)
                 } else {

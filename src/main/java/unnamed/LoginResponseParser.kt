@@ -14,7 +14,7 @@ class LoginResponseParser(
 
     override fun invoke(response: String) {
         @Suppress("UNCHECKED_CAST")
-        val login = LoginResponse.fromMap(JsonUtils2.fromJsonMap(response) as Map<String, Any>?)
+        val login = LoginResponse.fromMap(GsonUtils.fromJsonMap(response) as Map<String, Any>?)
         if (login != null) {
             onSuccess(login)
             return

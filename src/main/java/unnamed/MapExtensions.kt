@@ -7,4 +7,4 @@ fun <K, V> Map<K, V>.toMutable(): MutableMap<K, V> = LinkedHashMap(this)
 fun <K, V> Map<K, V>.copy(): MutableMap<K, V> = LinkedHashMap(this)
 
 /** The map as a JSON object string (the app's Gson). */
-fun Map<*, *>.toJson(): String = JsonUtils2.toJson(this)
+fun Map<*, *>.toJson(): String = GsonUtils.toJson(this)

@@ -99,7 +99,7 @@ abstract class MarketDataStore {
         val spotVisits = ArrayList<Visit>()
         if (jsonString != null) {
             val fromJsonList =
-                JsonUtils2.fromJsonList(jsonString)
+                GsonUtils.fromJsonList(jsonString)
             if (fromJsonList != null) {
                 for (item in fromJsonList) {
                     // Entries that Visit.init rejects are dropped. A missing string, or one for
@@ -117,7 +117,7 @@ abstract class MarketDataStore {
         val futuresVisits = ArrayList<Visit>()
         if (jsonString2 != null) {
             val fromJsonList2 =
-                JsonUtils2.fromJsonList(jsonString2)
+                GsonUtils.fromJsonList(jsonString2)
             if (fromJsonList2 != null) {
                 for (item2 in fromJsonList2) {
                     @Suppress("UNCHECKED_CAST")

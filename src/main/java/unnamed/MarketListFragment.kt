@@ -85,7 +85,7 @@ class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSo
         // The currency arrives as a JSON string under "currency". Without it currencyConfig stays
         // null and fetchMarkets does nothing.
         arguments?.let { args ->
-            currencyConfig = CurrencyConfig.init(args.getString("currency")?.let { JsonUtils2.fromJsonMap(it) })
+            currencyConfig = CurrencyConfig.init(args.getString("currency")?.let { GsonUtils.fromJsonMap(it) })
         }
     }
 

@@ -41,10 +41,10 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
         if (arguments != null) {
             if (chartsFragment.arguments == null) {
                 val bundle = Bundle()
-                bundle.putString("market_exchange", marketExchange?.toAttributes()?.let { attributes -> JsonUtils2.toJson(attributes) })
+                bundle.putString("market_exchange", marketExchange?.toAttributes()?.let { attributes -> GsonUtils.toJson(attributes) })
                 chartsFragment.arguments = bundle
             } else
-                chartsFragment.arguments?.putString("market_exchange", marketExchange?.toAttributes()?.let { attributes -> JsonUtils2.toJson(attributes) })
+                chartsFragment.arguments?.putString("market_exchange", marketExchange?.toAttributes()?.let { attributes -> GsonUtils.toJson(attributes) })
         }
 
         // The transaction goes on the back stack under "fragment_charts". commitAllowingStateLoss
@@ -255,7 +255,7 @@ class MarketStatsInfoFragment : BaseMvpFragment<MarketInfoView, MarketInfoPresen
     override fun createPresenter(): MarketInfoPresenter {
         arguments?.let {
             val exchange = MarketExchange.init(
-                it.getString("market_exchange")?.let { json -> JsonUtils2.fromJsonMap(json) }
+                it.getString("market_exchange")?.let { json -> GsonUtils.fromJsonMap(json) }
             )
             if (exchange != null) {
                 marketExchange = exchange

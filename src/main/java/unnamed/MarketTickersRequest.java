@@ -20,7 +20,7 @@ public final class MarketTickersRequest extends ApiRequest {
     public static ArrayList parseMarketExchanges(String jsonInput) {
         if (jsonInput != null) {
             ArrayList<MarketExchange> marketExchanges = new ArrayList<>();
-            List jsonList = JsonUtils2.fromJsonList(jsonInput);
+            List jsonList = GsonUtils.fromJsonList(jsonInput);
             if (jsonList != null) {
                 for (Object entry : jsonList) {
                     MarketExchange marketExchange = MarketExchange.Companion.init((Map) entry);

@@ -18,7 +18,7 @@ public final class MarketingConsentRequest extends ApiRequest {
         Map payload = new LinkedHashMap();
         payload.put("", "marketing_communication_consent");
         payload.put("value", enabled);
-        String jsonPayload = JsonUtils2.toJson(payload);
+        String jsonPayload = GsonUtils.toJson(payload);
         execute(this, 0L, false, null, null, jsonPayload == null ? "" : jsonPayload,
                 null, null, null, null, null,
                 response -> {

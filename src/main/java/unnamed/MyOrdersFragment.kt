@@ -162,7 +162,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
             val marketsExchangeJson: String? = args.getString("market_exchange")
             // first get the exchange instance
             val marketExchange = MarketExchange.init(
-                if (marketsExchangeJson != null) JsonUtils2.fromJsonMap(marketsExchangeJson) else null
+                if (marketsExchangeJson != null) GsonUtils.fromJsonMap(marketsExchangeJson) else null
             )
             if (marketExchange != null) {
                 this.marketExchange = marketExchange

@@ -25,11 +25,11 @@ class NativeBridgeHandler(private val callback: NativeBridgeCallback) {
     @JavascriptInterface
     fun performAction(args: Any?, handler: CompletionHandler<String?>) {
         @Suppress("UNCHECKED_CAST")
-        val attributes = args?.let { JsonUtils2.fromJsonMap(it.toString()) } as Map<String, Any>?
+        val attributes = args?.let { GsonUtils.fromJsonMap(it.toString()) } as Map<String, Any>?
         val action = BaseAction.parseAction(attributes)
         callback.onActionReceived(action, object : BaseAction.ActionCompletionEvent {
             override fun onActionCompletion(data: BaseActionResponse?) {
-                handler.complete(JsonUtils2.toJson(data?.response() ?: BaseActionResponse.defaultResponse()))
+                handler.complete(GsonUtils.toJson(data?.response() ?: BaseActionResponse.defaultResponse()))
             }
         })
     }

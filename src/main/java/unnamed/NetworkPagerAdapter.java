@@ -33,7 +33,7 @@ public final class NetworkPagerAdapter extends FragmentStatePagerAdapter {
         // DepositAddressFragment reads "currency" and the network as a JSON map under "network".
         Bundle arguments = new Bundle();
         arguments.putString("currency", currency);
-        arguments.putString("network", JsonUtils2.toJson(networks.get(position)));
+        arguments.putString("network", GsonUtils.toJson(networks.get(position)));
         DepositAddressFragment fragment = new DepositAddressFragment();
         fragment.setArguments(arguments);
         return fragment;

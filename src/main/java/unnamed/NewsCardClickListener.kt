@@ -16,7 +16,7 @@ class NewsCardClickListener(
         // This cast throws if the item is any other DashboardItemBase subtype.
         val newsDashboardItem = itemBase as DashboardItemBase.DashboardItemNews
         // The item attributes travel as a JSON string under the "news_data" extra.
-        intent.putExtra("news_data", JsonUtils2.toJson(newsDashboardItem.toAttributes()))
+        intent.putExtra("news_data", GsonUtils.toJson(newsDashboardItem.toAttributes()))
         newsHolder.itemView.context.startActivity(intent)
     }
 }

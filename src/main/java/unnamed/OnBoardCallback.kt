@@ -16,7 +16,7 @@ class OnBoardCallback(
     override fun invoke(response: Any?): Any? {
         val activity = presenter.view as OnBoardActivity? ?: return Unit
         activity.hideProgressView()
-        val data = (response as? String)?.let { JsonUtils2.fromJsonMap(it) } as Map<String, *>?
+        val data = (response as? String)?.let { GsonUtils.fromJsonMap(it) } as Map<String, *>?
         if (data == null) {
             presenter.handleAuthError(PopupState().apply { title = "API response not found" })
             return Unit

@@ -56,7 +56,7 @@ class OnboardingPageFragment : BaseMvpFragment<Any, ResettableBase>() {
         // OnboardingSlide.init.
         val serializable = arguments?.getSerializable("onboard_item")
         val json = serializable as? String
-        slide = OnboardingSlide.init(json?.let { JsonUtils2.fromJsonMap(it) })
+        slide = OnboardingSlide.init(json?.let { GsonUtils.fromJsonMap(it) })
         return ResettableBase()
     }
 

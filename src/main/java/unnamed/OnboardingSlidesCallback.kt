@@ -27,7 +27,7 @@ class OnboardingSlidesCallback(@JvmField val onBoardView: OnBoardView) : (Any?) 
             for (slide in slides) {
                 val slideFragment = OnboardingPageFragment()
                 val bundle = Bundle()
-                bundle.putSerializable("onboard_item", JsonUtils2.toJson(slide.toAttributes()))
+                bundle.putSerializable("onboard_item", GsonUtils.toJson(slide.toAttributes()))
                 slideFragment.arguments = bundle
                 slideFragment.slide = slide
                 slideFragment.populateSlide()

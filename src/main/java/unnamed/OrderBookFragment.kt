@@ -75,7 +75,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         // on this path.
         val args = arguments
         if (args != null) {
-            val asMap = args.getString("market_exchange")?.let { JsonUtils2.fromJsonMap(it) }
+            val asMap = args.getString("market_exchange")?.let { GsonUtils.fromJsonMap(it) }
             val exchange = MarketExchange.init(asMap)
             if (exchange != null) {
                 marketExchange = exchange
@@ -133,7 +133,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         // The exchange is parsed from the arguments here as well, so the presenter gets its
         // exchange info even before onCreateView has run.
         arguments?.let { bundle ->
-            val asMap = bundle.getString("market_exchange")?.let { JsonUtils2.fromJsonMap(it) }
+            val asMap = bundle.getString("market_exchange")?.let { GsonUtils.fromJsonMap(it) }
             val exchange = MarketExchange.init(asMap)
             if (exchange != null) {
                 marketExchange = exchange

@@ -21,7 +21,7 @@ class OrderBookResponseHandler(
         var result: Any? = null
         // A null body or an OrderBook.init that returns null both end as an error.
         if (orderBook != null) {
-            val book = OrderBook.Companion.init(JsonUtils2.fromJsonMap(orderBook), exchangeInfo)
+            val book = OrderBook.Companion.init(GsonUtils.fromJsonMap(orderBook), exchangeInfo)
             if (book != null) {
                 result = book
             }

@@ -16,7 +16,7 @@ public final class OrderBookSocketListener implements StreamConfig {
         FuturesTradeOrderBook futuresTradeOrderBook = this.orderBookView;
         FuturesExchange exchange = futuresTradeOrderBook.getExchange();
         if (exchange != null) {
-            FuturesOrderBook initWithSocketData = FuturesOrderBook.Companion.initWithSocketData(JsonUtils2.fromJsonMap(String.valueOf(str)), exchange.getConfig());
+            FuturesOrderBook initWithSocketData = FuturesOrderBook.Companion.initWithSocketData(GsonUtils.fromJsonMap(String.valueOf(str)), exchange.getConfig());
             if (initWithSocketData != null) {
                 // The socket thread hands the new book to the view on the main thread.
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> futuresTradeOrderBook.setOrderBook(initWithSocketData));

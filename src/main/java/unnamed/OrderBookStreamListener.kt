@@ -15,7 +15,7 @@ class OrderBookStreamListener(
 
     override fun onMessage(message: String?) {
         @Suppress("UNCHECKED_CAST")
-        val attributes = JsonUtils2.fromJsonMap(message.toString()) as Map<String, Any>?
+        val attributes = GsonUtils.fromJsonMap(message.toString()) as Map<String, Any>?
         val orderBook = OrderBook.initWithSocketData(attributes, exchangeInfo) ?: return
         val fragment = presenter.attachedView() as? OrderBookFragment ?: return
         fragment.activity?.runOnUiThread {

@@ -35,7 +35,7 @@ class OrderHistoryRequest : ApiRequest("futures_order_history") {
             queryParams = params,
             onResponse = { body ->
                 if (!disposed) {
-                    val orders = JsonUtils2.fromJsonList(body)
+                    val orders = GsonUtils.fromJsonList(body)
                         ?.mapNotNull { FuturesOrder.init(it as? Map<String, Any?>) }
                         ?: emptyList()
                     onSuccess(orders)

@@ -39,7 +39,7 @@ class OrdersResultHandler(@JvmField val target: Any, @JvmField val kind: Int) {
     private fun parseOrders(result: Any?): List<Order>? {
         val items: List<*> = when (result) {
             is List<*> -> result
-            is String -> JsonUtils2.fromJsonList(result) ?: return null
+            is String -> GsonUtils.fromJsonList(result) ?: return null
             else -> return null
         }
         return items.mapNotNull { it as? Order ?: Order.init(it as? Map<String, Any>) }

@@ -30,8 +30,8 @@ class OtpPresenter(@JvmField val twoFaRequest: TwoFARequest) : Presenter2() {
         method?.let { body["method"] = it.value }
         request.execute(
             headers = hashMapOf<String, Any>("Content-Type" to "application/json"),
-            body = JsonUtils2.toJson(body) ?: "",
-            onResponse = { response -> onOtpResent(JsonUtils2.fromJsonMap(response)?.get("message") as? String) },
+            body = GsonUtils.toJson(body) ?: "",
+            onResponse = { response -> onOtpResent(GsonUtils.fromJsonMap(response)?.get("message") as? String) },
             onError = { error: PopupState, _: Boolean -> onResendFailed(error) }
         )
     }

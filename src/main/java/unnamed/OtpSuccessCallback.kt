@@ -20,7 +20,7 @@ class OtpSuccessCallback(@JvmField val presenter: EmailOtpPresenter, private val
             activity.setResult(Activity.RESULT_OK, Intent().putExtra(BaseActivity.EXTRA_EMAIL_OTP_RESPONSE, body))
             activity.finish()
         } else {
-            val message = body?.let { JsonUtils2.fromJsonMap(it) }?.get("message") as? String
+            val message = body?.let { GsonUtils.fromJsonMap(it) }?.get("message") as? String
             activity.showSuccessMessage(message)
             activity.binding.resendButton.isEnabled = false
             activity.startCountdown()

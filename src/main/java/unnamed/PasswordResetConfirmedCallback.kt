@@ -27,7 +27,7 @@ class PasswordResetConfirmedCallback(@JvmField val target: ConfirmPasswordResetP
                 loginResponse.resetPassword?.let { this@apply.put("resetPassword", it.toAttributes()) }
             }
 
-            data.putExtra("reset_password_response", JsonUtils2.toJson(map))
+            data.putExtra("reset_password_response", GsonUtils.toJson(map))
             // The result must be set before finish so the caller receives it.
             setResult(Activity.RESULT_OK, data)
             finish()

@@ -56,7 +56,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
         val request = TravelRulePendingDepositsRequest()
         request.execute(forceRefresh = forceRefresh, onResponse = { body ->
             @Suppress("UNCHECKED_CAST")
-            val response = (JsonUtils2.fromJsonMap(body) as Map<String, Any>?)?.let { TravelRulePendingDepositsResponse.init(it) }
+            val response = (GsonUtils.fromJsonMap(body) as Map<String, Any>?)?.let { TravelRulePendingDepositsResponse.init(it) }
             pendingDeposits = response?.deposits ?: emptyList()
             onLoaded()
         }, onError = onError)

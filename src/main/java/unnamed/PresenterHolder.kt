@@ -43,7 +43,7 @@ class PresenterHolder : BasePresenter() {
             queryParams = params,
             onResponse = { body ->
                 @Suppress("UNCHECKED_CAST")
-                val trades = JsonUtils2.fromJsonList(body)
+                val trades = GsonUtils.fromJsonList(body)
                     ?.mapNotNull { Trade.init(it as? Map<String, Any>) }
                     ?: emptyList()
                 showTrades(trades.reversed(), true)

@@ -12,7 +12,7 @@ class PriceUpdateTask(val portfolio: PortfolioRepository) : SocketMessageListene
 
     override fun onMessage(message: String?) {
         // The spot tickers (short keys) go into the market store, which tells the screens ("Market_Exchange_Updated").
-        portfolio.api.mergeMarketExchanges(message?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull { MarketExchange.exchangeWithSocketData(it as? Map<String, Any>) })
+        portfolio.api.mergeMarketExchanges(message?.let { GsonUtils.fromJsonList(it) }?.mapNotNull { MarketExchange.exchangeWithSocketData(it as? Map<String, Any>) })
         portfolio.recalculatePortfolio()
         LocalBroadcasts.send(Intent("Wallets_Updated"))
     }

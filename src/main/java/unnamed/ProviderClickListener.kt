@@ -28,7 +28,7 @@ class ProviderClickListener(
                     provider
                 }
                 val attributes = linkedMapOf<String, Any?>("name" to chosen.name, "icon" to chosen.icon, "allowText" to chosen.allowText)
-                activity.setResult(Activity.RESULT_OK, Intent().putExtra("param_selected_provider", JsonUtils2.toJson(attributes)))
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra("param_selected_provider", GsonUtils.toJson(attributes)))
                 activity.finish()
             }
         }

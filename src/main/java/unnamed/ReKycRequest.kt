@@ -24,7 +24,7 @@ class ReKycRequest : ApiRequest("rekyc submit") {
         }
         execute(
             partMap = fields,
-            onResponse = { response -> onSuccess(JsonUtils2.fromJsonMap(response)) },
+            onResponse = { response -> onSuccess(GsonUtils.fromJsonMap(response)) },
             onError = { state, flag -> onError(state, flag) },
         )
     }

@@ -16,7 +16,7 @@ class ReduceMarginResponseHandler(
 ) : (Any?) -> Unit {
 
     override fun invoke(response: Any?) {
-        val map = (response as String?)?.let { JsonUtils2.fromJsonMap(it) } as Map<String, Any?>?
+        val map = (response as String?)?.let { GsonUtils.fromJsonMap(it) } as Map<String, Any?>?
         val result = FuturesReduceMarginResponse.init(map)
         if (result == null) {
             val error = ApiError()

@@ -80,7 +80,7 @@ class RequestExecutor2(
                 val response = p1 as String?
                 var config: DynamicConfig? = null
                 if (response != null) {
-                    val jsonMap = JsonUtils2.fromJsonMap(response)
+                    val jsonMap = GsonUtils.fromJsonMap(response)
                     if (jsonMap != null) {
                         config = DynamicConfig.Companion.init(jsonMap)
                     }
@@ -117,7 +117,7 @@ class RequestExecutor2(
                 val response = p1 as String?
                 var loginResponse: LoginResponse? = null
                 if (response != null) {
-                    val jsonMap = JsonUtils2.fromJsonMap(response)
+                    val jsonMap = GsonUtils.fromJsonMap(response)
                     if (jsonMap != null) {
                         loginResponse = LoginResponse.Companion.fromMap(jsonMap)
                     }
@@ -163,7 +163,7 @@ class RequestExecutor2(
                 val response = p1 as String?
                 var flags: DeviceFlags? = null
                 if (response != null) {
-                    val jsonMap = JsonUtils2.fromJsonMap(response)
+                    val jsonMap = GsonUtils.fromJsonMap(response)
                     if (jsonMap != null) {
                         flags = DeviceFlags.Companion.init(jsonMap)
                     }
@@ -300,7 +300,7 @@ class RequestExecutor2(
                 val response = p1 as String?
                 var settings: AutoTopUpSettings? = null
                 if (response != null) {
-                    val jsonMap: Map<*, *>? = JsonUtils2.fromJsonMap(response)
+                    val jsonMap: Map<*, *>? = GsonUtils.fromJsonMap(response)
                     if (jsonMap != null) {
                         val autoTopUpSettings = AutoTopUpSettings()
                         // autoTopUp must be present as a Boolean. A missing or non-Boolean value
@@ -332,7 +332,7 @@ class RequestExecutor2(
                     // A null callback only skips handing the bars over as JSON; the loading layout
                     // is still hidden. With no view attached, neither happens.
                     if (callback != null) {
-                        val json = JsonUtils2.toJson(success)
+                        val json = GsonUtils.toJson(success)
                         (callback as wendu.dsbridge.e).a(json, true)
                     }
                     ((view as FuturesChartFragment).requireBinding().loadingLayout as LinearLayout).visibility = View.GONE
@@ -350,7 +350,7 @@ class RequestExecutor2(
                     exchanges = null
                 } else {
                     val parsed = ArrayList<FuturesExchange>()
-                    val items = JsonUtils2.toJsonList(response)
+                    val items = GsonUtils.toJsonList(response)
                     if (items != null) {
                         for (jsonMap in items as List<Map<*, *>>) {
                             val exchange = FuturesExchange.Companion.init(jsonMap)
@@ -432,7 +432,7 @@ class RequestExecutor2(
                 val response = p1 as String?
                 var autoTopupResponse: Any? = null
                 if (response != null) {
-                    val jsonMap = JsonUtils2.fromJsonMap(response)
+                    val jsonMap = GsonUtils.fromJsonMap(response)
                     if (jsonMap != null) {
                         autoTopupResponse = FuturesPositionAutoTopupResponse.Companion.init(jsonMap)
                     }
@@ -454,7 +454,7 @@ class RequestExecutor2(
                 val response = p1 as String?
                 var order: FuturesOrder? = null
                 if (response != null) {
-                    val jsonMap = JsonUtils2.fromJsonMap(response)
+                    val jsonMap = GsonUtils.fromJsonMap(response)
                     if (jsonMap != null) {
                         order = FuturesOrder.Companion.init(jsonMap)
                     }
@@ -503,7 +503,7 @@ class RequestExecutor2(
                     // an unparseable one, which yields an empty list. Only a null response reaches
                     // the failure path.
                     transactions = ArrayList()
-                    val items = JsonUtils2.toJsonList(response)
+                    val items = GsonUtils.toJsonList(response)
                     if (items != null) {
                         for (jsonMap in items as List<Map<*, *>>) {
                             val transaction = FuturesWalletTransaction.Companion.init(jsonMap)
@@ -528,7 +528,7 @@ class RequestExecutor2(
                 val response = p1 as String?
                 var config: AddressBookVerificationConfig? = null
                 if (response != null) {
-                    val jsonMap = JsonUtils2.fromJsonMap(response)
+                    val jsonMap = GsonUtils.fromJsonMap(response)
                     if (jsonMap != null) {
                         config = AddressBookVerificationConfig.Companion.init(jsonMap)
                     }
@@ -553,7 +553,7 @@ class RequestExecutor2(
                     // success only when the body parses as a JSON list. A non-list body goes to
                     // the failure callback; a list whose entries all fail to parse still succeeds
                     // with an empty list.
-                    val items = JsonUtils2.toJsonList(response)
+                    val items = GsonUtils.toJsonList(response)
                     if (items != null) {
                         for (jsonMap in items as List<Map<*, *>>) {
                             val deposit = Deposit.Companion.init(jsonMap)
@@ -579,7 +579,7 @@ class RequestExecutor2(
                 val response = p1 as String?
                 var cacheEntry: Any? = null
                 if (response != null) {
-                    val jsonMap = JsonUtils2.fromJsonMap(response)
+                    val jsonMap = GsonUtils.fromJsonMap(response)
                     if (jsonMap != null) {
                         cacheEntry = CacheEntryFactory.createCacheEntry(jsonMap)
                     }
@@ -602,7 +602,7 @@ class RequestExecutor2(
                     // Any non-null response counts as success here; a body that is not a list
                     // gives an empty price list.
                     prices = ArrayList()
-                    val items = JsonUtils2.toJsonList(response)
+                    val items = GsonUtils.toJsonList(response)
                     if (items != null) {
                         for (jsonMap in items as List<Map<*, *>>) {
                             val price = FuturesMarketPrice.Companion.init(jsonMap)
@@ -630,7 +630,7 @@ class RequestExecutor2(
                 if (response != null) {
                     // A null or unparseable map is still passed to init. When no book results,
                     // nothing is reported: this branch has no failure path.
-                    val book = FuturesOrderBook.Companion.init(JsonUtils2.fromJsonMap(response), exchangeInfo)
+                    val book = FuturesOrderBook.Companion.init(GsonUtils.fromJsonMap(response), exchangeInfo)
                     if (book != null) {
                         callback.invoke(book)
                     }
@@ -646,7 +646,7 @@ class RequestExecutor2(
                     // Any non-null response counts as success; a body that is not a list gives an
                     // empty trade list.
                     trades = ArrayList()
-                    val items = JsonUtils2.toJsonList(response)
+                    val items = GsonUtils.toJsonList(response)
                     if (items != null) {
                         for (jsonMap in items as List<Map<*, *>>) {
                             val trade = Trade.Companion.init(jsonMap)
@@ -687,7 +687,7 @@ class RequestExecutor2(
                 val companion = FuturesLinkedOrder.Companion
                 var items: List<*>? = null
                 if (response != null) {
-                    items = JsonUtils2.toJsonList(response)
+                    items = GsonUtils.toJsonList(response)
                 }
                 // init receives null items when the response is null, so init alone decides
                 // whether a missing response means failure.

@@ -122,7 +122,7 @@ public class ResponseHandler<T> implements Function1<Object, Object>, Function2<
             case 23:
             case 25:
             case 29: {
-                Map jsonMap = rawResponse == null ? null : JsonUtils2.fromJsonMap((String) rawResponse);
+                Map jsonMap = rawResponse == null ? null : GsonUtils.fromJsonMap((String) rawResponse);
                 Object result;
                 if (kind == 29 || kind == 13) {
                     // The auth-code exchange answers with a login session; the withdrawal init

@@ -65,7 +65,7 @@ class ResponseLambda : (Any?) -> Any? {
                 // A null body, or one JsonParser cannot turn into a map, reports "API response not
                 // found". A map with no "levels" list still succeeds, with an empty level list.
                 if (str != null) {
-                    val map = JsonUtils2.fromJsonMap(str)
+                    val map = GsonUtils.fromJsonMap(str)
                     if (map != null) {
                         val levelsResponse = KycLevelsResponse()
                         levelsResponse.levels = ArrayList()
@@ -223,7 +223,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonUtils2.fromJsonMap(str)
+                    val map = GsonUtils.fromJsonMap(str)
                     if (map != null) {
                         // The body must hold "authUrl" as a string. Any other shape goes to the
                         // error callback.
@@ -332,7 +332,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonUtils2.fromJsonMap(str)
+                    val map = GsonUtils.fromJsonMap(str)
                     if (map != null) {
                         val futuresOrder = FuturesOrder.init(map)
                         if (futuresOrder != null) {
@@ -358,7 +358,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonUtils2.fromJsonMap(str)
+                    val map = GsonUtils.fromJsonMap(str)
                     if (map != null) {
                         val order = Order.init(map)
                         if (order != null) {
@@ -383,7 +383,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val successCallback = this.capturedParam2 as (Any?) -> Any?
                 // The parse result alone decides the outcome. A null list goes to the error path
                 // and any non-null list, even an empty one, to the success callback.
-                val list = (obj as String?)?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull { BrokerExchange.init(it as? Map<String, Any>) }
+                val list = (obj as String?)?.let { GsonUtils.fromJsonList(it) }?.mapNotNull { BrokerExchange.init(it as? Map<String, Any>) }
                 if (list == null) {
                     if (function2 != null) {
                         val apiError = ApiError()
@@ -401,7 +401,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonUtils2.fromJsonMap(str)
+                    val map = GsonUtils.fromJsonMap(str)
                     if (map != null) {
                         // Any map that parses succeeds, whatever keys it holds.
                         objInvoke = map
@@ -422,7 +422,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonUtils2.fromJsonMap(str)
+                    val map = GsonUtils.fromJsonMap(str)
                     if (map != null) {
                         // A map that FuturesReduceMarginResponse.init rejects is reported the same
                         // way as a missing body.
@@ -447,7 +447,7 @@ class ResponseLambda : (Any?) -> Any? {
                 val str = obj as String?
                 var objInvoke: Any? = null
                 if (str != null) {
-                    val map = JsonUtils2.fromJsonMap(str)
+                    val map = GsonUtils.fromJsonMap(str)
                     if (map != null) {
                         val title = map["title"] as? String
                         val response: KycUpgradeResponse?

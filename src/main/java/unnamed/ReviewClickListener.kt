@@ -39,11 +39,11 @@ class ReviewClickListener(private val activity: SendGiftReviewActivity, private 
         )
         request.execute(
             headers = hashMapOf<String, Any>("Content-Type" to "application/json"),
-            body = JsonUtils2.toJson(body) ?: "",
+            body = GsonUtils.toJson(body) ?: "",
             onResponse = { json ->
                 activity.hideProgressView()
                 @Suppress("UNCHECKED_CAST")
-                val map = JsonUtils2.fromJsonMap(json) as Map<String, Any>?
+                val map = GsonUtils.fromJsonMap(json) as Map<String, Any>?
                 @Suppress("UNCHECKED_CAST")
                 val twoFA = TwoFARequest.init(map?.get("2fa") as Map<String, Any>?)
                 if (twoFA == null) {

@@ -50,7 +50,7 @@ public final class SelectMultiplePendingDepositsClickListener implements View.On
                attributes.add(((Deposit)deposit).toAttributes());
             }
 
-            resultIntent.putExtra("param_selected_deposits", JsonUtils2.toJson(attributes));
+            resultIntent.putExtra("param_selected_deposits", GsonUtils.toJson(attributes));
             depositsActivity.setResult(Activity.RESULT_OK, resultIntent);
             depositsActivity.finish();
          }

@@ -60,7 +60,7 @@ class SelfDeclarationResponseHandler(
             intent.putExtra("next_Step_index", 0)
             intent.putExtra(
               "total_steps",
-              JsonUtils2.toJson(medicalHistoryCheckpoint.steps.map { it.toMap() })
+              GsonUtils.toJson(medicalHistoryCheckpoint.steps.map { it.toMap() })
             )
             it.activityResultLauncher.launch(intent)
           }

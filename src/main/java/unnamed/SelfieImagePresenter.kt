@@ -10,7 +10,7 @@ class SelfieImagePresenter : UploadPresenter() {
     fun onSuccess(result: Any?) {
         val activity = getView() as SelfieImageUploadActivity? ?: return
         // the server's check of the upload, read as the document upload reads it
-        val check = KycVerificationResult.fromJson(result as? String ?: JsonUtils2.toJson(result))
+        val check = KycVerificationResult.fromJson(result as? String ?: GsonUtils.toJson(result))
         val key = check?.uuidKey
         val id = check?.uuid
         if (key != null && id != null) activity.stepCache[key] = id

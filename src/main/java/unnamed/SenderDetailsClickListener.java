@@ -141,7 +141,7 @@ public final class SenderDetailsClickListener implements View.OnClickListener {
                     // A null value here means a required key was missing, so nothing is returned.
                     if (travelRuleSenderDetailsInputCompany != null) {
                         Intent intent = new Intent();
-                        intent.putExtra("param_result", JsonUtils2.toJson((Object) travelRuleSenderDetailsInputCompany));
+                        intent.putExtra("param_result", GsonUtils.toJson((Object) travelRuleSenderDetailsInputCompany));
                         // -1 is Activity.RESULT_OK. The caller reads the JSON from "param_result".
                         depositSenderDetailsFormActivity.setResult(Activity.RESULT_OK, intent);
                         depositSenderDetailsFormActivity.finish();

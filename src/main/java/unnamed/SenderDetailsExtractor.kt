@@ -39,7 +39,7 @@ class SenderDetailsExtractor(
             else -> {
                 // fields
                 activity.intent.getStringExtra("param_fields")
-                    ?.let { JsonUtils2.fromJsonList(it) }
+                    ?.let { GsonUtils.fromJsonList(it) }
                     ?.mapNotNull { BaseUIField.parseField(it as? Map<String, Any>) }
                     ?: emptyList<BaseUIField>()
             }

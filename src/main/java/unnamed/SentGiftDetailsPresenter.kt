@@ -36,7 +36,7 @@ class SentGiftDetailsPresenter(val giftId: Int) : BasePresenter() {
         request.execute(
             onResponse = { json ->
                 @Suppress("UNCHECKED_CAST")
-                val found = JsonUtils2.fromJsonList(json)
+                val found = GsonUtils.fromJsonList(json)
                     ?.mapNotNull { SentGift.init(it as Map<String, Any>?) }
                     ?.firstOrNull { it.id == giftId }
                 activity?.hideProgressView()

@@ -18,7 +18,7 @@ class SentGiftsCallback(private val presenter: SentGiftsPresenter) : Function1<A
             return
         }
         val items = when (result) {
-            is String -> JsonUtils2.fromJsonList(result)
+            is String -> GsonUtils.fromJsonList(result)
             is List<*> -> result
             else -> null
         }

@@ -22,7 +22,7 @@ class SettingsPresenter : BasePresenter() {
         // An answer that does not parse leaves the screen's settings as they were (SwitchingLambda
         // kind 3, out of the build, parsed the same way).
         AppSettingsRequest().execute(onResponse = { body ->
-            val settings = JsonUtils2.fromJsonMap(body)?.let { AppSettings.init(it) }
+            val settings = GsonUtils.fromJsonMap(body)?.let { AppSettings.init(it) }
             val activity = getView() as SettingsActivity?
             if (settings != null && activity != null) {
                 activity.appSettings = settings
@@ -35,7 +35,7 @@ class SettingsPresenter : BasePresenter() {
         val onGifts: (Any?) -> Unit = { result ->
             val activity = getView() as SettingsActivity?
             // An error (ApiError) leaves the gift card row as it was.
-            val items = (result as? String)?.let { JsonUtils2.fromJsonList(it) }
+            val items = (result as? String)?.let { GsonUtils.fromJsonList(it) }
             if (activity != null && items != null) {
                 @Suppress("UNCHECKED_CAST")
                 activity.giftCards = items.mapNotNull { Gift.init(it as Map<String, Any?>?) }

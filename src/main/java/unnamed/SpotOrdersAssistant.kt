@@ -70,7 +70,7 @@ class SpotOrdersAssistant(val context: UserSessionManager2) {
                 null, 700, 0L,
                 { array: JSONArray? ->
                     // Entries that Order.init rejects are left out.
-                    val orders = JsonUtils2.fromJsonList(array?.toString() ?: "[]")
+                    val orders = GsonUtils.fromJsonList(array?.toString() ?: "[]")
                         ?.mapNotNull { @Suppress("UNCHECKED_CAST") Order.init(it as Map<String, Any>?) }
                         ?: emptyList()
                     // Order matters: the cache is set first, then the broadcast is sent, then the

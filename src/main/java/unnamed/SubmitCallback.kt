@@ -85,7 +85,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                 // A null body, JSON that fails to parse, and init returning null all leave
                 // response null and lead to the same error.
                 if (p1 != null) {
-                    JsonUtils2.fromJsonMap(p1)?.let { jsonMap ->
+                    GsonUtils.fromJsonMap(p1)?.let { jsonMap ->
                         DeviceSessionResponse.init(jsonMap)?.let {
                             response = it
                         }
@@ -114,7 +114,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                 if (p1 != null) {
                     // Same parse chain as case 1. Any failure ends in the "API response not found"
                     // error instead of an exception.
-                    JsonUtils2.fromJsonMap(p1)?.let { jsonMap ->
+                    GsonUtils.fromJsonMap(p1)?.let { jsonMap ->
                         FuturesAddMarginResponse.init(jsonMap)?.let {
                             response = it
                         }
@@ -411,7 +411,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                 // The bridge reply is sent only when a callback exists. The loading layout is
                 // hidden in both cases.
                 if (bridgeCallback != null) {
-                    val json = JsonUtils2.toJson(success)
+                    val json = GsonUtils.toJson(success)
                     (bridgeCallback as wendu.dsbridge.e).a(json, true)
                 }
                 val view = presenter.getView() as ChartView?
@@ -475,7 +475,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                 val p1 = parameter as String?
                 var response: FuturesOrder? = null
                 if (p1 != null) {
-                    JsonUtils2.fromJsonMap(p1)?.let { jsonMap ->
+                    GsonUtils.fromJsonMap(p1)?.let { jsonMap ->
                         FuturesOrder.init(jsonMap)?.let {
                             response = it
                         }
@@ -616,7 +616,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
                 // The list is built as soon as the body parses to a map. A missing "countries" key
                 // or entries CountryParser rejects give a shorter or empty list, not the error.
                 if (p1 != null) {
-                    val jsonMap = JsonUtils2.fromJsonMap(p1)
+                    val jsonMap = GsonUtils.fromJsonMap(p1)
                     if (jsonMap != null) {
                         val countryList = CountryList()
                         val countries = jsonMap["countries"] as? List<*>

@@ -252,7 +252,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
                     if (intent != null) {
                         String string = intent.getStringExtra("data");
                         if (string != null) {
-                            HashMap map = JsonUtils2.fromJsonMap(string);
+                            HashMap map = GsonUtils.fromJsonMap(string);
                             if (map != null && WithdrawMode.Companion.init(map) != null) {
                                 activity.startActivity(new Intent(activity, FiatWithdrawalFormActivity.class));
                                 return;
@@ -306,7 +306,7 @@ public final class SwitchCallback implements ResultCallback3, AsyncTransform, In
                         if (intent != null) {
                             String string = intent.getStringExtra("data");
                             if (string != null) {
-                                HashMap map = JsonUtils2.fromJsonMap(string);
+                                HashMap map = GsonUtils.fromJsonMap(string);
                                 if (map != null && WebRequestUtils.parseRequest(map) != null) {
                                     if (activity.missingDocument != null) {
                                         String str = activity.missingDocument.key;

@@ -38,7 +38,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val c = secondCapture as EmailOtpSuccessHandler
             val string = value as String?
             val map = string?.let {
-                JsonUtils2.fromJsonMap(it)
+                GsonUtils.fromJsonMap(it)
             }
             // A null body, an unparsable body, a missing "message" key and a non-String message
             // all end in the same ApiError, passed with false.
@@ -59,7 +59,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val c = secondCapture as StringResultHandler
             val string = value as String?
             val map = string?.let {
-                JsonUtils2.fromJsonMap(it)
+                GsonUtils.fromJsonMap(it)
             }
             // A null body, an unparsable body, a missing "message" key and a non-String message
             // all end in the same ApiError, passed with false.
@@ -94,7 +94,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val c = secondCapture as SettingsCallback
             val string = value as String?
             val settings = string?.let {
-                JsonUtils2.fromJsonMap(it)
+                GsonUtils.fromJsonMap(it)
             }?.let {
                 AppSettings.init(it)
             }
@@ -112,7 +112,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val c = secondCapture as SuccessCallback
             val string = value as String?
             val auth = string?.let {
-                JsonUtils2.fromJsonMap(it)
+                GsonUtils.fromJsonMap(it)
             }?.let {
                 Auth.init(it)
             }
@@ -130,7 +130,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val c = secondCapture as AuthKeyCallback
             val string = value as String?
             val config = string?.let {
-                JsonUtils2.fromJsonMap(it)
+                GsonUtils.fromJsonMap(it)
             }?.let { map ->
                 val authConfig = AuthConfig()
                 // The whole config is null unless auth_key is a String and timeout_duration is a
@@ -225,7 +225,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val c = secondCapture as ResponseCallback
             val string = value as String?
             val staticConfig = string?.let {
-                JsonUtils2.fromJsonMap(it)
+                GsonUtils.fromJsonMap(it)
             }?.let {
                 StaticConfig.init(it)
             }
@@ -246,7 +246,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val c = secondCapture as StatusInfoCallback
             val string = value as String?
             val statusInfoConfig = string?.let {
-                JsonUtils2.fromJsonMap(it)
+                GsonUtils.fromJsonMap(it)
             }?.let {
                 StatusInfoConfig.init(it)
             }
@@ -462,7 +462,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val c = secondCapture as PasswordUpdateCallback
             val string = value as String?
             val response = string?.let {
-                JsonUtils2.fromJsonMap(it)
+                GsonUtils.fromJsonMap(it)
             }?.let {
                 val response = UpdatePasswordResponse()
                 // A body without a usable "2fa" map still succeeds, with emailOtp left unset. Only
@@ -489,7 +489,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val c = secondCapture as SelfDeclarationResponseHandler
             val string = value as String?
             val response = string?.let {
-                JsonUtils2.fromJsonMap(it)
+                GsonUtils.fromJsonMap(it)
             }?.let {
                 val response = SelfDeclarationUploadResponse()
                 // When "message" is missing or not a String, url stays unset, but the response is
@@ -516,7 +516,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val c = secondCapture as SuccessCallback
             val string = value as String?
 
-            val userProfile = UserProfile.init(string?.let { JsonUtils2.fromJsonMap(it) })
+            val userProfile = UserProfile.init(string?.let { GsonUtils.fromJsonMap(it) })
             if (userProfile == null) {
                 ApiError().apply { title = "API response not found" }.let {
                     b.invoke(it, false)
@@ -533,7 +533,7 @@ class SwitchingLambda(val kind: Int, val firstCapture: Any?, val secondCapture: 
             val string = value as String?
 
             val response = string?.let {
-                JsonUtils2.fromJsonMap(it)
+                GsonUtils.fromJsonMap(it)
             }?.let {
                 LoginResponse.fromMap(it)
             }

@@ -80,7 +80,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAd
                 return (Fragment) ((ArrayList) this.pages).get(i);
             default:
                 Bundle bundle = new Bundle();
-                bundle.putString("currency", JsonUtils2.toJson(((Wallet) this.pageTitles).getCurrencyConfig().toAttributes()));
+                bundle.putString("currency", GsonUtils.toJson(((Wallet) this.pageTitles).getCurrencyConfig().toAttributes()));
                 BaseMvpFragment fragment;
                 if (i == 0)
                 {

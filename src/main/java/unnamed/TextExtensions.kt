@@ -2,7 +2,7 @@ package unnamed
 
 import android.text.Spanned
 
-// Extension forms of the text and JSON helpers (TextFormatUtils, JsonUtils2) that Kotlin screens call.
+// Extension forms of the text and JSON helpers (TextFormatUtils, GsonUtils) that Kotlin screens call.
 
 /** Each word with its first letter upper-cased (TextFormatUtils.capitalizeWords). */
 fun String.capitalizeWords(): String = TextFormatUtils.capitalizeWords(this)
@@ -13,13 +13,13 @@ fun String?.isBlankOrEmpty(): Boolean = TextFormatUtils.isBlankOrEmpty(this)
 /** The items as an HTML bullet list (TextFormatUtils.toHtmlBulletList). */
 fun toHtmlBulletList(list: ArrayList<String>): Spanned = TextFormatUtils.toHtmlBulletList(list)
 
-/** This JSON object text as a map, or null when it does not parse (JsonUtils2.fromJsonMap). */
+/** This JSON object text as a map, or null when it does not parse (GsonUtils.fromJsonMap). */
 @Suppress("UNCHECKED_CAST")
-fun String.fromJsonMap(): Map<String, Any?>? = JsonUtils2.fromJsonMap(this) as Map<String, Any?>?
+fun String.fromJsonMap(): Map<String, Any?>? = GsonUtils.fromJsonMap(this) as Map<String, Any?>?
 
-/** This JSON array text as a list, or null when it does not parse (JsonUtils2.fromJsonList). */
+/** This JSON array text as a list, or null when it does not parse (GsonUtils.fromJsonList). */
 @Suppress("UNCHECKED_CAST")
-fun String.fromJsonList(): List<Map<String, Any?>>? = JsonUtils2.fromJsonList(this) as List<Map<String, Any?>>?
+fun String.fromJsonList(): List<Map<String, Any?>>? = GsonUtils.fromJsonList(this) as List<Map<String, Any?>>?
 
 /** A string resource of the app, read from the running application. */
 fun getStringFromApp(resId: Int): String = com.taldaria.wazirx.app.WazirApp.getString(resId)

@@ -111,7 +111,7 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, FuturesExchangeViewMo
                         val exchangeKey = args.getString("market_exchange")
                         // marketExchange keeps its previous value when init returns null.
                         // createPresenter does the same parsing.
-                        MarketExchange.init(exchangeKey?.let { JsonUtils2.fromJsonMap(it) })?.let {
+                        MarketExchange.init(exchangeKey?.let { GsonUtils.fromJsonMap(it) })?.let {
                             marketExchange = it
                         }
                     }
@@ -142,7 +142,7 @@ class TradeHistoryFragment : MvpFragment<TradeHistoryView, FuturesExchangeViewMo
     override fun createPresenter(): FuturesExchangeViewModel {
         arguments?.let { args ->
             val exchangeKey = args.getString("market_exchange")
-            MarketExchange.init(exchangeKey?.let { JsonUtils2.fromJsonMap(it) })?.let {
+            MarketExchange.init(exchangeKey?.let { GsonUtils.fromJsonMap(it) })?.let {
                 marketExchange = it
             }
         }

@@ -29,7 +29,7 @@ class TradeHistoryRequest : ApiRequest("futures_trade_history") {
             queryParams = params,
             onResponse = { body ->
                 @Suppress("UNCHECKED_CAST")
-                val trades = JsonUtils2.fromJsonList(body)
+                val trades = GsonUtils.fromJsonList(body)
                     ?.mapNotNull { MyFuturesTrade.init(it as? Map<String, Any?>) }
                     ?: emptyList()
                 onSuccess(trades)

@@ -10,7 +10,7 @@ class TradesSocketHandler(
 ) : StreamConfig {
     override fun onMessage(msg: String?) {
         val trades = arrayListOf<Trade>()
-        val map = JsonUtils2.fromJsonMap(msg.toString())
+        val map = GsonUtils.fromJsonMap(msg.toString())
         var tradesValue: Any? = null
         if (map != null) tradesValue = map["trades"]
         val tradeList = tradesValue as? List<Map<String, Any>>

@@ -23,7 +23,7 @@ class TradesSocketListener(@JvmField val presenterRef: PresenterHolder) : Socket
 
         // A "trades" value that is not a list leaves tradesList empty, and the empty list is still
         // dispatched below.
-        val jsonMap = JsonUtils2.fromJsonMap(message.toString())
+        val jsonMap = GsonUtils.fromJsonMap(message.toString())
         if (jsonMap != null) {
             val trades = jsonMap.get("trades")
             if (trades is List<*>) {

@@ -19,7 +19,7 @@ class TradesSocketListener2(
 
         val tradesData = mutableListOf<Trade>()
         // With no parsable map or trades list, an empty list is still delivered below.
-        JsonUtils2.fromJsonMap(message.toString())?.let { messageMap ->
+        GsonUtils.fromJsonMap(message.toString())?.let { messageMap ->
             (messageMap["trades"] as? List<*>)?.let { trades ->
                 trades.forEach { trade ->
                     @Suppress("UNCHECKED_CAST") Trade.initWithSocketData(trade as Map<String, Any>)?.let { tradeObject ->

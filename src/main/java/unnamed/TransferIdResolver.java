@@ -20,7 +20,7 @@ public final class TransferIdResolver extends ApiRequest {
         HashMap map;
         Object value;
         // A null body, or one that does not parse to a map, leaves value null.
-        if (responseBody != null && (map = JsonUtils2.fromJsonMap(responseBody)) != null) {
+        if (responseBody != null && (map = GsonUtils.fromJsonMap(responseBody)) != null) {
             value = map.getOrDefault("transferId", null);
         } else {
             value = null;

@@ -27,7 +27,7 @@ class TravelRuleResultHandler(
                 // A missing extra gives an empty list, which clears the selection. Entries that
                 // Deposit.init rejects are dropped.
                 val selectedList = jsonList?.let {
-                    JsonUtils2.fromJsonList(it)?.mapNotNull { json -> Deposit.init(json as Map<String, Any?>?) }
+                    GsonUtils.fromJsonList(it)?.mapNotNull { json -> Deposit.init(json as Map<String, Any?>?) }
                 } ?: emptyList()
 
                 activity.binding.depositsView.selectedDeposits = selectedList
@@ -37,7 +37,7 @@ class TravelRuleResultHandler(
                 val jsonString = result.data?.getStringExtra("param_selected_provider")
 
                 val provider = TravelRuleProvider.init(jsonString?.let { payload ->
-                    JsonUtils2.fromJsonMap(payload)
+                    GsonUtils.fromJsonMap(payload)
                 })
 
                 // Only EXCHANGE has its own provider field; every other source writes the wallet
@@ -59,13 +59,13 @@ class TravelRuleResultHandler(
                     val sender = if (jsonString != null) {
                         when (activity.senderType) {
                             TravelRuleSenderType.INDIVIDUAL -> {
-                                JsonUtils2.fromJson(
+                                GsonUtils.fromJson(
                                     TravelRuleSenderDetailsInput.Individual::class.java,
                                     jsonString
                                 )
                             }
                             TravelRuleSenderType.COMPANY -> {
-                                JsonUtils2.fromJson(
+                                GsonUtils.fromJson(
                                     TravelRuleSenderDetailsInput.Company::class.java,
                                     jsonString
                                 )

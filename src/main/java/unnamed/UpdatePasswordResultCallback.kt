@@ -31,7 +31,7 @@ class UpdatePasswordResultCallback(@JvmField val target: com.taldaria.wazirx.vie
             twofaMap["success"] = twofaData.success
             hashMap["2fa"] = twofaMap
         }
-        bundle.putSerializable("update_password_response", JsonUtils2.toJson(hashMap))
+        bundle.putSerializable("update_password_response", GsonUtils.toJson(hashMap))
         val resultIntent = Intent()
         resultIntent.putExtras(bundle)
         // -1 is Activity.RESULT_OK. The caller receives the JSON under

@@ -46,7 +46,7 @@ class UpdatePasswordSubmitListener(@JvmField val activity: UpdatePasswordActivit
         val body = LinkedHashMap<String, Any>()
         body["code"] = code
         body["password"] = password
-        val json = JsonUtils2.toJson(body)
+        val json = GsonUtils.toJson(body)
         // If serialisation returns null, an empty body is sent.
         request.execute(
             headers = headers,

@@ -496,7 +496,7 @@ class UserSessionManager2 : MarketDataStore() {
             if (requestId == preferenceRequestId) {
                 preferenceCall = null
                 // "autoTopUp" must be a Boolean; any other answer is a failure.
-                val enabled = JsonUtils2.fromJsonMap(body)?.get("autoTopUp") as? Boolean
+                val enabled = GsonUtils.fromJsonMap(body)?.get("autoTopUp") as? Boolean
                 if (enabled == null) {
                     callback.onFailure(ApiError().apply { message = "API response not found" })
                 } else {
@@ -753,7 +753,7 @@ class UserSessionManager2 : MarketDataStore() {
             }
             val body = LinkedHashMap<String, Any?>()
             body["currency"] = currency
-            val json = JsonUtils2.toJson(body)
+            val json = GsonUtils.toJson(body)
             request.execute(body = json ?: "", onResponse = callback, onError = revertOnError)
         }
         val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
@@ -1090,7 +1090,7 @@ class UserSessionManager2 : MarketDataStore() {
     fun getDeviceFlags(): DeviceFlags? {
         if (deviceFlags == null) {
             val storedFlags = PreferenceStore2.getString("Wazrix_Feature_Flags")
-            val parsedFlags = if (storedFlags != null) JsonUtils2.fromJsonMap(storedFlags) else null
+            val parsedFlags = if (storedFlags != null) GsonUtils.fromJsonMap(storedFlags) else null
             deviceFlags = if (parsedFlags != null) DeviceFlags.Companion.init(parsedFlags) else null
         }
         return deviceFlags

@@ -45,7 +45,7 @@ class VerifyTravelRuleDepositClickListener(
         val title = activity.getString(if (isExchange) R.string.travel_rule_select_exchange_title else R.string.travel_rule_select_wallet_title)
         val otherFieldTitle = activity.getString(if (isExchange) R.string.travel_rule_other_exchanges else R.string.travel_rule_other_wallets)
         val intent = Intent(activity, SelectTravelRuleProviderActivity::class.java)
-        intent.putExtra("param_providers", JsonUtils2.toJson(providers))
+        intent.putExtra("param_providers", GsonUtils.toJson(providers))
         intent.putExtra("param_title", title)
         intent.putExtra("param_other_field_title", otherFieldTitle)
         activity.providerResultLauncher.launch(intent)
@@ -125,7 +125,7 @@ class VerifyTravelRuleDepositClickListener(
         intent.putExtra("param_description", description)
         // Fields are converted to attributes before serializing, so the form activity receives
         // plain attribute data rather than field objects.
-        intent.putExtra("param_fields", JsonUtils2.toJson(fields.map { it.toAttributes() }))
+        intent.putExtra("param_fields", GsonUtils.toJson(fields.map { it.toAttributes() }))
         activity.senderDetailsResultLauncher.launch(intent)
       }
       ACTION_BACK -> activity.finish()

@@ -23,7 +23,7 @@ class WalletTransfersResponseHandler(
                     // an unparseable one, which yields an empty list. Only a null response reaches
                     // the failure path.
                     transactions = ArrayList()
-                    val items = JsonUtils2.fromJsonList(response)
+                    val items = GsonUtils.fromJsonList(response)
                     if (items != null) {
                         for (jsonMap in items as List<Map<String, Any?>>) {
                             val transaction = FuturesWalletTransaction.Companion.init(jsonMap)

@@ -7,7 +7,7 @@ class WalletUpdateListener(val portfolio: PortfolioRepository) : SocketMessageLi
 
     override fun onMessage(message: String?) {
         // If parsing yields null, the repository is left untouched and no broadcast is sent.
-        val walletUpdate = JsonUtils2.fromJsonMap(message.toString()) ?: return
+        val walletUpdate = GsonUtils.fromJsonMap(message.toString()) ?: return
         val repository = portfolio
         val wallets = repository.wallets?.toMutableList() ?: mutableListOf<Wallet>()
 

@@ -21,7 +21,7 @@ class WalletsResponseHandler(
                 // error instead of calling next.
                 var result: Any? = null
                 (rawResponse as String?)?.let {
-                    JsonUtils2.fromJsonMap(it)?.let { response ->
+                    GsonUtils.fromJsonMap(it)?.let { response ->
                         val walletsResponse = WalletsResponse()
                         val spotWallets = ArrayList<Any>()
                         (response["spot"] as? List<*>)?.forEach { wallet ->

@@ -41,7 +41,7 @@ class WithdrawModesPresenter : BasePresenter() {
             queryParams = linkedMapOf<String, Any?>("currency" to CURRENCY),
             onResponse = { json ->
                 @Suppress("UNCHECKED_CAST")
-                val list = JsonUtils2.fromJsonList(json)
+                val list = GsonUtils.fromJsonList(json)
                 if (list == null) {
                     val error = PopupState()
                     error.title = "API response not found"

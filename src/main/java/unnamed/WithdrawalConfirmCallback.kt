@@ -18,7 +18,7 @@ class WithdrawalConfirmCallback(private val presenter: ConfirmationPresenter) : 
             is ApiError -> fragment.handleConfirmError(result)
             is LoginResponse -> WithdrawalTwoFaCallback(presenter).invoke(result)
             // the transfer init's answer comes as its body
-            is String -> invoke(LoginResponse.fromMap(JsonUtils2.fromJsonMap(result)))
+            is String -> invoke(LoginResponse.fromMap(GsonUtils.fromJsonMap(result)))
             else -> presenter.reset()
         }
     }

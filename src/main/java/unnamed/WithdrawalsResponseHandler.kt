@@ -17,7 +17,7 @@ class WithdrawalsResponseHandler(
 ) : (Any?) -> Unit {
 
     override fun invoke(response: Any?) {
-        val withdrawals = (response as String?)?.let { JsonUtils2.fromJsonList(it) }?.mapNotNull {
+        val withdrawals = (response as String?)?.let { GsonUtils.fromJsonList(it) }?.mapNotNull {
             Withdrawal.init(it as Map<String?, Any>?)
         }
         if (withdrawals == null) {

@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -157,7 +157,7 @@ class AddressBook(
         memo?.let { put("memo", it) }
         // The network goes through JSON to become a plain map under "networkObj", the shape init
         // expects.
-        JsonUtils2.toJson(network)?.let(JsonUtils2::fromJsonMap)?.let { put("networkObj", it) }
+        GsonUtils.toJson(network)?.let(GsonUtils::fromJsonMap)?.let { put("networkObj", it) }
         provider?.toAttributes()?.let { put("provider", it) }
         put("rejectionReason", rejectionReason)
     }

@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.models
 
 import unnamed.AppPreferences
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.SecureStorage
 import unnamed.ServiceLocator
 import unnamed.isValid
@@ -31,7 +31,7 @@ class Auth(val accessKey: String, val secretKey: String) : Serializable {
         fun lastSavedAuth(): Auth?{
             // Preferences JSON takes priority. SecureStorage is read only when preferences hold
             // nothing usable.
-            val lastAuth: Auth? = AppPreferences.get("Wazir_Auth")?.takeIf(String::isNotEmpty)?.run(JsonUtils2::fromJsonMap)?.run(Auth.Companion::init)
+            val lastAuth: Auth? = AppPreferences.get("Wazir_Auth")?.takeIf(String::isNotEmpty)?.run(GsonUtils::fromJsonMap)?.run(Auth.Companion::init)
             if (lastAuth != null) return lastAuth
             val accesKey = SecureStorage.getDecrypted(ACCESSKEY)
             val secretKey = SecureStorage.getDecrypted(SECRETKEY)
@@ -53,7 +53,7 @@ class Auth(val accessKey: String, val secretKey: String) : Serializable {
     fun save(): Boolean {
         val attributes = Auth(accessKey, secretKey).toAttributes()
         // Uses the key and field names that lastSavedAuth and init read back.
-        AppPreferences.put("Wazir_Auth", JsonUtils2.toJson(attributes))
+        AppPreferences.put("Wazir_Auth", GsonUtils.toJson(attributes))
         return true
     }
 

@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models
 
 import com.taldaria.wazirx.models.action.BaseAction
 import unnamed.AppContextProvider
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.TextFormatUtils
 import java.io.Serializable
 import java.math.BigDecimal

@@ -2,13 +2,13 @@
 
 package com.taldaria.wazirx.models
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 
 /**
  * Each market is written through toAttributes, so the JSON holds market, marketType and isActive.
  */
 fun List<FavoriteMarket>.toJsonString(): String? {
-    return JsonUtils2.toJson(
+    return GsonUtils.toJson(
         this
             .map {
                 it.toAttributes()

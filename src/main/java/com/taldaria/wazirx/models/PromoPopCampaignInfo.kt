@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import com.taldaria.wazirx.app.WazirApp
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.PreferenceStore
 import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
@@ -203,7 +203,7 @@ class PromoPopCampaignInfo(val id: String) {
             // Returns null for a missing or empty record, invalid JSON, or a stored record that
             // init rejects.
             if (infoString.isNullOrEmpty()) return null
-            val map = JsonUtils2.fromJsonMap(infoString) ?: return null
+            val map = GsonUtils.fromJsonMap(infoString) ?: return null
             val info = init(map) ?: return null
             return info
         }

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import com.taldaria.wazirx.app.WazirApp
 import com.taldaria.wazirx.models.action.BaseAction
 import unnamed.DateParser
@@ -547,7 +547,7 @@ class StatusInfo(
                     }
 
                     ((it["action"] as? String)?.let { actionStr ->
-                        JsonUtils2.fromJsonMap(actionStr)
+                        GsonUtils.fromJsonMap(actionStr)
                     })?.let { actionMap ->
                         BaseAction.parseAction(actionMap)?.let { _action ->
                             statusInfo.action = _action
@@ -671,7 +671,7 @@ class StatusInfo(
                 val value = PreferenceStore2.getString(key)
                 // A missing or empty stored value means no history.
                 if (!value.isNullOrEmpty()) {
-                    val attributes = JsonUtils2.fromJsonMap(value)
+                    val attributes = GsonUtils.fromJsonMap(value)
                     if (attributes != null) {
                         val statusInfo = StatusInfo.init(attributes)
                         if (statusInfo != null) {

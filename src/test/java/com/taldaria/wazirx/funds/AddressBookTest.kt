@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubdevice.FrontCamera
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -93,7 +93,7 @@ class AddressBookTest : LocalServerTest() {
     /** Enters the server's code on the 2FA screen [from] asked for, and hands the result back. */
     private fun passTwoFa(from: Activity) {
         val otpIntent = startedForResult(from, OTPActivity::class.java)
-        val code = JsonUtils2.fromJsonMap(otpIntent.getStringExtra("2fa_request")!!)!!["code"] as String
+        val code = GsonUtils.fromJsonMap(otpIntent.getStringExtra("2fa_request")!!)!!["code"] as String
         val otp = open(otpIntent, OTPActivity::class.java)
         otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
         otp.binding.verifyButton.performClick()

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import java.math.BigDecimal
 import java.time.Duration
 
@@ -74,12 +74,12 @@ class InrWithdrawTest : LocalServerTest() {
         assertTrue(show(confirm, "inr_confirm").containsAll(listOf("Confirm", "NEFT", "(0.1%)")))
         tap(confirm.findViewById<TextView>(R.id.btn_confirm_withdraw_request))
         forResult(confirm, OTPActivity::class.java) { intent, otp ->
-            val code = JsonUtils2.fromJsonMap(intent.getStringExtra("2fa_request")!!)!!["code"] as String
+            val code = GsonUtils.fromJsonMap(intent.getStringExtra("2fa_request")!!)!!["code"] as String
             type(otp.binding.otpInput.inputEditText!!, server.store.pendingTwoFa(code).otp)
             tap(otp.binding.verifyButton)
         }
         forResult(confirm, EmailOTPActivity::class.java) { intent, email ->
-            val code = JsonUtils2.fromJsonMap(intent.getStringExtra("email_request")!!)!!["code"] as String
+            val code = GsonUtils.fromJsonMap(intent.getStringExtra("email_request")!!)!!["code"] as String
             type(email.binding.otpInput.inputEditText!!, server.store.emailCodeFor(code))
             tap(email.binding.verifyButton)
         }

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import java.math.BigDecimal
 
 /**
@@ -107,7 +107,7 @@ class WithdrawTest : LocalServerTest() {
         slide(screen.confirmationDialog!!.requireView().findViewById(R.id.confirm_action_slider))
 
         val otpRequest = startedForResult(screen, OTPActivity::class.java)
-        val code = JsonUtils2.fromJsonMap(otpRequest.intent.getStringExtra("2fa_request")!!)!!["code"] as String
+        val code = GsonUtils.fromJsonMap(otpRequest.intent.getStringExtra("2fa_request")!!)!!["code"] as String
         val otp = open(otpRequest.intent, OTPActivity::class.java)
         otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
         otp.binding.verifyButton.performClick()
@@ -115,7 +115,7 @@ class WithdrawTest : LocalServerTest() {
         shadowOf(screen).receiveResult(otpRequest.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
 
         val emailRequest = startedForResult(screen, EmailOTPActivity::class.java)
-        val emailCode = JsonUtils2.fromJsonMap(emailRequest.intent.getStringExtra("email_request")!!)!!["code"] as String
+        val emailCode = GsonUtils.fromJsonMap(emailRequest.intent.getStringExtra("email_request")!!)!!["code"] as String
         val email = open(emailRequest.intent, EmailOTPActivity::class.java)
         email.binding.otpInput.inputEditText!!.setText(server.store.emailCodeFor(emailCode))
         email.binding.verifyButton.performClick()
@@ -191,7 +191,7 @@ class WithdrawTest : LocalServerTest() {
         slide(screen.confirmationFragment!!.requireView().findViewById(R.id.confirm_action_slider))
 
         val otpRequest = startedForResult(screen, OTPActivity::class.java)
-        val code = JsonUtils2.fromJsonMap(otpRequest.intent.getStringExtra("2fa_request")!!)!!["code"] as String
+        val code = GsonUtils.fromJsonMap(otpRequest.intent.getStringExtra("2fa_request")!!)!!["code"] as String
         val otp = open(otpRequest.intent, OTPActivity::class.java)
         otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
         otp.binding.verifyButton.performClick()

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.ServiceLocator
 
 /** From the gift crypto sheet: sending a gift through the gift journey, opening a received one, and the list of sent ones. */
@@ -165,7 +165,7 @@ class GiftsTest : LocalServerTest() {
         assertTrue(review.binding.sendButton.background != null)
         tap(review.binding.sendButton)
         val otpRequest = started(OTPActivity::class.java)
-        val code = JsonUtils2.fromJsonMap(otpRequest.getStringExtra("2fa_request")!!)!!["code"] as String
+        val code = GsonUtils.fromJsonMap(otpRequest.getStringExtra("2fa_request")!!)!!["code"] as String
         val otp = Robolectric.buildActivity(OTPActivity::class.java, otpRequest).setup().get()
         otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
         otp.binding.verifyButton.performClick()

@@ -313,8 +313,8 @@ class KycJourneyTest : LocalServerTest() {
             mapOf("type" to "DOCUMENT_CAPTURE", "key" to "passport_front", "title" to "Your passport", "properties" to properties),
             mapOf("type" to "DOCUMENT_CAPTURE", "key" to "passport_back", "title" to "Its back", "properties" to mapOf("side" to "back")))
         val intent = Intent(RuntimeEnvironment.getApplication(), DocumentCaptureActivity::class.java)
-            .putExtra("total_steps", unnamed.JsonUtils2.toJson(steps))
-            .putExtra("stepdata", unnamed.JsonUtils2.toJson(mapOf("type" to "input_validation",
+            .putExtra("total_steps", unnamed.GsonUtils.toJson(steps))
+            .putExtra("stepdata", unnamed.GsonUtils.toJson(mapOf("type" to "input_validation",
                 "prefilledDataMap" to mapOf("pan_number" to "ABCDE1234F"))))
         val capture = Robolectric.buildActivity(DocumentCaptureActivity::class.java, intent).setup().get()
 
@@ -336,7 +336,7 @@ class KycJourneyTest : LocalServerTest() {
     fun uploadOpensThePickerOnceStorageIsAllowed() {
         val step = mapOf("type" to "DOCUMENT_CAPTURE", "key" to "pan_front", "title" to "Your PAN card", "properties" to mapOf("document" to "pan", "side" to "front"))
         val capture = Robolectric.buildActivity(DocumentCaptureActivity::class.java, Intent(app, DocumentCaptureActivity::class.java)
-            .putExtra("total_steps", unnamed.JsonUtils2.toJson(listOf(step)))).setup().get()
+            .putExtra("total_steps", unnamed.GsonUtils.toJson(listOf(step)))).setup().get()
         show(capture, "kyc-capture-upload")
         tap(capture.binding.contentLayout.uploadButton)
         val ask = shadowOf(capture).nextStartedActivity
@@ -392,7 +392,7 @@ class KycJourneyTest : LocalServerTest() {
         val flow = mapOf("type" to "FLOW_SELECTION", "key" to "flow", "title" to "How do you want to verify?", "properties" to
             mapOf("sections" to listOf(mapOf("title" to "Choose a way", "items" to ways)), "valueSteps" to mapOf("digilocker" to listOf(option))))
         val screen = Robolectric.buildActivity(FlowSelectionActivity::class.java, Intent(app, FlowSelectionActivity::class.java)
-            .putExtra("total_steps", unnamed.JsonUtils2.toJson(listOf(flow)))).setup().get()
+            .putExtra("total_steps", unnamed.GsonUtils.toJson(listOf(flow)))).setup().get()
         assertTrue(show(screen, "kyc-flow-selection").containsAll(listOf("How do you want to verify?", "DigiLocker", "Upload documents")))
         assertWordedOnScreen(screen.binding.nextButton)
         screen.binding.nextButton.performClick()
@@ -414,7 +414,7 @@ class KycJourneyTest : LocalServerTest() {
             "maxDocuments" to 1, "documents" to listOf(mapOf("key" to "statement", "title" to "Statement", "allowedFileTypes" to listOf("pdf")))))
         val step = mapOf("type" to "INPUT_FORM", "key" to "income", "title" to "Income proof", "sections" to listOf(mapOf("title" to "Your income", "fields" to listOf(files))))
         val form = Robolectric.buildActivity(DocInputValidationActivity::class.java, Intent(app, DocInputValidationActivity::class.java)
-            .putExtra("total_steps", unnamed.JsonUtils2.toJson(listOf(step)))).setup().get()
+            .putExtra("total_steps", unnamed.GsonUtils.toJson(listOf(step)))).setup().get()
         show(form, "kyc-file-field")
         tap(find(form.binding.documentRecycler) { it.id == R.id.item_accessory }!!)
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))

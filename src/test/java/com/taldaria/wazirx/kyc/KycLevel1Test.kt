@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 
 /** KYC level 1 entry: a user without KYC picks the country and the KYC type and reaches the KYC levels screen, whose
  * levels come from the server and whose verify button opens the KYC journey. */
@@ -206,7 +206,7 @@ class KycLevel1Test : LocalServerTest() {
         var otpIntent: Intent? = null
         awaitUntil("the 2FA screen") { otpIntent = started(); otpIntent != null }
         assertEquals(OTPActivity::class.java.name, otpIntent!!.component!!.className)
-        val code = JsonUtils2.fromJsonMap(otpIntent!!.getStringExtra("2fa_request")!!)!!["code"] as String
+        val code = GsonUtils.fromJsonMap(otpIntent!!.getStringExtra("2fa_request")!!)!!["code"] as String
         val otp = Robolectric.buildActivity(OTPActivity::class.java, otpIntent).setup().get()
         otp.binding.otpInput.inputEditText!!.setText(server.store.pendingTwoFa(code).otp)
         otp.binding.verifyButton.performClick()

@@ -24,7 +24,7 @@ import android.graphics.Color
 import java.io.File
 import java.net.URLDecoder
 import org.json.JSONObject
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import stubdevice.FrontCamera
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -98,7 +98,7 @@ class KycLevel2Test : LocalServerTest() {
         val page = shadowOf(Robolectric.buildActivity(AuthenticatedWebViewActivity::class.java, pageIntent).setup().get().getWebView())
         val bridge = page.getJavascriptInterface("_dsbridge")
         bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }.invoke(bridge, "WazirXPortal.performAction", JSONObject()
-            .put("data", JsonUtils2.toJson(OpenVideoTeleprompterAction(true, "I am applying for KYC level 2").toAttributes())).put("_dscbstub", "dscb0").toString())
+            .put("data", GsonUtils.toJson(OpenVideoTeleprompterAction(true, "I am applying for KYC level 2").toAttributes())).put("_dscbstub", "dscb0").toString())
         val handler = Robolectric.buildActivity(OpenVideoTeleprompterHandler::class.java, started()).setup().get()
         var next: Intent? = null
         awaitUntil("the instructions") { next = started(); next != null }

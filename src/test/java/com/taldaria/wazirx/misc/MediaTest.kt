@@ -42,7 +42,7 @@ import com.taldaria.wazirx.models.dashboard.item.DashboardItemBase
 import com.taldaria.wazirx.trading.layOut
 import com.taldaria.wazirx.views.dashboard.videos.VideosActivity
 import unnamed.DashboardAdapter
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import java.util.concurrent.TimeUnit
 
 /** A PDF (its pages, or a message for a file that is no PDF) and a video open in the app's own viewers; the news list shows its stories, a tap opens the story; the videos card opens the video list. */
@@ -150,7 +150,7 @@ class MediaTest : FlowTest() {
         val story = mapOf("title" to "Bitcoin crosses a new high", "source" to "Daily Ledger", "trending" to true,
             "action" to mapOf("type" to "OpenLink", "url" to "https://news.example/btc-high"))
         // the home screen's news card opens the list with the card's items (ClickDispatcher, "news_data")
-        val news = JsonUtils2.toJson(mapOf("type" to "News", "title" to "Crypto news", "items" to listOf(story)))
+        val news = GsonUtils.toJson(mapOf("type" to "News", "title" to "Crypto news", "items" to listOf(story)))
         val screen = launch<NewsActivity>(Intent(RuntimeEnvironment.getApplication(), NewsActivity::class.java).putExtra("news_data", news))
         val list = screen.findViewById<RecyclerView>(R.id.video_cards_list)
         assertTrue(awaitTrue { list.findViewHolderForAdapterPosition(0) != null })

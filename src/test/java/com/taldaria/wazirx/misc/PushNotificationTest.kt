@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.ServiceLocator
 
 /** A push message is shown as a notification; its tap opens the home screen, which runs the message's action. */
@@ -29,7 +29,7 @@ class PushNotificationTest : FlowTest() {
     fun pushIsShownAndItsTapRunsTheAction() {
         signIn()
         home()
-        val action = JsonUtils2.toJson(OpenReportsAction(OpenReportsAction.ReportType.TRADING).toAttributes())
+        val action = GsonUtils.toJson(OpenReportsAction(OpenReportsAction.ReportType.TRADING).toAttributes())
         val message = RemoteMessage.Builder("sender@fcm.googleapis.com")
             .addData("title", "Your trade report").addData("body", "Ready to download")
             .addData("category", "AppAction").addData("action", action).addData("source", "pn").build()
@@ -63,7 +63,7 @@ class PushNotificationTest : FlowTest() {
         val pushes = listOf("Your trade report" to OpenReportsAction(OpenReportsAction.ReportType.TRADING), "Your settings" to OpenSettingsAction())
         for ((title, action) in pushes) {
             service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").addData("title", title).addData("body", "Tap to open")
-                .addData("category", "AppAction").addData("action", JsonUtils2.toJson(action.toAttributes())).build())
+                .addData("category", "AppAction").addData("action", GsonUtils.toJson(action.toAttributes())).build())
         }
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // the earlier notification first: its tap runs its own action, not the later one's

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AnalyticsHolder
 import unnamed.FingerprintClient
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.ServiceLocator
 import java.net.URLDecoder
 
@@ -40,7 +40,7 @@ class WebBridgeTest : FlowTest() {
         val page = shadowOf(launchNext(AuthenticatedWebViewActivity::class.java).getWebView())
         val bridge = page.getJavascriptInterface("_dsbridge")
         val call = bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
-        val args = org.json.JSONObject().put("data", JsonUtils2.toJson(action)).put("_dscbstub", "dscb0")
+        val args = org.json.JSONObject().put("data", GsonUtils.toJson(action)).put("_dscbstub", "dscb0")
         call.invoke(bridge, "WazirXPortal.performAction", args.toString())
         launchNext(handler)
         assertTrue(awaitTrue { page.lastEvaluatedJavascript?.contains("dscb0") == true })

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.SpotChartBridge
 import unnamed.ChartFragment
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.ServiceLocator
 import wendu.dsbridge.CompletionHandler
 import java.math.BigDecimal
@@ -52,7 +52,7 @@ class OldChartsAndOrdersTest : LocalServerTest() {
         awaitUntil("the markets") { ServiceLocator.get().findMarketExchangeById("btcinr") != null }
         val market = ServiceLocator.get().findMarketExchangeById("btcinr")!!
         val chart = ChartsFragment()
-        chart.arguments = Bundle().apply { putString("market_exchange", JsonUtils2.toJson(market.toAttributes())) }
+        chart.arguments = Bundle().apply { putString("market_exchange", GsonUtils.toJson(market.toAttributes())) }
         val activity = host(chart)
 
         val page = AnalyticsTracker(activity, chart)
@@ -97,7 +97,7 @@ class OldChartsAndOrdersTest : LocalServerTest() {
         ServiceLocator.get().fetchMarketTickers(true, null, null)
         awaitUntil("the markets") { ServiceLocator.get().findMarketExchangeById("btcinr") != null }
         val chart = ChartFragment()
-        chart.arguments = Bundle().apply { putString("market_exchange", JsonUtils2.toJson(ServiceLocator.get().findMarketExchangeById("btcinr")!!.toAttributes())) }
+        chart.arguments = Bundle().apply { putString("market_exchange", GsonUtils.toJson(ServiceLocator.get().findMarketExchangeById("btcinr")!!.toAttributes())) }
         host(chart)
         var reply: Any? = null
         SpotChartBridge().apply { fragment = chart }.getBars("{\"ticker\":\"nosuchmarket\",\"period\":60}", object : CompletionHandler<Any?> {

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.PreferenceStore2
 import java.math.BigDecimal
 
@@ -60,7 +60,7 @@ class SpotOrderTest : LocalServerTest() {
     /** A market's page as OpenSpotExchange opens it (from a notification, a deep link, a widget or a notice's button). */
     private fun openPage(market: String, tab: SpotExchangeActivity.SpotExchangeTab? = null): ActivityController<SpotExchangeActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), OpenSpotExchangeHandler::class.java)
-            .putExtra("action", JsonUtils2.toJson(OpenSpotExchangeAction(market, tab).toAttributes()))
+            .putExtra("action", GsonUtils.toJson(OpenSpotExchangeAction(market, tab).toAttributes()))
         val handler = Robolectric.buildActivity(OpenSpotExchangeHandler::class.java, intent).setup().get()
         return Robolectric.buildActivity(SpotExchangeActivity::class.java, started(handler, SpotExchangeActivity::class.java)).setup()
     }

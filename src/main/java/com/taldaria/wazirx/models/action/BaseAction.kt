@@ -9,7 +9,7 @@ import java.io.Serializable
 import unnamed.Analytics
 import unnamed.BaseActivity
 import unnamed.CommonHelpers
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.CommonUtils2
 import unnamed.parseAnalyticsEvent
 import unnamed.BroadcastUtils
@@ -151,7 +151,7 @@ abstract class BaseAction<D : BaseActionResponse>(): Serializable {
 
         /// Trigger action
         val intent = Intent(context, getActionHandlerClass()).apply {
-            putExtra("action", JsonUtils2.toJson(toAttributes()))
+            putExtra("action", GsonUtils.toJson(toAttributes()))
             // This flag is added even when the context is an activity.
             if (requiresNewTask) {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

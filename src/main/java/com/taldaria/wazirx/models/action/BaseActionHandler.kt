@@ -26,7 +26,7 @@ import unnamed.BaseActivity
 import unnamed.BasePresenter3
 import unnamed.BiometricPromptCompat
 import unnamed.CommonUtils2
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.LockType
 import unnamed.ActionHandlerBinding
 import unnamed.ServiceLocator
@@ -278,7 +278,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
         // An unparseable action finishes without notifying anyone. The cast to ActionType is
         // unchecked.
         intent.extras?.getString("action")?.let {
-            val parsedAction = BaseAction.parseAction(JsonUtils2.fromJsonMap(it)) as ActionType?
+            val parsedAction = BaseAction.parseAction(GsonUtils.fromJsonMap(it)) as ActionType?
             parsedAction?.let {
                 action = parsedAction
                 handleAction(action)

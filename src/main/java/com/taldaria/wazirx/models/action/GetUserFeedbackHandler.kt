@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models.action
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import android.annotation.SuppressLint
 import java.util.Date
 import unnamed.AppDialog
@@ -27,7 +27,7 @@ class GetUserFeedbackHandler :
         // Absent or unparseable stored JSON yields null, which is treated as a first display with
         // no history.
         val ratingFeedbackDets =
-            RatingFeedbackParser.parse(jsonString?.let { JsonUtils2.fromJsonMap(it) })
+            RatingFeedbackParser.parse(jsonString?.let { GsonUtils.fromJsonMap(it) })
         val sd = run {
             // Any one of these suppresses the prompt: already submitted, display cap reached, or
             // displayInterval seconds not yet elapsed. With an interval of 86400, a prompt shown
@@ -114,7 +114,7 @@ class GetUserFeedbackHandler :
         feedback.lastDisplayTime = Date()
         // Persist the feedback status
         val feedbackStorageKey = feedback.getFeedbackStorageKey()
-        val feedbackJson = JsonUtils2.toJson(feedback.toMap())
+        val feedbackJson = GsonUtils.toJson(feedback.toMap())
         if (feedbackJson != null) {
             PreferenceStore2.putString(feedbackStorageKey, feedbackJson)
         } else PreferenceStore2.putString(feedbackStorageKey, "")

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models.action
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import android.content.Intent
 import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
@@ -36,7 +36,7 @@ public class OpenBrokerExchangeHandler : BaseActionHandler<OpenBrokerExchangeAct
             Intent(this, BrokerOrderBuySellActivity::class.java).apply {
                 putExtra(
                     "market",
-                    JsonUtils2.toJson(exchange.toAttributes())
+                    GsonUtils.toJson(exchange.toAttributes())
                 )
             }
         )

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models.action
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.ServiceLocator
 import unnamed.ApiGetRequest
 import unnamed.HttpMethod
@@ -54,7 +54,7 @@ class OpenCustomerSupportChatHandler :
                 it.method = HttpMethod.GET
                 it.url = "https://x.exchange.example/api/v2/zendesk/jwt/mobile"
                 it.execute(onResponse = { jwt: String ->
-                    val token = ZendeskToken.init(JsonUtils2.fromJsonMap(jwt))
+                    val token = ZendeskToken.init(GsonUtils.fromJsonMap(jwt))
                     // A response that cannot be parsed into a token fails with code -2 instead of
                     // attempting a login.
                     token?.let { receivedToken(it) } ?: run {

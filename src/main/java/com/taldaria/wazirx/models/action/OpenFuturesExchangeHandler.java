@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models.action;
 
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import android.content.Intent;
 
 import com.taldaria.wazirx.models.futures.FuturesExchange;
@@ -48,7 +48,7 @@ public final class OpenFuturesExchangeHandler extends BaseActionHandler<OpenFutu
      */
     private final void marketReady(FuturesExchange exchange) {
         Intent intent = new Intent(this, FuturesExchangeActivity.class);
-        intent.putExtra("exchange", JsonUtils2.toJson(exchange.toAttributes()));
+        intent.putExtra("exchange", GsonUtils.toJson(exchange.toAttributes()));
         if (getAction().getSource() != null) {
             intent.putExtra("source", getAction().getSource());
         }

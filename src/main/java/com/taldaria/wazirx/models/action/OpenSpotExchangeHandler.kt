@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models.action
 import android.content.Intent
 import com.taldaria.wazirx.models.MarketExchange
 import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.ServiceLocator
 
 class OpenSpotExchangeHandler : BaseActionHandler<OpenSpotExchangeAction, BaseActionResponse>() {
@@ -23,7 +23,7 @@ class OpenSpotExchangeHandler : BaseActionHandler<OpenSpotExchangeAction, BaseAc
         val intent = Intent(this, SpotExchangeActivity::class.java)
 
         // The exchange travels as a JSON string of its attributes, not as the object itself.
-        intent.putExtra("exchange", JsonUtils2.toJson(spotExchange.toAttributes()))
+        intent.putExtra("exchange", GsonUtils.toJson(spotExchange.toAttributes()))
 
         if (action.source != null) {
             intent.putExtra("source", action.source)

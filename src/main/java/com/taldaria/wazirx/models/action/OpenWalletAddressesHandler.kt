@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.annotation.CallSuper
 import com.taldaria.wazirx.models.AddressBook
 import com.taldaria.wazirx.views.wallet.addressbook.WalletAddressBookActivity
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 
 class OpenWalletAddressesHandler : BaseActionHandler<OpenWalletAddressesAction, AddressBookActionResponse>() {
 
@@ -25,7 +25,7 @@ class OpenWalletAddressesHandler : BaseActionHandler<OpenWalletAddressesAction, 
     if (requestCode == WALLET_ADDRESS_SELECTION_REQUEST_CODE && resultCode == android.app.Activity.RESULT_OK && data != null) {
 
       // The "address_book" extra holds JSON; it must parse to a map before AddressBook.init.
-      data.getStringExtra("address_book")?.let { JsonUtils2.fromJsonMap(it) }?.let {
+      data.getStringExtra("address_book")?.let { GsonUtils.fromJsonMap(it) }?.let {
 
         AddressBook.init(it)?.let { book ->
 

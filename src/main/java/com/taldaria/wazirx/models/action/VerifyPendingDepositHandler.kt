@@ -6,7 +6,7 @@ import com.taldaria.wazirx.models.Deposit
 import com.taldaria.wazirx.models.TravelRuleMetadata
 import com.taldaria.wazirx.models.TravelRulePendingDepositsResponse
 import com.taldaria.wazirx.views.travel_rule.VerifyTravelRuleDepositSenderActivity
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.PopupState
 import unnamed.TravelRuleRequest
 import unnamed.TravelRulePendingDepositsRequest
@@ -58,7 +58,7 @@ public class VerifyPendingDepositHandler : BaseActionHandler<VerifyPendingDeposi
             forceRefresh = true,
             onResponse = { body ->
                 @Suppress("UNCHECKED_CAST")
-                onLoaded((JsonUtils2.fromJsonMap(body) as Map<String, Any>?)?.let { TravelRulePendingDepositsResponse.init(it) })
+                onLoaded((GsonUtils.fromJsonMap(body) as Map<String, Any>?)?.let { TravelRulePendingDepositsResponse.init(it) })
             },
             onError = onFailed
         )
@@ -82,7 +82,7 @@ public class VerifyPendingDepositHandler : BaseActionHandler<VerifyPendingDeposi
     private fun openVerifyDepositActivity(deposit: Deposit) {
         val intent = Intent(this, VerifyTravelRuleDepositSenderActivity::class.java)
         // The activity must read the deposit as JSON attributes under this exact key.
-        intent.putExtra("EXTRA_DEPOSIT", JsonUtils2.toJson(deposit.toAttributes()))
+        intent.putExtra("EXTRA_DEPOSIT", GsonUtils.toJson(deposit.toAttributes()))
         startActivity(intent)
         // Success means the screen was opened, not that verification finished.
         completedAction(true, null)

@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.views.broker_order
 
 import com.google.gson.Gson
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.AppUrlHelper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.signature.ObjectKey
@@ -109,7 +109,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
 
     override fun createPresenter(savedInstanceState: Bundle?): Presenter2 {
         val exchangeString = intent.getStringExtra("market")
-        val exchangeMap = exchangeString?.run { JsonUtils2.fromJsonMap(this) }
+        val exchangeMap = exchangeString?.run { GsonUtils.fromJsonMap(this) }
         exchange = BrokerExchange.init(exchangeMap)
         val presenter = BrokerBinder()
         exchange?.getMarket()?.let { market ->

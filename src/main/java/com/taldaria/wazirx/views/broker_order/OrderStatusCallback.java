@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.broker_order;
 
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import unnamed.AppDialogBuilder;
 import android.app.Activity;
 import android.content.Context;
@@ -86,7 +86,7 @@ public final class OrderStatusCallback implements Function1 {
 
                 // A null response gives init(null). When no Order comes back, the UI and tracking
                 // steps are skipped, but Unit is still returned.
-                Order order = Order.Companion.init(responseText != null ? JsonUtils2.fromJsonMap(responseText) : null);
+                Order order = Order.Companion.init(responseText != null ? GsonUtils.fromJsonMap(responseText) : null);
                 if (order != null) {
                     BrokerOrderBuySellActivity activity = (BrokerOrderBuySellActivity) presenter.getView();
                     if (activity != null) {

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.exchange;
 
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import unnamed.NumberFormatter;
 import unnamed.PopupState;
 import unnamed.ThemeUtils;
@@ -174,23 +174,23 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
         // Setup an Adapter for the existing viewPager
         infoFragment = new InfoFragment();
         Bundle infoParams = new Bundle();
-        infoParams.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
+        infoParams.putString("market_exchange", GsonUtils.toJson(exchange.toAttributes()));
         infoFragment.setArguments(infoParams);
 
         orderBookFragment = new OrderBookFragment();
         Bundle orderParams = new Bundle();
-        orderParams.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
+        orderParams.putString("market_exchange", GsonUtils.toJson(exchange.toAttributes()));
         orderBookFragment.setArguments(infoParams);
 
 
         tradesFragment = new TradesFragment();
         Bundle tradesParams = new Bundle();
-        tradesParams.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
+        tradesParams.putString("market_exchange", GsonUtils.toJson(exchange.toAttributes()));
         tradesFragment.setArguments(infoParams);
 
         myOrdersFragment = new MyOrdersFragment();
         Bundle myOrdersParams = new Bundle();
-        myOrdersParams.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
+        myOrdersParams.putString("market_exchange", GsonUtils.toJson(exchange.toAttributes()));
         myOrdersFragment.setArguments(infoParams);
 
         // This order fixes the tab positions used by selectTab and onTabSelected. The label list
@@ -299,7 +299,7 @@ public class SpotExchangeActivity extends BaseActivity<ExchangePresenter> implem
     public ExchangePresenter createPresenter(Bundle savedInstanceState) {
         // The intent must carry extras, or getExtras() returns null and this throws. An empty
         // "source" leaves the source field null.
-        Map exchangeParams = JsonUtils2.fromJsonMap(getIntent().getStringExtra("exchange"));
+        Map exchangeParams = GsonUtils.fromJsonMap(getIntent().getStringExtra("exchange"));
         exchange = MarketExchange.Companion.init(exchangeParams);
         String source = getIntent().getExtras().getString("source");
 

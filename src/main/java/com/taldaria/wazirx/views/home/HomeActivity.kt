@@ -52,7 +52,7 @@ import unnamed.HomePresenter
 import unnamed.IconResolver
 import unnamed.IconResources
 import unnamed.ImageLoader
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.LaunchActionCallback
 import unnamed.LayoutBinder
 import unnamed.MarketTabsFragment
@@ -621,7 +621,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
             // triggering.
             val actionString = extras.getString("action")
             if (actionString != null) {
-                val actionJson = JsonUtils2.fromJsonMap(actionString) as Map<String, Any>?
+                val actionJson = GsonUtils.fromJsonMap(actionString) as Map<String, Any>?
                 if (actionJson != null) {
                     val action = BaseAction.parseAction(actionJson)
                     if (action != null) {

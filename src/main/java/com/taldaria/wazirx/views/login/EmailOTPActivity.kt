@@ -25,7 +25,7 @@ import unnamed.EmailOtpClickListener
 import unnamed.EmailOtpPresenter
 import unnamed.ErrorInfo
 import unnamed.ImageLoader
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
@@ -76,7 +76,7 @@ class EmailOTPActivity: BaseActivity(), EmailOtpView {
             return null
         }
         val bundleString = extras.getString("email_request")
-        val rawMap = bundleString?.let { JsonUtils2.fromJsonMap(it) }
+        val rawMap = bundleString?.let { GsonUtils.fromJsonMap(it) }
         val emailOtpRequest = rawMap?.let { EmailOtpRequest.fromMap(it) }
         return EmailOtpPresenter(emailOtpRequest ?: return null)
     }
@@ -105,7 +105,7 @@ class EmailOTPActivity: BaseActivity(), EmailOtpView {
             if (emailRequestString == null) {
                 finish()
             } else {
-                val rawMap = JsonUtils2.fromJsonMap(emailRequestString)
+                val rawMap = GsonUtils.fromJsonMap(emailRequestString)
                 if (EmailOtpRequest.fromMap(rawMap) == null) {
                     finish()
                 }

@@ -25,7 +25,7 @@ import unnamed.OtpCountdownTask
 import unnamed.ErrorInfo
 import unnamed.ImageLoader
 import unnamed.InrWarning
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.OtpClickListener
 import unnamed.OtpPresenter
 import unnamed.OtpView
@@ -81,7 +81,7 @@ class OTPActivity: BaseActivity(), OtpView {
             return null
         }
         val bundleString = this.intent.extras?.getString("2fa_request")
-        val rawMap = bundleString?.let { JsonUtils2.fromJsonMap(it) }
+        val rawMap = bundleString?.let { GsonUtils.fromJsonMap(it) }
         val twoFaRequest2 = TwoFARequest.init(rawMap) ?: return null
         this.twoFaRequest = twoFaRequest2
         return OtpPresenter(twoFaRequest2)
@@ -104,7 +104,7 @@ class OTPActivity: BaseActivity(), OtpView {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val bundleString = this.intent.extras?.getString("2fa_request")
-        val rawMap = bundleString?.let { JsonUtils2.fromJsonMap(it) }
+        val rawMap = bundleString?.let { GsonUtils.fromJsonMap(it) }
         twoFaRequest = TwoFARequest.init(rawMap)
         // Stricter than createPresenter: a blank requestUrl or code also ends the screen.
         if (twoFaRequest == null || StringUtils3.isBlankOrEmpty(twoFaRequest?.requestUrl) || StringUtils3.isBlankOrEmpty(twoFaRequest?.code)) { finish() }

@@ -15,7 +15,7 @@ import unnamed.BasePresenter
 import unnamed.BaseView
 import unnamed.DialogType
 import unnamed.DigilockerPresenter
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.StyleUtils
 import unnamed.UriUtils
 import unnamed.VideoPlayerController
@@ -42,7 +42,7 @@ open class DigilockerWebViewActivity:WebViewActivity(){
         val videoString = intent.extras?.getString("consent_Helper_video")
         // A missing video extra passes null to Video.init, and video then stays null.
         val videoToMap = if(videoString!=null){
-            JsonUtils2.fromJsonMap(videoString)
+            GsonUtils.fromJsonMap(videoString)
         }else null
         Video.init(videoToMap)?.let {
             video = it

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.settings
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import android.os.Bundle
 
 import com.taldaria.wazirx.models.settings.SettingsList
@@ -28,7 +28,7 @@ class SettingsMenuActivity : SettingsActivity() {
             finish()
         } else {
 
-            settingsList = SettingsList.init(JsonUtils2.fromJsonMap(json))
+            settingsList = SettingsList.init(GsonUtils.fromJsonMap(json))
         }
         var title: String? = intent.extras?.getString("title")
         // A missing or empty title becomes "", so setText always gets a non-null value.

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import unnamed.CurrencySettings;
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -204,7 +204,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
         // "exchange" extra this activity reads.
         MarketExchange exchange = (MarketExchange) getIntent().getExtras().getSerializable("exchange");
         Bundle bundle = new Bundle();
-        bundle.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
+        bundle.putString("market_exchange", GsonUtils.toJson(exchange.toAttributes()));
         chartsFragment.setArguments(bundle);
         showFragment(chartsFragment, "fragment_charts");
 
@@ -221,7 +221,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
 
         MarketExchange exchange = (MarketExchange) getIntent().getExtras().getSerializable("exchange");
         Bundle bundle = new Bundle();
-        bundle.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
+        bundle.putString("market_exchange", GsonUtils.toJson(exchange.toAttributes()));
         orderBookFragment.setArguments(bundle);
         showFragment(orderBookFragment, "fragment_orders");
 
@@ -238,7 +238,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
 
         MarketExchange exchange = (MarketExchange) getIntent().getExtras().getSerializable("exchange");
         Bundle bundle = new Bundle();
-        bundle.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
+        bundle.putString("market_exchange", GsonUtils.toJson(exchange.toAttributes()));
         tradesFragment.setArguments(bundle);
         showFragment(tradesFragment, "fragment_trades");
 
@@ -255,7 +255,7 @@ public class DashboardActivity extends BaseActivity<DashboardPresenter> implemen
 
         MarketExchange exchange = (MarketExchange) getIntent().getExtras().getSerializable("exchange");
         Bundle bundle = new Bundle();
-        bundle.putString("market_exchange", JsonUtils2.toJson(exchange.toAttributes()));
+        bundle.putString("market_exchange", GsonUtils.toJson(exchange.toAttributes()));
         myOrdersFragment.setArguments(bundle);
         showFragment(myOrdersFragment, "fragment_my_orders");
 

@@ -13,7 +13,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 import unnamed.BackgroundStyler
 import unnamed.BaseActivity
 import unnamed.BasePresenter3
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.PendingDepositsBinding
 import unnamed.MultiplePendingDepositsLoadedCallback
 import unnamed.PendingDepositsLoadedCallback
@@ -62,7 +62,7 @@ class SelectMultiplePendingDepositsActivity : BaseActivity() {
         // A missing extra or JSON that fromJsonList cannot parse gives an empty list. Entries that
         // Deposit.init maps to null are dropped.
         val preselectedDeposits = intent?.getStringExtra(PARAM_DEPOSITS)?.let { json ->
-            JsonUtils2.fromJsonList(json)?.mapNotNull { Deposit.init(it as? Map<String, Any?>) } ?: arrayListOf()
+            GsonUtils.fromJsonList(json)?.mapNotNull { Deposit.init(it as? Map<String, Any?>) } ?: arrayListOf()
         } ?: arrayListOf()
         // Only the reference ids of preselected deposits are kept, not the Deposit objects.
         selectedReferenceIds.addAll(preselectedDeposits.map { it.referenceId.toLong() })

@@ -17,7 +17,7 @@ import unnamed.BasePresenter3
 import unnamed.BaseView
 import unnamed.TravelRuleProviderInsetsListener
 import unnamed.ProviderInputWatcher
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.LayoutBinder
 import androidx.recyclerview.widget.DividerItemDecoration
 import unnamed.PressScaleTouchListener
@@ -106,7 +106,7 @@ class SelectTravelRuleProviderActivity : BaseActivity() {
     // Get providers from intent
     val paramProviders = intent.getStringExtra("param_providers")
     val providerList = if (paramProviders != null) {
-      JsonUtils2.fromJsonList(paramProviders) ?: emptyList<Any?>()
+      GsonUtils.fromJsonList(paramProviders) ?: emptyList<Any?>()
     } else {
       emptyList<Any?>()
     }

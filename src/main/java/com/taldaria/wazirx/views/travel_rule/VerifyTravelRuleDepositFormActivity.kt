@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.travel_rule
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import androidx.core.graphics.Insets
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -131,7 +131,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
         // With no "EXTRA_DEPOSIT" extra the map is null. Whenever Deposit.init yields null,
         // nothing is preselected and the button stays disabled.
         val depositJson = this.intent?.getStringExtra("EXTRA_DEPOSIT")
-        val depositMap = if (depositJson != null) JsonUtils2.fromJsonMap(depositJson) else null
+        val depositMap = if (depositJson != null) GsonUtils.fromJsonMap(depositJson) else null
         val deposit = Deposit.init(depositMap)
         deposit?.let {
             binding.depositsView.selectedDeposits = listOf(it)
@@ -306,7 +306,7 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
         val selectedDeposits = binding.depositsView.selectedDeposits
         val intent = Intent(this, SelectMultiplePendingDepositsActivity::class.java)
         val attributes = selectedDeposits.map { it.toAttributes() }
-        intent.putExtra("param_preselected_deposits", JsonUtils2.toJson(attributes))
+        intent.putExtra("param_preselected_deposits", GsonUtils.toJson(attributes))
         selectDepositsLauncher.launch(intent)
     }
 

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.travel_rule
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import androidx.core.graphics.Insets
 
 import android.content.Intent
@@ -73,7 +73,7 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val depositJson = intent?.getStringExtra("EXTRA_DEPOSIT")
-        val depositAttributes = if (depositJson != null) JsonUtils2.fromJsonMap(depositJson) else null
+        val depositAttributes = if (depositJson != null) GsonUtils.fromJsonMap(depositJson) else null
         val initialDeposit = Deposit.init(depositAttributes)
         // A missing or unparseable deposit extra ends the screen, and the return keeps the rest of
         // onCreate from running without a deposit.
@@ -233,7 +233,7 @@ class VerifyTravelRuleDepositSenderActivity : BaseActivity() {
      */
     fun openVerifyForm(deposit: Deposit) {
         startActivity(Intent(this, VerifyTravelRuleDepositFormActivity::class.java).apply {
-            putExtra("EXTRA_DEPOSIT", JsonUtils2.toJson(deposit.toAttributes()))
+            putExtra("EXTRA_DEPOSIT", GsonUtils.toJson(deposit.toAttributes()))
         })
         finish()
     }

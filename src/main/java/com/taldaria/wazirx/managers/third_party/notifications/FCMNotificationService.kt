@@ -6,7 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.moengage.firebase.MoEFireBaseHelper
 import com.moengage.pushbase.MoEPushHelper
 import com.taldaria.wazirx.models.action.OpenCustomerSupportChatAction
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.NotificationHelper
 import zendesk.messaging.android.push.PushNotifications
 import zendesk.messaging.android.push.PushResponsibility
@@ -57,7 +57,7 @@ class FCMNotificationService : FirebaseMessagingService() {
                     // A displayable chat push is rewritten into a generic notification whose
                     // action opens customer support chat.
                     message.data["title"] = "You have a new message."
-                    message.data["action"] = JsonUtils2.toJson(OpenCustomerSupportChatAction().toAttributes())
+                    message.data["action"] = GsonUtils.toJson(OpenCustomerSupportChatAction().toAttributes())
                     message.data["category"] = "AppAction"
                     NotificationHelper.instance?.showNotification(message)
                 }

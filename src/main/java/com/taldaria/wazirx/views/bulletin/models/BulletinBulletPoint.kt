@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.bulletin.models
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import com.google.gson.annotations.SerializedName
 
 import unnamed.BulletinBullet
@@ -51,8 +51,8 @@ class BulletinBulletPoint : BulletinItem() {
       // extra is round-tripped through JSON into a plain map. When that yields a map it is stored
       // under its own key alongside bulletType.
       b.extra?.let { extra ->
-        val extraJson = JsonUtils2.toJson(extra)
-        val extraMap = if (extraJson != null) JsonUtils2.fromJsonMap(extraJson) else null
+        val extraJson = GsonUtils.toJson(extra)
+        val extraMap = if (extraJson != null) GsonUtils.fromJsonMap(extraJson) else null
         if (extraMap != null) {
           bulletMap["extra"] = extraMap
         }

@@ -37,7 +37,7 @@ class NewsActivity : unnamed.BaseActivity() {
         // Parse news data from intent
         val newsData = intent.extras?.getString("news_data")
         if (newsData != null) {
-            val map = unnamed.JsonUtils2.fromJsonMap(newsData)
+            val map = unnamed.GsonUtils.fromJsonMap(newsData)
             map?.let {
                 newsItem = DashboardItemBase.parseItems(it) as? DashboardItemNews
             }

@@ -38,7 +38,7 @@ class VideosActivity : unnamed.BaseActivity() {
         // Parse video data from intent
         val newsData = intent.extras?.getString("video_data")
         if (newsData != null) {
-            val map = unnamed.JsonUtils2.fromJsonMap(newsData)
+            val map = unnamed.GsonUtils.fromJsonMap(newsData)
             map?.let {
                 videosItem = DashboardItemBase.parseItems(it) as? DashboardItemVideos
             }

@@ -2,7 +2,7 @@ package com.taldaria.wazirx.views.exchange.futures
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.ThemeUtils
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.NumberFormatter
 import androidx.core.graphics.Insets
 
@@ -519,7 +519,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             // fragments read "market_exchange", while the trade fragment reads "future_exchange".
             infoArguments.putString(
                 "market_exchange",
-                exchange?.toAttributes()?.let { JsonUtils2.toJson(it) }
+                exchange?.toAttributes()?.let { GsonUtils.toJson(it) }
             )
             infoFragment?.arguments = infoArguments
             addFragment(infoFragment, getString(R.string.label_tab_info))
@@ -528,7 +528,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             val tradeArguments = Bundle()
             tradeArguments.putString(
                 "future_exchange",
-                exchange?.toAttributes()?.let { JsonUtils2.toJson(it) }
+                exchange?.toAttributes()?.let { GsonUtils.toJson(it) }
             )
             tradeFragment?.arguments = tradeArguments
             // The component is set before the fragment is added to the adapter.
@@ -539,7 +539,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
             val tradesArguments = Bundle()
             tradesArguments.putString(
                 "market_exchange",
-                exchange?.toAttributes()?.let { JsonUtils2.toJson(it) }
+                exchange?.toAttributes()?.let { GsonUtils.toJson(it) }
             )
             tradesFragment?.arguments = tradesArguments
             addFragment(tradesFragment, getString(R.string.label_tab_trades))
@@ -605,7 +605,7 @@ class FuturesExchangeActivity : BaseActivity(), FuturesExchangeView {
 
         // Try to bind exchange from intent
         FuturesExchange.init(
-            intent.extras?.getString("exchange")?.let { data -> JsonUtils2.fromJsonMap(data) }
+            intent.extras?.getString("exchange")?.let { data -> GsonUtils.fromJsonMap(data) }
         )?.let(::bindExchange)
         
         // A missing or unrecognised "tab" extra leaves pendingTab null.

@@ -2,7 +2,7 @@ package com.taldaria.wazirx.views.exchange.spot
 
 import unnamed.ExchangeSelectionListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import androidx.core.graphics.Insets
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -101,7 +101,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
             ) {
                 val exchangeJson = intent?.getStringExtra("exchange")
                 // An absent or unparsable extra gives null and the broadcast is ignored.
-                val marketData = MarketExchange.init(exchangeJson?.let { JsonUtils2.fromJsonMap(it) })
+                val marketData = MarketExchange.init(exchangeJson?.let { GsonUtils.fromJsonMap(it) })
                 if (marketData != null) {
                     // updateMarketData runs first, because it reloads marketExchange and the
                     // socket before the header and summary are redrawn from the same data.
@@ -123,7 +123,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
         super.onCreate(savedInstanceState)
 
         val exchangeJson = intent.extras?.getString("exchange")
-        val incoming = MarketExchange.init(exchangeJson?.let { json -> JsonUtils2.fromJsonMap(json) })
+        val incoming = MarketExchange.init(exchangeJson?.let { json -> GsonUtils.fromJsonMap(json) })
         // This must run before setupTabs at the end of onCreate, because setupTabs serialises
         // marketExchange into each page's arguments. A missing or unparsable "exchange" extra
         // leaves marketExchange null and the pages get a null attribute string.
@@ -749,7 +749,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
             Bundle().apply {
                 putString(
                     "market_exchange",
-                    marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
+                    marketExchange?.toAttributes()?.let { GsonUtils.toJson(it) },
                 )
             }
         infoFragment = MarketStatsInfoFragment().apply { arguments = infoBundle }
@@ -765,7 +765,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                                     putString(
                                         "market_exchange",
                                         // The screen's market: inside apply, a bare marketExchange is the new page's own (still null) field.
-                                        this@SpotExchangeActivity.marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
+                                        this@SpotExchangeActivity.marketExchange?.toAttributes()?.let { GsonUtils.toJson(it) },
                                     )
                                 }
                         }.also { ordersFragment = it },
@@ -780,7 +780,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                                 Bundle().apply {
                                     putString(
                                         "market_exchange",
-                                        marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
+                                        marketExchange?.toAttributes()?.let { GsonUtils.toJson(it) },
                                     )
                                 }
                             // The Trade page routes its tab and bottom-button requests back
@@ -797,7 +797,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                     Bundle().apply {
                         putString(
                             "market_exchange",
-                            marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
+                            marketExchange?.toAttributes()?.let { GsonUtils.toJson(it) },
                         )
                     }
                     // The trades and my-orders pages receive the same Bundle instance as the info
@@ -813,7 +813,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
                     Bundle().apply {
                         putString(
                             "market_exchange",
-                            marketExchange?.toAttributes()?.let { JsonUtils2.toJson(it) },
+                            marketExchange?.toAttributes()?.let { GsonUtils.toJson(it) },
                         )
                     }
                     arguments = infoBundle

@@ -21,7 +21,7 @@ import unnamed.ErrorReporter
 import unnamed.FieldType
 import unnamed.ImageHolderViews
 import unnamed.ImageLoader
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.DigilockerTextRowBinding
 import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
@@ -71,7 +71,7 @@ class DigilockerUserDetailsActivity : BaseActivity() {
         // With no extras or no "user_info" string, null is passed on; if parseItemList then
         // returns null, no rows are built and userDetails stays null.
         val userInformation = if (extras == null || userDetailsString == null) null
-            else JsonUtils2.fromJsonMap(userDetailsString)
+            else GsonUtils.fromJsonMap(userDetailsString)
         UserDetails.parseItemList(userInformation)?.let { details ->
             val fields = details.fields
             // Assigned before any row is built, so it holds the parsed details even if a row later

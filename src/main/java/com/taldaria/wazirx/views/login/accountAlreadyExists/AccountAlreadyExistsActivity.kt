@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.login.accountAlreadyExists
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.ServiceLocator
 import android.content.Context
 import android.content.res.ColorStateList
@@ -238,12 +238,12 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
                     val view = accountPresenter.getAttachedView() as AccountView?
                     if (view != null) {
                         val activity = view as AccountAlreadyExistsActivity
-                        val responseMap = JsonUtils2.fromJsonMap(jsonValue)
+                        val responseMap = GsonUtils.fromJsonMap(jsonValue)
                         if (responseMap != null) {
                             @Suppress("UNCHECKED_CAST")
                             val twoFAMap = responseMap["2fa"] as? Map<String, Any?>
                             if (twoFAMap != null) {
-                                activity.open2FAEmailScreen(JsonUtils2.toJson(twoFAMap))
+                                activity.open2FAEmailScreen(GsonUtils.toJson(twoFAMap))
                             }
                         }
                     }
@@ -258,7 +258,7 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             val accountPresenter = presenter as AccountAlreadyExistsPresenter?
             if (accountPresenter != null) {
                 // fromMap receives null when json is null or cannot be parsed.
-                val response = LoginTwoFAResponse.fromMap(json?.let { JsonUtils2.fromJsonMap(it) })
+                val response = LoginTwoFAResponse.fromMap(json?.let { GsonUtils.fromJsonMap(it) })
                 ServiceLocator.getInstance().handleTwoFaLogin(response, TwoFALoginCallback(accountPresenter, 3))
             }
         }
@@ -271,11 +271,11 @@ class AccountAlreadyExistsActivity : BaseActivity(), AccountView {
             if (accountPresenter != null) {
                 // successMessage is optional, and a missing or non-string value passes null to the
                 // callback.
-                val successMessage = json?.let { JsonUtils2.fromJsonMap(it) }?.get("successMessage") as? String
+                val successMessage = json?.let { GsonUtils.fromJsonMap(it) }?.get("successMessage") as? String
                 (accountPresenter.getAttachedView() as AccountView?)?.let { view ->
                     (view as AccountAlreadyExistsActivity).hideProgressView()
                 }
-                val response = EmailOtpResponse.fromMap(json?.let { JsonUtils2.fromJsonMap(it) })
+                val response = EmailOtpResponse.fromMap(json?.let { GsonUtils.fromJsonMap(it) })
                 // The OTP response is handled only when fromMap returns a value. The progress view
                 // has already been hidden either way.
                 if (response != null) {

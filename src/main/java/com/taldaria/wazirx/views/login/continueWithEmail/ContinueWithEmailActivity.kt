@@ -35,7 +35,7 @@ import unnamed.AuthModeSelectCallback
 import unnamed.TwoFALoginCallback
 import unnamed.ErrorInfo
 import unnamed.InrWarning
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.PasswordToggleListener
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter
@@ -452,12 +452,12 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
             val presenter: ContinueWithEmailPresenter? =
                 this.presenter as ContinueWithEmailPresenter?
             if (presenter != null) {
-                val map = if (result != null) JsonUtils2.fromJsonMap(result) else null
+                val map = if (result != null) GsonUtils.fromJsonMap(result) else null
                 val successMessage: String? = map?.get("successMessage") as? String
 
                 (presenter.view as ContinueWithEmailActivity?)?.hideProgressView()
                 val response: EmailOtpResponse? =
-                    EmailOtpResponse.fromMap(if (result != null) JsonUtils2.fromJsonMap(result) else null)
+                    EmailOtpResponse.fromMap(if (result != null) GsonUtils.fromJsonMap(result) else null)
                 if (response != null) {
                     ServiceLocator.getInstance().handleEmailOtpLogin(
                         response,
@@ -476,7 +476,7 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
             if (presenter != null) {
                 // Unlike the email OTP path, the response is passed on even when it is null.
                 val response: LoginTwoFAResponse? =
-                    LoginTwoFAResponse.fromMap(if (result != null) JsonUtils2.fromJsonMap(result) else null)
+                    LoginTwoFAResponse.fromMap(if (result != null) GsonUtils.fromJsonMap(result) else null)
                 ServiceLocator.getInstance().handleTwoFaLogin(
                     response,
                     TwoFALoginCallback(presenter, 17)
@@ -499,11 +499,11 @@ class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {
                 result?.let {
                     val activity = presenter.view as ContinueWithEmailActivity?
                     if (activity != null) {
-                        val map = JsonUtils2.fromJsonMap(it)
+                        val map = GsonUtils.fromJsonMap(it)
                         val twoFAValue = if (map == null) null else map["2fa"]
                         val twoFAMap = (if (twoFAValue is Map<*, *>) twoFAValue else null) as? Map<String, Any?>
                         if (twoFAMap != null) {
-                            val json = JsonUtils2.toJson(twoFAMap)
+                            val json = GsonUtils.toJson(twoFAMap)
                             activity.open2FAEmailScreen(json)
                         }
                     }

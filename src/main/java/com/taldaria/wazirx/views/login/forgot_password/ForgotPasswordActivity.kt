@@ -21,7 +21,7 @@ import unnamed.ForgotPasswordClickListener
 import unnamed.ForgotPasswordPresenter
 import unnamed.ForgotPasswordView
 import unnamed.HttpMethod
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.RecaptchaHolder
@@ -50,7 +50,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
                 (presenter.getAttachedView() as ForgotPasswordActivity?)?.hideProgressView()
                 // For example, {"response":{"requestCode":"r1"}} opens the capture screen with
                 // "r1" and null for the other two arguments.
-                val jsonMap = jsonString?.let { json -> JsonUtils2.fromJsonMap(json) }
+                val jsonMap = jsonString?.let { json -> GsonUtils.fromJsonMap(json) }
                 val response = jsonMap?.get("response") as? Map<*, *>
                 val requestCode = response?.get("requestCode") as? String
                 requestCode?.let { code ->
@@ -110,7 +110,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
                 } else {
                     // For example, {"message":"Password changed"} shows "Password changed", while
                     // {"message":5} shows the default text.
-                    JsonUtils2.fromJsonMap(jsonString)?.get("message") as? String
+                    GsonUtils.fromJsonMap(jsonString)?.get("message") as? String
                 }
                 (presenter.getAttachedView() as ForgotPasswordActivity?)?.hideProgressView()
                 (presenter.getAttachedView() as ForgotPasswordActivity?)?.let { view ->
@@ -203,10 +203,10 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
             formParams = params,
             onResponse = { response ->
                 hideProgressView()
-                val map = JsonUtils2.fromJsonMap(response)
+                val map = GsonUtils.fromJsonMap(response)
                 val emailRequest = (map?.get("emailOtp") as? Map<*, *>) ?: map
                 if (emailRequest?.get("code") != null) {
-                    open2FAEmailScreen(JsonUtils2.toJson(emailRequest))
+                    open2FAEmailScreen(GsonUtils.toJson(emailRequest))
                 } else {
                     (map?.get("message") as? String)?.let { showSuccessMessage(it) }
                 }

@@ -51,7 +51,7 @@ import unnamed.DeviceFlagsReceiver
 import unnamed.HttpMethod
 import unnamed.ImageLoader
 import unnamed.MessageException4
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.NotificationType
 import unnamed.OnBoardClickListener
 import unnamed.OnBoardPagerAdapter
@@ -134,7 +134,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                         val body = LinkedHashMap<String, Any>()
                         body["code"] = code
                         val headers = hashMapOf<String, Any>("Content-Type" to "application/json")
-                        val json = JsonUtils2.toJson(body)
+                        val json = GsonUtils.toJson(body)
                         request.execute(
                             headers = headers,
                             body = json ?: "",
@@ -225,9 +225,9 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         if (hasSucceeded) {
             val onboardingPresenter = presenter as OnBoardPresenter?
             if (onboardingPresenter != null) {
-                val successMessage = jsonString?.let { JsonUtils2.fromJsonMap(it) }?.get("successMessage") as? String
+                val successMessage = jsonString?.let { GsonUtils.fromJsonMap(it) }?.get("successMessage") as? String
                 (onboardingPresenter.view as OnBoardView?)?.let { (it as OnBoardActivity).hideProgressView() }
-                val response = EmailOtpResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) })
+                val response = EmailOtpResponse.fromMap(jsonString?.let { GsonUtils.fromJsonMap(it) })
                 if (response != null) {
                     ServiceLocator.get().handleEmailOtpLogin(response, EmailOtpLoginCallback(14, onboardingPresenter, successMessage))
                 }
@@ -410,7 +410,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
         if (hasSucceeded) {
             val onboardingPresenter = presenter as OnBoardPresenter?
             if (onboardingPresenter != null) {
-                val response = LoginTwoFAResponse.fromMap(jsonString?.let { JsonUtils2.fromJsonMap(it) })
+                val response = LoginTwoFAResponse.fromMap(jsonString?.let { GsonUtils.fromJsonMap(it) })
                 ServiceLocator.get().handleTwoFaLogin(response, TwoFALoginCallback(onboardingPresenter, 7))
             }
         }
@@ -462,9 +462,9 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                     val view = onboardingPresenter.view as OnBoardView?
                     if (view != null) {
                         val activity: BaseActivity = view as OnBoardActivity
-                        val twoFAData = JsonUtils2.fromJsonMap(jsonString)?.get("2fa") as? Map<*, *>
+                        val twoFAData = GsonUtils.fromJsonMap(jsonString)?.get("2fa") as? Map<*, *>
                         if (twoFAData != null) {
-                            activity.open2FAEmailScreen(JsonUtils2.toJson(twoFAData))
+                            activity.open2FAEmailScreen(GsonUtils.toJson(twoFAData))
                         }
                     }
                 }

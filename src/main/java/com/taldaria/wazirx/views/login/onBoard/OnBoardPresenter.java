@@ -22,7 +22,7 @@ import unnamed.DialogDismissHandler;
 import unnamed.ApiResponseHandler;
 import unnamed.MessageException4;
 import unnamed.CommonHelpers;
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import unnamed.HttpMethod;
 import unnamed.PreferenceStore2;
 import unnamed.PopupState;
@@ -50,7 +50,7 @@ public final class OnBoardPresenter extends BasePresenter3 {
         requestBody.put("code", authToken);
 
         HashMap reqHeaderMap = CommonHelpers.singletonMap("Content-Type", "application/json");
-        String jsonData = JsonUtils2.toJson(requestBody);
+        String jsonData = GsonUtils.toJson(requestBody);
         // A null JSON result is sent as an empty body, not as null.
         ApiRequest.execute(apiRequest, 0L, false, reqHeaderMap, null, jsonData == null ? "" : jsonData, null, null, null, null, null,
                 new ApiResponseHandler(apiRequest, dispatcher, callback, 0), (state, retry) -> { dispatcher.invoke(state, retry); return kotlin.Unit.INSTANCE; }, 1003);

@@ -14,7 +14,7 @@ import unnamed.BasePresenter3
 import unnamed.BaseView2
 import androidx.appcompat.content.res.AppCompatResources
 import unnamed.ErrorInfo
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.Presenter2
 import unnamed.SecureEntryToggleListener
 import unnamed.StringUtils3
@@ -62,7 +62,7 @@ class UpdatePasswordActivity : BaseActivity() {
         val map = if (data == null) {
             null
         } else {
-            JsonUtils2.fromJsonMap(data)
+            GsonUtils.fromJsonMap(data)
         }
 
         val request = ResetPasswordRequest.init(map)

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.orders.myorders;
 
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import unnamed.ThemeUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,12 +55,12 @@ public class MyOrdersFragment extends BaseMvpFragment<MyOrdersPresenter>
     @Override
     protected MyOrdersPresenter createPresenter() {
         // With no arguments bundle the presenter gets a null market. Otherwise the stored string,
-        // or an empty one when the key is absent, goes through JsonUtils2.fromJsonMap.
+        // or an empty one when the key is absent, goes through GsonUtils.fromJsonMap.
         Bundle bundle = getArguments();
         MarketExchange marketExchange = null;
         if (bundle != null) {
             String dataStr = bundle.getString("market_exchange", "");
-            marketExchange = MarketExchange.Companion.init(JsonUtils2.fromJsonMap(dataStr));
+            marketExchange = MarketExchange.Companion.init(GsonUtils.fromJsonMap(dataStr));
         }
         return new MyOrdersPresenter(marketExchange);
     }

@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.views.trading.charts;
 
 import unnamed.ImageLoader;
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.request.target.CustomTarget;
@@ -221,10 +221,10 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
     protected ChartsPresenter createPresenter() {
         Bundle extras = getArguments();
         if (extras != null) {
-            exchange = MarketExchange.Companion.init(JsonUtils2.fromJsonMap(extras.getString("market_exchange", "")));
+            exchange = MarketExchange.Companion.init(GsonUtils.fromJsonMap(extras.getString("market_exchange", "")));
         }
         // exchange is used here without a null check, so the arguments must carry
-        // "market_exchange" in the format JsonUtils2.fromJsonMap reads. onSaveInstanceState writes
+        // "market_exchange" in the format GsonUtils.fromJsonMap reads. onSaveInstanceState writes
         // the same key.
         exchangeConfig = ServiceLocator.getInstance().getMarketsConfig().getExchangeConfig(exchange.getExchangeCode());
         return new ChartsPresenter(exchange);
@@ -543,7 +543,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
         if (this.exchange != null) {
             // This uses the same key and format that createPresenter reads, so the exchange
             // survives recreation.
-            outState.putString("market_exchange", JsonUtils2.toJson(this.exchange.toAttributes()));
+            outState.putString("market_exchange", GsonUtils.toJson(this.exchange.toAttributes()));
         }
         super.onSaveInstanceState(outState);
     }

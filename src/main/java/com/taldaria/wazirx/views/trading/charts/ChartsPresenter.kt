@@ -11,7 +11,7 @@ import com.taldaria.wazirx.views.trading.model.GetBars
 import unnamed.ApiGetRequest
 import unnamed.AppContextProvider
 import unnamed.HttpMethod
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.Presenter
 import unnamed.ServiceLocator
 import wendu.dsbridge.CompletionHandler
@@ -67,7 +67,7 @@ class ChartsPresenter(private val exchange: MarketExchange) : Presenter() {
         request.method = HttpMethod.GET
         request.url = "https://x.exchange.example/wapi/v1/klines"
         request.execute(queryParams = params, onResponse = { body ->
-            val bars = JsonUtils2.fromJsonList(body) ?: emptyList<Any?>()
+            val bars = GsonUtils.fromJsonList(body) ?: emptyList<Any?>()
             if (bars.isNotEmpty()) {
                 (getView() as? View)?.onDataReady(bars)
             }

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.trading.orderbook;
 
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -194,7 +194,7 @@ public class OrderBookFragment extends BaseFragment<OrderBookPresenter> implemen
         final Bundle args = getArguments();
 
         if (args != null) {
-            marketExchange = MarketExchange.Companion.init(JsonUtils2
+            marketExchange = MarketExchange.Companion.init(GsonUtils
                     .fromJsonMap(args.getString("market_exchange",
                             "")));
             if (marketExchange != null) {
@@ -267,7 +267,7 @@ public class OrderBookFragment extends BaseFragment<OrderBookPresenter> implemen
 
         final Bundle args = getArguments();
         if (args != null) {
-            marketExchange = MarketExchange.Companion.init(JsonUtils2
+            marketExchange = MarketExchange.Companion.init(GsonUtils
                     .fromJsonMap(args.getString("market_exchange",
                             "")));
             if (marketExchange != null) {

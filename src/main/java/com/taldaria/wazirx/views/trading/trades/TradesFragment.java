@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.trading.trades;
 
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import unnamed.ThemeUtils;
 import android.app.Activity;
 import android.os.Bundle;
@@ -153,7 +153,7 @@ public class TradesFragment extends BaseFragment<TradesPresenter>
 
 		if (args != null) {
 			marketExchange = MarketExchange.Companion.init(
-					JsonUtils2.fromJsonMap(args.getString("market_exchange", "")));
+					GsonUtils.fromJsonMap(args.getString("market_exchange", "")));
 
 			code = marketExchange != null ? marketExchange.getExchangeCode() : "";
 		}
@@ -185,7 +185,7 @@ public class TradesFragment extends BaseFragment<TradesPresenter>
 
 		if (args != null) {
 			marketExchange = MarketExchange.Companion.init(
-					JsonUtils2.fromJsonMap(args.getString("market_exchange", "")));
+					GsonUtils.fromJsonMap(args.getString("market_exchange", "")));
 		}
 
 		setupList();

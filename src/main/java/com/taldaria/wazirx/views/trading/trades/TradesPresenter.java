@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import unnamed.MarketSocket;
 import unnamed.Presenter2;
 import unnamed.StreamConfig;
@@ -67,7 +67,7 @@ public class TradesPresenter extends Presenter2 implements StreamConfig {
     @Override
     public void onMessage(String message) {
         List<Trade> trades = new ArrayList<>();
-        Map<String, Object> update = JsonUtils2.fromJsonMap(message);
+        Map<String, Object> update = GsonUtils.fromJsonMap(message);
         Object list = update != null ? update.get("trades") : null;
         if (list instanceof List) {
             for (Object item : (List<?>) list) {

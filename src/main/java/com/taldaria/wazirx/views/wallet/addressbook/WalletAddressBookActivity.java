@@ -32,7 +32,7 @@ import unnamed.BaseActivity;
 import unnamed.BaseView2;
 import unnamed.ChildAttachStateListener;
 import unnamed.ImageLoader;
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import unnamed.LayoutInflaterHelper;
 import unnamed.MultiTypeAdapter;
 import unnamed.Presenter2;
@@ -144,7 +144,7 @@ public class WalletAddressBookActivity extends BaseActivity implements AddressBo
     public final void returnSelectedAddress(AddressBook address) {
 
         Intent extras = new Intent();
-        extras.putExtra("address_book", JsonUtils2.toJson(address.toAttributes()));
+        extras.putExtra("address_book", GsonUtils.toJson(address.toAttributes()));
 
         setResult(Activity.RESULT_OK, extras);
         finish(); // close this activity and return to preview activity (if there is any)

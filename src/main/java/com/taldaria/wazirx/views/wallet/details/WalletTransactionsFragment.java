@@ -34,7 +34,7 @@ import unnamed.TransactionClickHandler;
 import unnamed.ColorUtils;
 import unnamed.DividerDecoration;
 import unnamed.WithdrawalSuccessReceiver;
-import unnamed.JsonUtils2;
+import unnamed.GsonUtils;
 import unnamed.TabPagerAdapter;
 import unnamed.WalletTransactionsRefreshListener;
 import unnamed.Presenter2;
@@ -91,7 +91,7 @@ public class WalletTransactionsFragment
             // "currency" carries the config as JSON.
             String currencyConfigJson = getArguments().getString("currency");
             currencyConfig = CurrencyConfig.Companion.init(
-                    JsonUtils2.fromJsonMap(currencyConfigJson));
+                    GsonUtils.fromJsonMap(currencyConfigJson));
         }
         super.onCreate(savedInstanceState);
     }

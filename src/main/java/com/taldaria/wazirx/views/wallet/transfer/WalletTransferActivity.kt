@@ -31,7 +31,7 @@ import unnamed.ServiceLocator
 import unnamed.BaseActivity
 import unnamed.BasePresenter
 import unnamed.BaseView
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import com.taldaria.wazirx.models.ThirdpartyAssetTransfer
 import unnamed.TransferAmountWatcher
 import unnamed.WalletRepository
@@ -243,7 +243,7 @@ open class WalletTransferActivity : BaseActivity(), TransferView {
         if (isLoggedIn) {
             if (presenter.isViewAttached()) {
                 val context = AppContextProvider.get()
-                val response = LoginTwoFAResponse.fromMap(loginResponse?.let { JsonUtils2.fromJsonMap(it) })
+                val response = LoginTwoFAResponse.fromMap(loginResponse?.let { GsonUtils.fromJsonMap(it) })
                 val assetTransfer = response?.thirdpartyAssetTransfer
                 presenter.activity = presenter.getView() as WalletTransferActivity
                 if (assetTransfer != null && assetTransfer.status == ThirdpartyAssetTransfer.TransferState.FAILED) {

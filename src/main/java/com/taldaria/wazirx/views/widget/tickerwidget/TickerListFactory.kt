@@ -10,7 +10,7 @@ import com.taldaria.wazirx.models.action.BaseActionHandler
 import com.taldaria.wazirx.models.action.OpenSpotExchangeAction
 import java.math.BigDecimal
 import java.util.Locale
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.NumberFormatUtil
 import unnamed.ServiceLocator
 
@@ -72,7 +72,7 @@ class TickerListFactory(private val context: Context, private val appWidgetId: I
         )
         val fillIn = Intent()
         // the row opens its market: the launcher screen (HomeActivity) runs the action given under "action"
-        fillIn.putExtra(BaseActionHandler.PARAM_EXTRA_ACTION, JsonUtils2.toJson(OpenSpotExchangeAction(exchange.exchangeCode).toAttributes()))
+        fillIn.putExtra(BaseActionHandler.PARAM_EXTRA_ACTION, GsonUtils.toJson(OpenSpotExchangeAction(exchange.exchangeCode).toAttributes()))
         views.setOnClickFillInIntent(R.id.widget_ticker_item_container, fillIn)
         return views
     }

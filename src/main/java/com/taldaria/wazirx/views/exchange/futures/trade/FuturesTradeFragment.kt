@@ -35,7 +35,7 @@ import com.taldaria.wazirx.models.futures.FuturesOrder
 import com.taldaria.wazirx.models.futures.FuturesPosition
 import unnamed.FuturesSettings
 import unnamed.FuturesTradePresenter
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.PendingCallback
 import unnamed.FuturesTradeListCallback
 import unnamed.FuturesAddFundsListener
@@ -436,7 +436,7 @@ class FuturesTradeFragment : MvpFragment<Any, FuturesTradePresenter>() {
         if (args != null) {
             val exchangeData = args.getString("future_exchange")
             val exchange =
-                FuturesExchange.Companion.init(if (exchangeData != null) JsonUtils2.fromJsonMap(exchangeData) else null)
+                FuturesExchange.Companion.init(if (exchangeData != null) GsonUtils.fromJsonMap(exchangeData) else null)
             if (exchange != null) {
                 this.exchange = exchange
                 this.bindExchange(exchange)

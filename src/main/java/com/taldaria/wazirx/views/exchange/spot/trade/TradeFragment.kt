@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.views.exchange.spot.trade
 
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
@@ -258,7 +258,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
                                             // If the argument is absent or MarketExchange.init
                                             // yields null, no exchange is selected and the lists
                                             // stay unset until setExchange is called.
-                                            MarketExchange.init(json?.let { JsonUtils2.fromJsonMap(it) })?.let { exchange ->
+                                            MarketExchange.init(json?.let { GsonUtils.fromJsonMap(it) })?.let { exchange ->
                                                 selectedExchange = exchange
                                                 setExchange(exchange)
                                             }

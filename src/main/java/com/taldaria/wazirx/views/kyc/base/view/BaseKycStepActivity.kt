@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.kyc.base.view
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.Presenter2
 
 import android.content.Intent
@@ -44,10 +44,10 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
             }
             // The next activity rebuilds its list from these maps with parseStep, so toMap output
             // must be readable by it.
-            bundle.putString("total_steps", JsonUtils2.toJson(newList))
+            bundle.putString("total_steps", GsonUtils.toJson(newList))
             bundle.putString(
                 "stepdata",
-                if (privateCareResult != null) JsonUtils2.toJson(privateCareResult.buildUploadPayload()) else null
+                if (privateCareResult != null) GsonUtils.toJson(privateCareResult.buildUploadPayload()) else null
             )
             val data = steps[currentStepIndex]!!.activityClass()
             val intent = Intent(this@BaseKycStepActivity, data)
@@ -58,7 +58,7 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
         val resultIntent = Intent()
         resultIntent.putExtra(
             "data",
-            if (privateCareResult != null) JsonUtils2.toJson(privateCareResult.buildUploadPayload()) else null
+            if (privateCareResult != null) GsonUtils.toJson(privateCareResult.buildUploadPayload()) else null
         )
         setResult(RESULT_OK, resultIntent)
         finish()
@@ -87,7 +87,7 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
             if (getIntent().getExtras() != null) {
                 val str = getIntent().getExtras()!!.getString("stepdata")
                 if (str != null) {
-                    val stepDataMap = JsonUtils2.fromJsonMap(str)
+                    val stepDataMap = GsonUtils.fromJsonMap(str)
                     if (stepDataMap != null) {
                         val parseResponse = WebRequestUtils.parseRequest(stepDataMap)
                         if (parseResponse != null) {
@@ -99,7 +99,7 @@ abstract class BaseKycStepActivity<S : KycStepData?, D : KycStepResult?, V : Act
             steps = ArrayList<S?>()
             val string: String? = extras.getString("total_steps")
             if (string != null) {
-                val jSONArray: List<*>? = JsonUtils2.fromJsonList(string)
+                val jSONArray: List<*>? = GsonUtils.fromJsonList(string)
                 if (jSONArray != null) {
                     // Each element must be a Map or the cast throws. Steps that parseStep rejects
                     // are dropped, shifting later indices.

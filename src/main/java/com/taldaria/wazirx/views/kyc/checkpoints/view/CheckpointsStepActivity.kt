@@ -27,7 +27,7 @@ import unnamed.ColorUtils
 import unnamed.DialogType
 import unnamed.EventNotifier
 import unnamed.KycStepResult
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.LocationMismatchPopup
 import unnamed.OnboardingStepsBinding
 import unnamed.PressScaleTouchListener
@@ -164,7 +164,7 @@ open class CheckpointsStepActivity :
         // results and results without an Intent are ignored.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
             data.extras?.getString("data")?.let { json ->
-                JsonUtils2.fromJsonMap(json)?.let { parsed ->
+                GsonUtils.fromJsonMap(json)?.let { parsed ->
                     val parsedResult = WebRequestUtils.parseRequest(parsed) ?: return
                     stepResult?.secondary
                         ?.putAll(parsedResult.secondary as HashMap<String, Any?>)
@@ -237,7 +237,7 @@ open class CheckpointsStepActivity :
             // whole page list as JSON, starting at index 0.
             val intent = Intent(this, pages[0].activityClass()).apply {
                 putExtra("next_Step_index", 0)
-                putExtra("total_steps", JsonUtils2.toJson(pages.map { it.toMap() }))
+                putExtra("total_steps", GsonUtils.toJson(pages.map { it.toMap() }))
             }
             startActivityForResult(intent, 101)
             step.onSelectAnalytics?.track()

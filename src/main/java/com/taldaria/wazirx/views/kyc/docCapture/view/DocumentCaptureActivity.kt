@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.kyc.docCapture.view
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import androidx.core.graphics.Insets
 
 import android.content.Intent
@@ -76,11 +76,11 @@ class DocumentCaptureActivity :
     fun startDocImageUpload(path: String) {
         val intent = Intent(this, DocImageUploadActivity::class.java)
         intent.putExtra("uri", path)
-        intent.putExtra("currentStep", currentStep?.let { JsonUtils2.toJson(it.toMap()) })
-        intent.putExtra("totalStepList", JsonUtils2.toJson(steps.map { it!!.toMap() }))
+        intent.putExtra("currentStep", currentStep?.let { GsonUtils.toJson(it.toMap()) })
+        intent.putExtra("totalStepList", GsonUtils.toJson(steps.map { it!!.toMap() }))
         intent.putExtra(
                 "properties",
-                currentStep?.uploadParams?.let { JsonUtils2.toJson(it.toMap()) }
+                currentStep?.uploadParams?.let { GsonUtils.toJson(it.toMap()) }
         )
         // 104 must match the upload branch in onActivityResult.
         startActivityForResult(intent, 104)

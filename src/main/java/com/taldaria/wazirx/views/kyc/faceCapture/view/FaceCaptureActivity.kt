@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.kyc.faceCapture.view
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import androidx.core.graphics.Insets
 
 import android.app.Activity
@@ -113,7 +113,7 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, KycStepResult, F
         intent.putExtra("uri", image)
         // Steps travel as JSON strings built from toMap(). The extra is null when there is no
         // current step.
-        intent.putExtra("currentStep", currentStep?.let { JsonUtils2.toJson(it.toMap()) })
+        intent.putExtra("currentStep", currentStep?.let { GsonUtils.toJson(it.toMap()) })
 
 
         val totalStepList: ArrayList<Any?> =
@@ -122,7 +122,7 @@ class FaceCaptureActivity: BaseKycStepActivity<FaceCaptureStep, KycStepResult, F
         for (step in steps) {
             totalStepList.add(step!!.toMap())
         }
-        intent.putExtra("totalStepList", JsonUtils2.toJson(totalStepList))
+        intent.putExtra("totalStepList", GsonUtils.toJson(totalStepList))
         intent.putExtra("fromGallery", fromGallery)
         // Request code 103 is matched in onActivityResult to merge the returned image ids into the
         // step result.

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.kyc.faceCapture.view
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.AnalyticsHolder
 import androidx.core.graphics.Insets
 
@@ -57,13 +57,13 @@ class SelfieImageUploadActivity :
         // unparsable currentStep leaves currentStep null.
         imageUri = intent.getStringExtra("uri")
         val currentStepJson = intent.getStringExtra("currentStep")
-        KycStepParser.parseStep(currentStepJson?.let { JsonUtils2.fromJsonMap(it) })
+        KycStepParser.parseStep(currentStepJson?.let { GsonUtils.fromJsonMap(it) })
             ?.let { currentStep = it }
         // The list is rebuilt on every call, so a repeated call never duplicates steps. Entries
         // that fail to parse are dropped rather than added as null.
         totalSteps = ArrayList()
         intent.getStringExtra("totalStepList")?.let { payload ->
-            JsonUtils2.fromJsonList(payload)?.forEach { step ->
+            GsonUtils.fromJsonList(payload)?.forEach { step ->
                 KycStepParser.parseStep(step as Map<*, *>?)?.let { totalSteps.add(it) }
             }
         }

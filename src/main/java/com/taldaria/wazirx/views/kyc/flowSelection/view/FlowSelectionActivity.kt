@@ -18,7 +18,7 @@ import unnamed.FlowSelectionBinding
 import unnamed.FlowSelectionStep
 import unnamed.FlowSelectionView
 import unnamed.KycStepResult
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.KycPresenter
 import unnamed.MultiTypeAdapter
 import unnamed.Presenter2
@@ -186,7 +186,7 @@ class FlowSelectionActivity : BaseKycStepActivity<FlowSelectionStep, KycStepResu
         // parse step yields null, nothing happens and the flow does not advance.
         if (requestCode == 105) {
             data?.getStringExtra("data")?.let {
-                JsonUtils2.fromJsonMap(it)?.let {
+                GsonUtils.fromJsonMap(it)?.let {
                     WebRequestUtils.parseRequest(it)?.also { result ->
                         currentStep?.key?.let { stepId ->
                             selectedValue?.let { value ->

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.kyc.level1.countryKycSubType
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import androidx.core.graphics.Insets
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -61,7 +61,7 @@ class CountryKycSubTypeActivity: BaseActivity() {
         if (data != null) {
             val supportedKycData = data.getString("supportedKycTypes")
             if (supportedKycData != null) {
-                JsonUtils2.fromJsonMap(supportedKycData)?.let {
+                GsonUtils.fromJsonMap(supportedKycData)?.let {
                     ConfigUtils.parseConfig(it)?.let {
                         supportedKycTypes = it
                         kycSubTypes = it.subTypes
@@ -70,7 +70,7 @@ class CountryKycSubTypeActivity: BaseActivity() {
             }
             // selectedCountry stays null when the "country" extra is missing or does not parse.
             data.getString("country")?.let {
-                JsonUtils2.fromJsonMap(it)?.let {
+                GsonUtils.fromJsonMap(it)?.let {
                     CountryInfoParser.parse(it)
                 }?.let {
                     selectedCountry = it

@@ -22,7 +22,7 @@ import unnamed.CountryInfo
 import unnamed.CountryInfoParser
 import unnamed.CountryKycTypeClickListener
 import unnamed.ToolbarBinding
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.KycTypeBinding
 import unnamed.KycType
 import unnamed.ResultCallback
@@ -58,7 +58,7 @@ class CountryKycTypeActivity : BaseActivity() {
         // branch.
         intent.extras?.apply {
             getString("country")?.apply {
-                JsonUtils2.fromJsonMap(this)?.let {
+                GsonUtils.fromJsonMap(this)?.let {
                     CountryInfoParser.parse(it)?.let { country ->
                         kycCountry = country
                         @Suppress("UNCHECKED_CAST")

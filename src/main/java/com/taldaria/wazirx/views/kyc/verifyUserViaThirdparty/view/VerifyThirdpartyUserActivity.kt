@@ -32,7 +32,7 @@ import unnamed.BaseView2
 import unnamed.VerifyThirdpartyUserBinding
 import unnamed.Presenter2
 import androidx.core.graphics.Insets
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.HttpMethod
 import unnamed.KycStepResult
 import unnamed.JsonApiRequest
@@ -140,7 +140,7 @@ class VerifyThirdpartyUserActivity :
         // null.
         intent.putExtra(
             "consent_Helper_video",
-            video?.toAttributes()?.let { JsonUtils2.toJson(it) }
+            video?.toAttributes()?.let { GsonUtils.toJson(it) }
         )
         digilockerLauncher.launch(intent)
     }

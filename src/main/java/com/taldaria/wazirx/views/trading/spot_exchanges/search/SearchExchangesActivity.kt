@@ -21,7 +21,7 @@ import unnamed.DimensionUtils
 import unnamed.ExchangeListAdapter
 import unnamed.ExchangeListListener
 import unnamed.ExchangeSwipeCallback
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.MixpanelTracker
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
@@ -60,7 +60,7 @@ class SearchExchangesActivity : BaseActivity(), ExchangeListListener {
     override fun onExchangeSelected(exchange: Exchange?) {
         exchange?.let {
             val intent = Intent().apply {
-                putExtra("selected_exchange", JsonUtils2.toJson(exchange.toAttributes()))
+                putExtra("selected_exchange", GsonUtils.toJson(exchange.toAttributes()))
             }
             setResult(Activity.RESULT_OK, intent)
             finish()

@@ -4,7 +4,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 import unnamed.AddressBookApi
 import unnamed.AddressVerificationConfigReceiver
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.StepsClickHandler
 import unnamed.WalletRepository
 
@@ -58,7 +58,7 @@ class AddressVerificationStepsActivity : BaseActivity(), AddressVerificationView
      */
     val stepLauncherOne = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         @Suppress("UNCHECKED_CAST")
-        if (result.resultCode == RESULT_OK) result.data?.getStringExtra("param_selected_provider")?.let { selectedProvider = WalletProvider.init(JsonUtils2.fromJsonMap(it) as Map<String?, Any>?) }
+        if (result.resultCode == RESULT_OK) result.data?.getStringExtra("param_selected_provider")?.let { selectedProvider = WalletProvider.init(GsonUtils.fromJsonMap(it) as Map<String?, Any>?) }
     }
 
     val stepLauncherTwo = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

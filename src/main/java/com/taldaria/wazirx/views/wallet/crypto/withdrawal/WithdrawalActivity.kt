@@ -2,7 +2,7 @@ package com.taldaria.wazirx.views.wallet.crypto.withdrawal
 
 import java.util.Locale
 
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.ServiceLocator
 import unnamed.ThemeUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -231,10 +231,10 @@ class WithdrawalActivity : BaseActivity(), WithdrawalView, AddressBookListener, 
         if (success) {
             // A success result that carries a "verifyEmail" object starts the email OTP step. That
             // step then finishes in emailOtpCompleted, so this method returns here.
-            result?.let { JsonUtils2.fromJsonMap(it) }?.let { responseData ->
+            result?.let { GsonUtils.fromJsonMap(it) }?.let { responseData ->
                 val emailOtpResponse = responseData["verifyEmail"] as? Map<String, Any>
                 if (emailOtpResponse != null) {
-                    open2FAEmailScreen(JsonUtils2.toJson(emailOtpResponse))
+                    open2FAEmailScreen(GsonUtils.toJson(emailOtpResponse))
                     return
                 }
             }

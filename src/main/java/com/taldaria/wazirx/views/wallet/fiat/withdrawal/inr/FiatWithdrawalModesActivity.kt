@@ -14,7 +14,7 @@ import unnamed.BindingUtils
 import unnamed.FiatWithdrawModesBinding
 import unnamed.FiatWithdrawalModesAdapter
 import unnamed.FiatWithdrawalModesListener
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.LayoutInflaterHelper
 import unnamed.Presenter
 import unnamed.PopupState
@@ -56,7 +56,7 @@ class FiatWithdrawalModesActivity : BaseActivity(), WithdrawModesView {
         binding.apply {
             backButton.setOnClickListener { v -> finish() }
             nextButton.setOnClickListener { v ->
-                withdrawMode?.let { setResult(RESULT_OK, Intent().putExtra("data", JsonUtils2.toJson(it.toAttributes()))); finish() }
+                withdrawMode?.let { setResult(RESULT_OK, Intent().putExtra("data", GsonUtils.toJson(it.toAttributes()))); finish() }
             }
             // Pull-to-refresh uses the same listener type as the retry button in the empty state.
             swipeRefresh.setOnRefreshListener(FiatWithdrawalModesListener(this@FiatWithdrawalModesActivity))

@@ -23,7 +23,7 @@ import unnamed.ConfirmFiatWithdrawalBinding
 import unnamed.ConfirmFiatWithdrawalPresenter
 import unnamed.DialogDismissHandler
 import unnamed.DimensionUtils
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.LayoutInflaterHelper
 import unnamed.MixpanelTracker
 import unnamed.NumberFormatUtil
@@ -277,9 +277,9 @@ class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
                 // The next screen opens only when the result JSON holds a "verifyEmail" object.
                 // That object is turned back into JSON for it, and any other result ends the flow
                 // here.
-                JsonUtils2.fromJsonMap(it)?.get("verifyEmail")?.let {
+                GsonUtils.fromJsonMap(it)?.get("verifyEmail")?.let {
                     if (it is Map<*, *>) open2FAEmailScreen(
-                        JsonUtils2.toJson(it)
+                        GsonUtils.toJson(it)
                     )
                 }
             }

@@ -25,7 +25,7 @@ import unnamed.CommonUtils2
 import unnamed.FiatWithdrawalClickListener
 import unnamed.FiatWithdrawalFormBinding
 import unnamed.FiatWithdrawalFormPresenter
-import unnamed.JsonUtils2
+import unnamed.GsonUtils
 import unnamed.LayoutInflaterHelper
 import unnamed.LoadingOverlayLayout
 import unnamed.Presenter2
@@ -72,7 +72,7 @@ class FiatWithdrawalFormActivity : BaseActivity(), TaskHandle {
         // nothing.
         getIntent().getExtras()?.let { extras ->
             (extras.getSerializable("withdrawalMode") as? String)?.let { withdrawalModeJson ->
-                withdrawMode = WithdrawMode.init(JsonUtils2.fromJsonMap(withdrawalModeJson))
+                withdrawMode = WithdrawMode.init(GsonUtils.fromJsonMap(withdrawalModeJson))
             }
         }
         return FiatWithdrawalFormPresenter()

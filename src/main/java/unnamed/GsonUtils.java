@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class JsonUtils2 {
+public abstract class GsonUtils {
 
     /**
      * Types accepted by isSafeForJson. The loop there hard-codes 7, so its bound must change with
@@ -66,7 +66,7 @@ public abstract class JsonUtils2 {
             return false;
         }
         for (int i = 0; i < 7; i++) {
-            if (JsonUtils2.SAFE_TYPES[i].isInstance(obj)) {
+            if (GsonUtils.SAFE_TYPES[i].isInstance(obj)) {
                 return true;
             }
         }
