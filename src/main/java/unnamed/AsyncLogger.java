@@ -18,7 +18,7 @@ public final class AsyncLogger {
      * Messages longer than 100000 chars keep their first 100000 chars plus a count of the dropped
      * ones, so 100050 chars keep 100000 and report 50.
      */
-    public final void logMessage(LogLevel3 level, String message) {
+    public final void logMessage(FileLogLevel level, String message) {
         try {
             long nowTimestamp = System.currentTimeMillis();
             int n = message.length();

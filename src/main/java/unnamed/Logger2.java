@@ -19,12 +19,12 @@ public abstract class Logger2 {
     }
 
     public static void log(int priority, String tag, String message, IllegalArgumentException exception) {
-        LogLevel3 logLevel;
+        FileLogLevel logLevel;
         // VERBOSE through WARN map to DEBUG; ERROR, ASSERT and any unknown priority map to ERROR.
         if (priority != Log.VERBOSE && priority != Log.DEBUG && priority != Log.INFO && priority != Log.WARN) {
-            logLevel = LogLevel3.ERROR;
+            logLevel = FileLogLevel.ERROR;
         } else {
-            logLevel = LogLevel3.DEBUG;
+            logLevel = FileLogLevel.DEBUG;
         }
         // The exception text goes on its own line, and a null message is written as "null ".
         String exceptionString = exception != null ? "\n" + exception.getLocalizedMessage() : "";

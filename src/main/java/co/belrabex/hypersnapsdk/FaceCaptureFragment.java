@@ -80,7 +80,7 @@ import unnamed.CommonHelpers;
 import unnamed.FrameVideoRecorder;
 import unnamed.GeneralUtils;
 import unnamed.LogDispatcher;
-import unnamed.LogLevel3;
+import unnamed.FileLogLevel;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
@@ -1209,7 +1209,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
                     onPresenterStarted();
                     return Unit.INSTANCE;
                 };
-                LogLevel3 level = LogLevel3.DEBUG;
+                FileLogLevel level = FileLogLevel.DEBUG;
                 String defaultTag = AsyncLogger.TAG;
                 AsyncLogger logger = LogDispatcher.getLogger();
                 StringBuilder builder = new StringBuilder();

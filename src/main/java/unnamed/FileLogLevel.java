@@ -4,7 +4,7 @@ package unnamed;
  * The two levels of the SDK's file log (AsyncLogger): Logger2 writes VERBOSE through WARN as DEBUG
  * and everything above as ERROR. The name is written into each 'timestamp;;;level;;;message' line.
  */
-public enum LogLevel3 {
+public enum FileLogLevel {
     DEBUG,
     ERROR
 }
