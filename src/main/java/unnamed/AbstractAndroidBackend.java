@@ -93,7 +93,7 @@ public abstract class AbstractAndroidBackend implements KeyframeHolder, EventHan
             {
                 if (!tag.isExplicit())
                 {
-                    Logger5.error("object explicit - implicit expected.");
+                    FailureThrower.error("object explicit - implicit expected.");
                     return null;
                 }
                 dEnc = baseObject.toComponent();
@@ -105,7 +105,7 @@ public abstract class AbstractAndroidBackend implements KeyframeHolder, EventHan
                 // When implicit decoding is requested, explicitness 1 is rejected.
                 if (1 == explicitness)
                 {
-                    Logger5.error("object explicit - implicit expected.");
+                    FailureThrower.error("object explicit - implicit expected.");
                     return null;
                 }
                 dEnc = baseObject.toComponent();
@@ -137,7 +137,7 @@ public abstract class AbstractAndroidBackend implements KeyframeHolder, EventHan
             return dEnc;
         }
 
-        Logger5.error("this method only valid for CONTEXT_SPECIFIC tags");
+        FailureThrower.error("this method only valid for CONTEXT_SPECIFIC tags");
         return null;
     }
 
@@ -147,7 +147,7 @@ public abstract class AbstractAndroidBackend implements KeyframeHolder, EventHan
      */
     public void checkType(Component o) {
         if (! ((Class) storage).isInstance(o)) {
-            Logger5.error("unexpected object: ".concat(o.getClass().getName()));
+            FailureThrower.error("unexpected object: ".concat(o.getClass().getName()));
         }
     }
 

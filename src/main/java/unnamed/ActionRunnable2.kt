@@ -135,7 +135,7 @@ class ActionRunnable2(
                 val host = param1 as CaptureCallbackHolder
                 val error = param2 as CaptureError
                 // Logs a warning instead when no callback is registered.
-                host.callback?.onError(error) ?: Logger5.warn(
+                host.callback?.onError(error) ?: FailureThrower.warn(
                     message = "One and only one callback is allowed."
                 )
             }

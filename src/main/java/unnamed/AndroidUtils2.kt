@@ -197,7 +197,7 @@ object AndroidUtils2 {
 
     fun isHardwareConfig(inputConfig: Bitmap.Config?): Boolean {
         // Always false below API 26.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && inputConfig == Logger5.hardwareConfig()
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && inputConfig == FailureThrower.hardwareConfig()
     }
 
     fun isValidUrl(url: String): Boolean {
@@ -476,8 +476,8 @@ object AndroidUtils2 {
             id == 1 -> return Bitmap.Config.ALPHA_8
             id == 2 -> return Bitmap.Config.RGB_565
 
-            id == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> return Logger5.rgbaF16Config()
-            id == 4 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> return Logger5.hardwareConfig()
+            id == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> return FailureThrower.rgbaF16Config()
+            id == 4 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> return FailureThrower.hardwareConfig()
             else -> {}
         }
         return Bitmap.Config.ARGB_8888
@@ -495,8 +495,8 @@ object AndroidUtils2 {
             // ARGB_4444 shares code 0 with ARGB_8888 and unknown configs, so toBitmapConfig(0)
             // turns it back into ARGB_8888.
             bitmapConfig == Bitmap.Config.ARGB_4444 -> 0
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmapConfig == Logger5.rgbaF16Config() -> 3
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmapConfig == Logger5.hardwareConfig() -> 4
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmapConfig == FailureThrower.rgbaF16Config() -> 3
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmapConfig == FailureThrower.hardwareConfig() -> 4
             else -> 0
         }
     }
@@ -541,7 +541,7 @@ object AndroidUtils2 {
     fun sanitizeConfig(requested: Bitmap.Config?): Bitmap.Config {
         // A null or hardware config becomes ARGB_8888, so the result is never null or hardware.
         return if (requested == null ||
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && requested == Logger5.hardwareConfig()
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && requested == FailureThrower.hardwareConfig()
         ) {
             Bitmap.Config.ARGB_8888
         } else requested
@@ -565,7 +565,7 @@ object AndroidUtils2 {
                 Bitmap.Config.ALPHA_8 -> 1
                 Bitmap.Config.RGB_565, Bitmap.Config.ARGB_4444 -> 2
 
-                else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmap.config == Logger5.rgbaF16Config()) 8 else 4
+                else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmap.config == FailureThrower.rgbaF16Config()) 8 else 4
             }
 
             rows * pixelSize

@@ -7,7 +7,7 @@ public class AtomicFileWriter(file: File, fileSerializer: FileSerializer) : File
     suspend fun writeToFile(data: Any?) {
         // A closed writer logs and writes nothing.
         if (closed.get()) {
-            Logger5.fail("This scope has already been closed.")
+            FailureThrower.fail("This scope has already been closed.")
             return
         }
         FileOutputStream(file).use { stream ->

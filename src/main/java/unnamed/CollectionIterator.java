@@ -88,7 +88,7 @@ public final class CollectionIterator implements Iterator, KMappedMarker {
             // Allows one remove per next(). A second call only logs a warning, without throwing.
             this.canRemove = false;
         } else {
-            Logger5.logWarning("Call next() before removing an element.");
+            FailureThrower.logWarning("Call next() before removing an element.");
         }
 
 

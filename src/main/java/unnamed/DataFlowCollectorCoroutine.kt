@@ -59,7 +59,7 @@ class DataFlowCollectorCoroutine(
                     }
                     else -> {
                         // Any other state means resume came before invoke.
-                        Logger5.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureThrower.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -83,7 +83,7 @@ class DataFlowCollectorCoroutine(
                         result
                     }
                     else -> {
-                        Logger5.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        FailureThrower.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

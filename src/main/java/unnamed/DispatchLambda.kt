@@ -39,7 +39,7 @@ class DispatchLambda(
             // the callback's result.
             if (currentNode != (target as LayoutNodeProvider?)) {
                 if (currentNode == (owner as FocusState).rootNode) {
-                    Logger5.log("Focus search landed at the root.")
+                    FailureThrower.log("Focus search landed at the root.")
                     null
                 } else {
                     (callback as (LayoutNodeProvider) -> Boolean).invoke(currentNode)

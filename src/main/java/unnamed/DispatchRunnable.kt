@@ -241,7 +241,7 @@ class DispatchRunnable(
                 if ((queue.queue as ArrayDeque<Runnable>).offer(runnable)) {
                     queue.drain()
                 } else {
-                    Logger5.warn("cannot enqueue any more runnables")
+                    FailureThrower.warn("cannot enqueue any more runnables")
                 }
             }
             4 -> {

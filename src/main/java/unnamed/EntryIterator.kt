@@ -19,7 +19,7 @@ class EntryIterator(private val map: ArrayMap2<Any?, Any?>) :
 
     override fun equals(other: Any?): Boolean {
         if (!entryValid) {
-            Logger5.error("This container does not support retaining Map.Entry objects")
+            FailureThrower.error("This container does not support retaining Map.Entry objects")
             return false
         }
 
@@ -30,13 +30,13 @@ class EntryIterator(private val map: ArrayMap2<Any?, Any?>) :
 
     override val key: Any?
         get() = if (!entryValid) {
-            Logger5.error("This container does not support retaining Map.Entry objects")
+            FailureThrower.error("This container does not support retaining Map.Entry objects")
             null
         } else map.keyAt(index)
 
     override val value: Any?
         get() = if (!entryValid) {
-            Logger5.error("This container does not support retaining Map.Entry objects")
+            FailureThrower.error("This container does not support retaining Map.Entry objects")
             null
         } else map.valueAt(index)
 
@@ -54,7 +54,7 @@ class EntryIterator(private val map: ArrayMap2<Any?, Any?>) :
 
             (key?.hashCode() ?: 0) xor (value?.hashCode() ?: 0)
         } else {
-            Logger5.error("This container does not support retaining Map.Entry objects")
+            FailureThrower.error("This container does not support retaining Map.Entry objects")
             0
         }
     }
@@ -93,7 +93,7 @@ class EntryIterator(private val map: ArrayMap2<Any?, Any?>) :
         return if (entryValid) {
             map.setValueAt(index, newValue)
         } else {
-            Logger5.error("This container does not support retaining Map.Entry objects")
+            FailureThrower.error("This container does not support retaining Map.Entry objects")
             null
         }
     }

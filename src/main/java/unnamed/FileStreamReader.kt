@@ -42,7 +42,7 @@ open class FileStreamReader<T>(
             }
         } else {
             // After close the failure is logged and null is returned, without touching the file.
-            Logger5.fail("This scope has already been closed.")
+            FailureThrower.fail("This scope has already been closed.")
             return null
         }
     }

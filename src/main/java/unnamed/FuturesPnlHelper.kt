@@ -88,7 +88,7 @@ fun buildLevelLabels(arrow: String, deltas: List<Double>): List<PercentageTabIte
 /**
  * Percent levels, five per list. Stop-loss tiers use inclusive upper bounds on modeAmount: 10 gets
  * the first list, 11 the second, and anything above 150 gets an empty list. SHORT lists are the
- * LONG lists negated, and PRIMARY goes to Logger5.fail.
+ * LONG lists negated, and PRIMARY goes to FailureThrower.fail.
  */
 fun calculatePnlLevels2(
     subType: FuturesOrder.FuturesOrderSubType,
@@ -99,7 +99,7 @@ fun calculatePnlLevels2(
         PositionSide.LONG ->
             when (subType) {
                 FuturesOrder.FuturesOrderSubType.PRIMARY ->
-                    Logger5.fail("calculatePnlLevels() must not be called with PRIMARY type")
+                    FailureThrower.fail("calculatePnlLevels() must not be called with PRIMARY type")
 
                 FuturesOrder.FuturesOrderSubType.TAKE_PROFIT ->
                     listOf(0.5, 1.0, 2.5, 5.0, 10.0)
@@ -124,7 +124,7 @@ fun calculatePnlLevels2(
         PositionSide.SHORT ->
             when (subType) {
                 FuturesOrder.FuturesOrderSubType.PRIMARY ->
-                    Logger5.fail("calculatePnlLevels() must not be called with PRIMARY type")
+                    FailureThrower.fail("calculatePnlLevels() must not be called with PRIMARY type")
 
                 FuturesOrder.FuturesOrderSubType.TAKE_PROFIT ->
                     listOf(-0.5, -1.0, -2.5, -5.0, -10.0)

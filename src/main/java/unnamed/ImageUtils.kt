@@ -29,14 +29,14 @@ object ImageUtils {
      */
     val allowedConfigs: Array<Bitmap.Config> =
         if (Build.VERSION.SDK_INT >= 26) {
-            arrayOf(Bitmap.Config.ARGB_8888, Logger5.extendedBitmapConfig())
+            arrayOf(Bitmap.Config.ARGB_8888, FailureThrower.extendedBitmapConfig())
         } else {
             arrayOf(Bitmap.Config.ARGB_8888)
         }
 
     val defaultConfig: Bitmap.Config =
         if (Build.VERSION.SDK_INT >= 26) {
-            Logger5.preferredBitmapConfig()
+            FailureThrower.preferredBitmapConfig()
         } else {
             Bitmap.Config.ARGB_8888
         }

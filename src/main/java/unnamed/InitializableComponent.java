@@ -17,13 +17,13 @@ public abstract class InitializableComponent extends BaseComponent {
                 this.initialized = true;
             }
         } else {
-            Logger5.warn("Can't initialize twice");
+            FailureThrower.warn("Can't initialize twice");
         }
     }
 
     public final void checkInitialized() {
         if (!this.initialized) {
-            Logger5.warn("Not initialized");
+            FailureThrower.warn("Not initialized");
         }
     }
 }

@@ -213,7 +213,7 @@ public final class JsonValueWriter implements RegistryEntry, ValueSink2 {
 
     public final void ensureActive() {
         if (!this.isRoot) {
-            Logger5.fail("Parent context used since this context was created. Cannot use this context anymore.");
+            FailureThrower.fail("Parent context used since this context was created. Cannot use this context anymore.");
         }
     }
 }

@@ -70,7 +70,7 @@ public final class KeyframeValueInterpolator extends ListSeriesBase {
          default:
             ScaleXY scaleXY = (ScaleXY)this.cache;
             if (keyframe.startValue == null || keyframe.endValue == null) {
-               Logger5.warning("Missing values for keyframe.");
+               FailureThrower.warning("Missing values for keyframe.");
                return null;
             }
 
@@ -108,7 +108,7 @@ public final class KeyframeValueInterpolator extends ListSeriesBase {
       PointF pathPoint = (PointF)this.cache;
       // A missing start or end logs a warning and yields null instead of a point.
       if (keyframe.startValue == null || keyframe.endValue == null) {
-         Logger5.warning("Missing values for keyframe.");
+         FailureThrower.warning("Missing values for keyframe.");
          return null;
       }
 

@@ -28,7 +28,7 @@ public final class LinkedMapIterator implements Iterator {
             return null;
         }
         if (customLinkedMap.modCount != this.expectedModCount) {
-            Logger5.failConcurrentModification();
+            FailureThrower.failConcurrentModification();
             return null;
         }
         this.next = linkedNode.next;

@@ -51,7 +51,7 @@ public class ListenerViewModel extends CloseableViewModel {
                     }
                     Preconditions4.fail("Attempting to unregister the wrong listener");
                 } else {
-                    Logger5.fail("No listener register");
+                    FailureThrower.fail("No listener register");
                 }
 
                 return;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * Iterates a y42 by slot index. Kind 0 yields keyAt(i) and any other kind yields valueAt(i). Each
- * call first compares y42.f with the count captured at construction and stops through Logger5.concurrentModification()
+ * call first compares y42.f with the count captured at construction and stops through FailureThrower.concurrentModification()
  * when they differ.
  */
 public abstract class MapIterator2 implements Iterator {
@@ -63,7 +63,7 @@ public abstract class MapIterator2 implements Iterator {
                         break;
                     }
                 } else {
-                    Logger5.concurrentModification();
+                    FailureThrower.concurrentModification();
                     break;
                 }
                 break;
@@ -85,7 +85,7 @@ public abstract class MapIterator2 implements Iterator {
                         break;
                     }
                 } else {
-                    Logger5.concurrentModification();
+                    FailureThrower.concurrentModification();
                     break;
                 }
                 break;
@@ -116,21 +116,21 @@ public abstract class MapIterator2 implements Iterator {
                     this.lastReturnedIndex = -1;
                     return;
                 }
-                Logger5.concurrentModification();
+                FailureThrower.concurrentModification();
                 return;
             default:
                 y42 otherBackingMap = (y42) this.map;
                 if (otherBackingMap.f != this.expectedModCount) {
-                    Logger5.concurrentModification();
+                    FailureThrower.concurrentModification();
                     return;
                 }
                 if (this.lastReturnedIndex < 0) {
                     z = false;
                 }
                 if (!z) {
-                    // Kind 1 reports this through Logger5.n and returns, while kind 0 goes through
+                    // Kind 1 reports this through FailureThrower.n and returns, while kind 0 goes through
                     // Preconditions2.o.
-                    Logger5.n("no calls to next() since the last call to remove()");
+                    FailureThrower.n("no calls to next() since the last call to remove()");
                     return;
                 }
                 this.expectedModCount += 32;

@@ -66,18 +66,18 @@ class MixedRoleHandler(val kind: Int) : Provider,
                 && Build.VERSION.SDK_INT >= 35
             ) {
                 val requiredFormat: Int = outputFormat ?: run {
-                    Logger5.fail("Required value was null.")
+                    FailureThrower.fail("Required value was null.")
                     return null
                 }
                 val requiredSize: Size = size ?: run {
-                    Logger5.fail("Required value was null.")
+                    FailureThrower.fail("Required value was null.")
                     return null
                 }
                 val outputConfiguration = FormatOutputConfigurations.create(requiredFormat, requiredSize)
                 outputConfiguration
             } else if (configType == MultiHandler.surface) {
                 val requiredSurface: Surface = surface ?: run {
-                    Logger5.fail("non-null surface!")
+                    FailureThrower.fail("non-null surface!")
                     return null
                 }
                 
@@ -104,7 +104,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
                 // Deferred configurations need API 26 and an explicit size, because there is no
                 // surface to take the size from.
                 if (Build.VERSION.SDK_INT < 26) {
-                     Logger5.fail(
+                     FailureThrower.fail(
                          "Deferred OutputConfigurations are not supported on API " + 
                          Build.VERSION.SDK_INT + " (requires API 26)"
                      )
@@ -112,7 +112,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
                 }
                 
                 val requiredSize = size ?: run {
-                    Logger5.fail(
+                    FailureThrower.fail(
                         "Size must defined when creating a deferred OutputConfiguration."
                     )
                     return null
@@ -127,7 +127,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
                     }
                     configType == MultiHandler.mediaCodec -> {
                         if (Build.VERSION.SDK_INT < 35) {
-                            Logger5.fail(
+                            FailureThrower.fail(
                                 "OutputType.MEDIA_CODEC requires API 35 or higher."
                             )
                             return null
@@ -136,7 +136,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
                     }
                     configType == MultiHandler.mediaRecorder -> {
                         if (Build.VERSION.SDK_INT < 35) {
-                            Logger5.fail(
+                            FailureThrower.fail(
                                 "OutputType.MEDIA_RECORDER requires API 35 or higher."
                             )
                             return null

@@ -14,7 +14,7 @@ public final class PageSizeChecker implements ChildAttachStateListener {
         ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParamsBase) view.getLayoutParams();
         // -1 is MATCH_PARENT. A page that does not fill both dimensions only logs a warning.
         if (layoutParams.width != -1 || layoutParams.height != -1) {
-            Logger5.warn("Pages must fill the whole ViewPager2 (use match_parent)");
+            FailureThrower.warn("Pages must fill the whole ViewPager2 (use match_parent)");
         }
     }
 }

@@ -58,7 +58,7 @@ public abstract class RecipientInfoFactory {
                         if (tag != 3) {
                             if (tag != 4) {
                                 // Tags above 4 end the whole call with null.
-                                Logger5.error("unknown tag");
+                                FailureThrower.error("unknown tag");
                                 return null;
                             }
                             // Tag 4 only reads a type identifier at index 0 and a value at index

@@ -70,7 +70,7 @@ public final class RegisterSelectReceive extends FunctionReference implements Fu
                         continue;
                     }
                     if (cellResult == ChannelConstants.SUSPEND_NO_WAITER) {
-                        Logger5.logWarning("unexpected");
+                        FailureThrower.logWarning("unexpected");
                         return null;
                     }
                     // Any other value is the received element. Call cleanPrev, then hand the

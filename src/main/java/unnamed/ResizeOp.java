@@ -39,14 +39,14 @@ public final class ResizeOp implements DashboardCallback {
                     image.container = new TaggedDelegate2(createScaledBitmap);
                     return image;
                 }
-                Logger5.throwIllegalState("No image has been loaded yet.");
+                FailureThrower.throwIllegalState("No image has been loaded yet.");
                 return null;
             }
-            Logger5.throwIllegalState("No image has been loaded yet.");
+            FailureThrower.throwIllegalState("No image has been loaded yet.");
             return null;
         }
         // Every path with no container reports the same "not loaded" error.
-        Logger5.throwIllegalState("No image has been loaded yet.");
+        FailureThrower.throwIllegalState("No image has been loaded yet.");
         return null;
     }
 }

@@ -15,7 +15,7 @@ public abstract class SizedTarget implements Target {
         this.height = Integer.MIN_VALUE;
 
         if (!SizeUtils.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
-            Logger5.error("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: "
+            FailureThrower.error("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: "
                 + this.width + " and height: " + this.height);
 
             throw null;

@@ -30,10 +30,10 @@ public final class SwitchFunction1 implements Function1 {
 
     private final Unit invoke$lambda$0(ShaderHolder this_derivedStateObservers, MutableIntBox $currentMinimumLevel, MutableObjectIntMap<Object> $deriveMinimumLevel, Object it) {
 
-        // A derived state reading itself is reported through Logger5.error, and the read returns
+        // A derived state reading itself is reported through FailureThrower.error, and the read returns
         // null instead of Unit.
         if (it == this_derivedStateObservers) {
-            Logger5.error("A derived state calculation cannot read itself");
+            FailureThrower.error("A derived state calculation cannot read itself");
             return null;
         }
         if (it instanceof TrackedState) {

@@ -82,7 +82,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStateP
         if (type != null) {
             return type;
         }
-        Logger5.logError(CurrencyUtils.appendInt(position, "Invalid position "));
+        FailureThrower.logError(CurrencyUtils.appendInt(position, "Invalid position "));
         return null;
     }
 

@@ -354,7 +354,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
             }
             else -> {
                 // Only UINT8 and FLOAT32 are handled; any other type returns null.
-                Logger5.reportUnsupported(e.buffer, ", is unsupported.", "The type of TensorBuffer, ")
+                FailureThrower.reportUnsupported(e.buffer, ", is unsupported.", "The type of TensorBuffer, ")
                 return null
             }
         }

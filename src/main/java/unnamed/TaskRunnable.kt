@@ -208,7 +208,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                         b1.markAsProcessed(true)
                     }
                 } catch (n: ServiceException) {
-                    Logger5.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", n)
+                    FailureThrower.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", n)
                     Logger4.propagate(n)
                 }
             }

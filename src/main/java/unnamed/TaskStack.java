@@ -42,7 +42,7 @@ public final class TaskStack implements Iterable<Intent> {
     public final void startActivities() {
         ArrayList<Intent> arrayList = intents;
         if (arrayList.isEmpty()) {
-            Logger5.fail("No intents added to TaskStackBuilder; cannot startActivities");
+            FailureThrower.fail("No intents added to TaskStackBuilder; cannot startActivities");
         } else {
             Intent[] intentArr = (Intent[]) arrayList.toArray(new Intent[0]);
             // Only the root intent gets the extra flags; it is copied first so the stored intent

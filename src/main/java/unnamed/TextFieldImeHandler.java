@@ -72,7 +72,7 @@ public final class TextFieldImeHandler {
          actionId = 4;
       } else {
          if (imeAction != 7) {
-            Logger5.reportError("invalid ImeAction");
+            FailureThrower.reportError("invalid ImeAction");
             return null;
          }
 
@@ -109,7 +109,7 @@ public final class TextFieldImeHandler {
          inputType = 18;
       } else {
          if (keyboardType != 9) {
-            Logger5.reportError("Invalid Keyboard Type");
+            FailureThrower.reportError("Invalid Keyboard Type");
             return null;
          }
 

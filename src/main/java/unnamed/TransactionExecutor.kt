@@ -66,7 +66,7 @@ public class TransactionExecutor(val database: DatabaseConnection) : ConnectionH
         val getSupportDbMethod = SqliteDatabaseWrapper.sessionGetterMethod.value
         if (getSupportDbMethod == null) return false
         val dbValue = getSupportDbMethod.invoke(session.database) ?: run {
-            Logger5.fail("Required value was null.")
+            FailureThrower.fail("Required value was null.")
             return true
         }
         beginImmediateMethod.invoke(dbValue, 0, null, 0, null)

@@ -32,8 +32,8 @@ public final class TransportRuntime {
         if (runtimeComponent != null) {
             return (TransportRuntime) ((CameraManagerProvider) runtimeComponent.runtimeProvider).get();
         }
-        // Before initialize has run, this reports through Logger5.error and returns null.
-        Logger5.error("Not initialized!");
+        // Before initialize has run, this reports through FailureThrower.error and returns null.
+        FailureThrower.error("Not initialized!");
         return null;
     }
 

@@ -25,7 +25,7 @@ public final class VectorListIterator extends AbstractListIterator {
      */
     public final void checkForComodification() {
         if (this.expectedModCount != this.vector.getModCount()) {
-            Logger5.throwConcurrentModification();
+            FailureThrower.throwConcurrentModification();
         }
     }
 

@@ -114,7 +114,7 @@ public final class WebvttCueBuilder {
          maxSize = computedPosition;
       } else {
          // Any other anchor logs it and produces no cue.
-         Logger5.warning(String.valueOf(anchor));
+         FailureThrower.warning(String.valueOf(anchor));
          return null;
       }
 

@@ -52,12 +52,12 @@ class WorkerSuspendJob(@JvmField val worker: CoroutineWorker, completion: Contin
                     result.getOrThrow()
                     return isSuspended
                 }
-                Logger5.illegalState("call to 'resume' before 'invoke' with coroutine")
+                FailureThrower.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             } else {
                 result.getOrThrow()
                 state = 1
-                Logger5.illegalState("Not implemented")
+                FailureThrower.illegalState("Not implemented")
                 return null
             }
         } else {
@@ -65,7 +65,7 @@ class WorkerSuspendJob(@JvmField val worker: CoroutineWorker, completion: Contin
                 if (state == 1) {
                     result.getOrThrow()
                 } else {
-                    Logger5.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    FailureThrower.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             } else {

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.content.Intent
-import unnamed.Logger5
+import unnamed.FailureThrower
 
 internal class BatteryHealthSupplier(val context: ContextProvider) : Function0<Int?> {
 
@@ -53,7 +53,7 @@ internal class BatteryHealthSupplier(val context: ContextProvider) : Function0<I
         if (isAvailable) {
             return batteryHealthOrError
         }
-        Logger5.log("Health unavailable")
+        FailureThrower.log("Health unavailable")
         return null
     }
 

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.os.BatteryManager
-import unnamed.Logger5
+import unnamed.FailureThrower
 
 internal class BatteryLevelProvider(
     private val holder: ContextProvider
@@ -16,7 +16,7 @@ internal class BatteryLevelProvider(
         val scale = holder.batteryIntent?.getIntExtra(BatteryManager.EXTRA_SCALE, -1) ?: -1
 
         return if (level < 0 || scale <= 0) {
-            Logger5.fail("Level or scale unavailable")
+            FailureThrower.fail("Level or scale unavailable")
         } else {
             // Integer percentage, truncated: level 57 with scale 200 gives 28.
             level * 100 / scale

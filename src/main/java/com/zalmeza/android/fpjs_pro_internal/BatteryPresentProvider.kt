@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.os.BatteryManager
-import unnamed.Logger5
+import unnamed.FailureThrower
 
 internal class BatteryPresentProvider(
     private val holder: ContextProvider
@@ -10,12 +10,12 @@ internal class BatteryPresentProvider(
     override fun invoke(): Boolean = isBatteryPresent()
 
     private fun isBatteryPresent(): Boolean {
-        // Without the battery intent the value comes from Logger5.fail; with it, a missing extra
+        // Without the battery intent the value comes from FailureThrower.fail; with it, a missing extra
         // reads as false.
         val present = if (holder.batteryIntent != null) {
             holder.batteryIntent!!.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false)
         } else {
-            Logger5.fail("Battery intent unavailable")
+            FailureThrower.fail("Battery intent unavailable")
         }
         return present
     }

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 public final class LocationAwaiter implements CallbackHolder {
     public static int callCount;
@@ -44,7 +44,7 @@ public final class LocationAwaiter implements CallbackHolder {
             if (this.locationLatch.getCount() == 0L) {
                 return this.location;
             }
-            Logger5.checkFailed("Check failed.");
+            FailureThrower.checkFailed("Check failed.");
             return null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.taldaria.wazirx.R;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the row's views by id into the holder's fields.
@@ -32,9 +32,9 @@ public class BottomSheetView$BottomSheetAdapter$ViewHolder_ViewBinding implement
     @Override
     public final void unbind() {
         BottomSheetView$BottomSheetAdapter$ViewHolder target = this.target;
-        // A second unbind reports through Logger5.fail and returns without touching the fields.
+        // A second unbind reports through FailureThrower.fail and returns without touching the fields.
         if (target == null) {
-            Logger5.fail("Bindings already cleared.");
+            FailureThrower.fail("Bindings already cleared.");
             return;
         }
         // The target is cleared first, so any later call takes the early return above.

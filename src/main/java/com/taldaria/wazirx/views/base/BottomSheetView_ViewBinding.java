@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 
 import unnamed.CancelClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the sheet's views and keeps the cancel view so that unbind can remove its click listener.
@@ -37,7 +37,7 @@ public class BottomSheetView_ViewBinding implements Unbinder {
     public final void unbind() {
         BottomSheetView target = this.target;
         if (target == null) {
-            Logger5.fail("Bindings already cleared.");
+            FailureThrower.fail("Bindings already cleared.");
             return;
         }
         this.target = null;

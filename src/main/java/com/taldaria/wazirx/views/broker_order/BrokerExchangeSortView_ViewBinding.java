@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 
 import unnamed.BindingClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 public class BrokerExchangeSortView_ViewBinding implements Unbinder {
   public BrokerExchangeSortView target;
@@ -50,7 +50,7 @@ public class BrokerExchangeSortView_ViewBinding implements Unbinder {
     // A second unbind finds target null, reports it and returns without touching any view.
     BrokerExchangeSortView target = this.target;
     if (target == null) {
-      Logger5.reportIllegalState("Bindings already cleared.");
+      FailureThrower.reportIllegalState("Bindings already cleared.");
       return;
     }
     // Cleared before the fields, so a repeat call hits the guard above.

@@ -12,7 +12,7 @@ import com.taldaria.wazirx.views.custom.SlideToActionControl;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.BrokerOrderClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Copies views from the inflated layout into the target's fields and wires click listeners on four
@@ -90,7 +90,7 @@ public class BrokerOrderConfirmationView_ViewBinding implements Unbinder {
     BrokerOrderConfirmationView target = this.target;
     // Reached on a second call, since the first call nulls this.target below.
     if (target == null) {
-      Logger5.throwIllegalState("Bindings already cleared.");
+      FailureThrower.throwIllegalState("Bindings already cleared.");
     } else {
       // Cleared first so any later unbind() hits the guard above instead of touching nulled
       // fields.

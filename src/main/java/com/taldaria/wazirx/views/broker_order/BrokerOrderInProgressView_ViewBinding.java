@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.taldaria.wazirx.R;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds nine fields of the in-progress overlay and wires the close button. unbind() may run only
@@ -47,7 +47,7 @@ public class BrokerOrderInProgressView_ViewBinding implements Unbinder {
     BrokerOrderInProgressView target = this.target;
     // A second unbind() lands here, because the first call nulls this.target.
     if (target == null) {
-      Logger5.throwIllegalState("Bindings already cleared.");
+      FailureThrower.throwIllegalState("Bindings already cleared.");
     } else {
       this.target = null;
 

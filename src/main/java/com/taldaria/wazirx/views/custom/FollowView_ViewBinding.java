@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.taldaria.wazirx.R;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds FollowView's three views. unbind nulls them so the view no longer holds the inflated tree.
@@ -31,7 +31,7 @@ public class FollowView_ViewBinding implements Unbinder {
         FollowView target = this.target;
         // A second unbind only logs and returns; it does not throw.
         if (target == null) {
-            Logger5.error("Bindings already cleared.");
+            FailureThrower.error("Bindings already cleared.");
             return;
         }
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 
 import unnamed.FooterChatClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the footer's chat and call-us views and wires their click listeners. unbind undoes both.
@@ -50,7 +50,7 @@ public class FooterChatView_ViewBinding implements Unbinder {
     public final void unbind() {
         FooterChatView target = this.target;
         if (target == null) {
-            Logger5.error("Bindings already cleared.");
+            FailureThrower.error("Bindings already cleared.");
             return;
         }
 

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.taldaria.wazirx.R;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 import unnamed.ResendOptionClickListener;
 
 /**
@@ -52,7 +52,7 @@ public class ResendOtpOptionsView_ViewBinding implements Unbinder {
         ResendOtpOptionsView target = this.target;
         // A repeated unbind only logs and returns; it does not throw.
         if (target == null) {
-            Logger5.error("Bindings already cleared.");
+            FailureThrower.error("Bindings already cleared.");
             return;
         }
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.taldaria.wazirx.R;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the track and slider views. unbind nulls both.
@@ -27,7 +27,7 @@ public class ScrollIndicator_ViewBinding implements Unbinder {
         ScrollIndicator target = this.target;
         // A second unbind only logs and returns; it does not throw.
         if (target == null) {
-            Logger5.error("Bindings already cleared.");
+            FailureThrower.error("Bindings already cleared.");
             return;
         }
 

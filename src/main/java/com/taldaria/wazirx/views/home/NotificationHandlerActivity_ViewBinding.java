@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.taldaria.wazirx.R;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 public class NotificationHandlerActivity_ViewBinding implements Unbinder {
   public NotificationHandlerActivity target;
@@ -22,9 +22,9 @@ public class NotificationHandlerActivity_ViewBinding implements Unbinder {
   @Override
   public final void unbind() {
     NotificationHandlerActivity target = this.target;
-    // A second unbind is reported through Logger5.fail and leaves the activity untouched.
+    // A second unbind is reported through FailureThrower.fail and leaves the activity untouched.
     if (target == null) {
-      Logger5.fail("Bindings already cleared.");
+      FailureThrower.fail("Bindings already cleared.");
       return;
     }
     this.target = null;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 
 import unnamed.MediaShareClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 public class MediaShareActivity_ViewBinding implements Unbinder {
   public MediaShareActivity target;
@@ -56,7 +56,7 @@ public class MediaShareActivity_ViewBinding implements Unbinder {
   public final void unbind() {
     MediaShareActivity target = this.target;
     if (target == null) {
-      Logger5.fail("Bindings already cleared.");
+      FailureThrower.fail("Bindings already cleared.");
       return;
     }
     this.target = null;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 public class MediaShareGiftLarge1ViewHolder_ViewBinding implements Unbinder {
   public MediaShareGiftLarge1ViewHolder target;
@@ -32,9 +32,9 @@ public class MediaShareGiftLarge1ViewHolder_ViewBinding implements Unbinder {
   @Override
   public final void unbind() {
     MediaShareGiftLarge1ViewHolder target = this.target;
-    // A second unbind is reported through Logger5.fail and leaves the holder untouched.
+    // A second unbind is reported through FailureThrower.fail and leaves the holder untouched.
     if (target == null) {
-      Logger5.fail("Bindings already cleared.");
+      FailureThrower.fail("Bindings already cleared.");
       return;
     }
     // Cleared first, so any later unbind takes the early return.

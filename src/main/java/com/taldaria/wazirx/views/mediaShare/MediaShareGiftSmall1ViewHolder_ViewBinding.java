@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Fills each bound field of the holder from the inflated layout and clears them again on unbind.
@@ -36,7 +36,7 @@ public class MediaShareGiftSmall1ViewHolder_ViewBinding implements Unbinder {
         // fields again.
         MediaShareGiftSmall1ViewHolder target = this.target;
         if (target == null) {
-            Logger5.error("Bindings already cleared.");
+            FailureThrower.error("Bindings already cleared.");
             return;
         }
         this.target = null;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the four views of this card. In the layout, gift_currency_name must be a TextViewPlus or
@@ -34,7 +34,7 @@ public class MediaShareGiftSmall2ViewHolder_ViewBinding implements Unbinder {
         // calls only log.
         MediaShareGiftSmall2ViewHolder target = this.target;
         if (target == null) {
-            Logger5.error("Bindings already cleared.");
+            FailureThrower.error("Bindings already cleared.");
             return;
         }
         this.target = null;

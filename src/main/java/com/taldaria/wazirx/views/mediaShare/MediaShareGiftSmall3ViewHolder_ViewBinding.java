@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the five views of this card from the inflated layout and releases them on unbind.
@@ -35,7 +35,7 @@ public class MediaShareGiftSmall3ViewHolder_ViewBinding implements Unbinder {
         // Later calls find target null, log "Bindings already cleared." and return.
         MediaShareGiftSmall3ViewHolder target = this.target;
         if (target == null) {
-            Logger5.error("Bindings already cleared.");
+            FailureThrower.error("Bindings already cleared.");
             return;
         }
         this.target = null;

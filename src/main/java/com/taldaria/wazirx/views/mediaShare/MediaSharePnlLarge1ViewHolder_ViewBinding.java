@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.RoundedCornerImageView;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the background views, the portfolio label, and the icon, name and gain views of three
@@ -43,7 +43,7 @@ public class MediaSharePnlLarge1ViewHolder_ViewBinding implements Unbinder {
         // A second or later call only logs and returns, because target is already null.
         MediaSharePnlLarge1ViewHolder target = this.target;
         if (target == null) {
-            Logger5.error("Bindings already cleared.");
+            FailureThrower.error("Bindings already cleared.");
             return;
         }
         this.target = null;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.RoundedCornerImageView;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the sixteen views of MediaSharePnlLarge2ViewHolder from its inflated layout and releases
@@ -53,7 +53,7 @@ public class MediaSharePnlLarge2ViewHolder_ViewBinding implements Unbinder {
     // illegal state and returns without touching the holder.
     MediaSharePnlLarge2ViewHolder target = this.target;
     if (target == null) {
-      Logger5.reportIllegalState("Bindings already cleared.");
+      FailureThrower.reportIllegalState("Bindings already cleared.");
       return;
     }
     this.target = null;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.RoundedCornerImageView;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the twelve views of MediaSharePnlSmall1ViewHolder. Unlike the Small2 binding, there is no
@@ -47,7 +47,7 @@ public class MediaSharePnlSmall1ViewHolder_ViewBinding implements Unbinder {
     // returns early.
     MediaSharePnlSmall1ViewHolder target = this.target;
     if (target == null) {
-      Logger5.reportIllegalState("Bindings already cleared.");
+      FailureThrower.reportIllegalState("Bindings already cleared.");
       return;
     }
     this.target = null;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.RoundedCornerImageView;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the sixteen views of MediaSharePnlSmall2ViewHolder; it uses the same ids and fields as the
@@ -53,7 +53,7 @@ public class MediaSharePnlSmall2ViewHolder_ViewBinding implements Unbinder {
     // illegal state and returns without touching the holder.
     MediaSharePnlSmall2ViewHolder target = this.target;
     if (target == null) {
-      Logger5.reportIllegalState("Bindings already cleared.");
+      FailureThrower.reportIllegalState("Bindings already cleared.");
       return;
     }
     this.target = null;

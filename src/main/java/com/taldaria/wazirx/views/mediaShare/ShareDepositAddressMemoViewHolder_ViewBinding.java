@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.RoundedCornerImageView;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds and releases the share card views, including the memo text, for a deposit address holder.
@@ -44,7 +44,7 @@ public class ShareDepositAddressMemoViewHolder_ViewBinding implements Unbinder {
         // error instead of throwing.
         ShareDepositAddressMemoViewHolder target = this.target;
         if (target == null) {
-            Logger5.reportError("Bindings already cleared.");
+            FailureThrower.reportError("Bindings already cleared.");
         } else {
             this.target = null;
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.RoundedCornerImageView;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds and releases the deposit address card views. The holder's fields are assigned from here,
@@ -42,7 +42,7 @@ public class ShareDepositAddressViewHolder_ViewBinding implements Unbinder {
         // reports an error.
         ShareDepositAddressViewHolder target = this.target;
         if (target == null) {
-            Logger5.reportError("Bindings already cleared.");
+            FailureThrower.reportError("Bindings already cleared.");
         } else {
             this.target = null;
 

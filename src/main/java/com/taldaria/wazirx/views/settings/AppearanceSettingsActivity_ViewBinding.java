@@ -13,7 +13,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.BackClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the activity's views by id and wires the back button. unbind clears every field this sets.
@@ -43,7 +43,7 @@ public class AppearanceSettingsActivity_ViewBinding implements Unbinder {
       // target is cleared first, so a second unbind takes this branch and only logs a warning.
       AppearanceSettingsActivity target = this.target;
       if (target == null) {
-         Logger5.warn("Bindings already cleared.");
+         FailureThrower.warn("Bindings already cleared.");
       } else {
          this.target = null;
          target.bgView = null;

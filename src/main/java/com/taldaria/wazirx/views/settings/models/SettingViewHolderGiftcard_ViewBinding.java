@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Copies the gift-card views from the inflated layout into the holder. A required view that is
@@ -50,7 +50,7 @@ public class SettingViewHolderGiftcard_ViewBinding
 
             super.unbind();
         } else {
-            Logger5.logWarning("Bindings already cleared.");
+            FailureThrower.logWarning("Bindings already cleared.");
         }
     }
 }

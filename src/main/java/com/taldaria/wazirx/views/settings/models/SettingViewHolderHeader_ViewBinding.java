@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.taldaria.wazirx.R;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the header row's title and background views. Each view is required in the layout.
@@ -36,7 +36,7 @@ public class SettingViewHolderHeader_ViewBinding extends SettingViewHolderBase_V
             holder.backgroundView = null;
             super.unbind();
         } else {
-            Logger5.logWarning("Bindings already cleared.");
+            FailureThrower.logWarning("Bindings already cleared.");
         }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the selection row's title, check mark and separator. Each view is required in the layout.
@@ -41,7 +41,7 @@ public class SettingViewHolderSelection_ViewBinding
 
             super.unbind();
         } else {
-            Logger5.logWarning("Bindings already cleared.");
+            FailureThrower.logWarning("Bindings already cleared.");
         }
     }
 }

@@ -16,7 +16,7 @@ import com.taldaria.wazirx.views.custom.EmptyStateView;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.AddressBookClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the activity's views and its two click handlers. unbind reverses both.
@@ -63,7 +63,7 @@ public class WalletAddressBookActivity_ViewBinding implements Unbinder {
         // Because target is cleared on the first call, a repeated unbind only logs a warning and
         // returns.
         if (target == null) {
-            Logger5.logWarning("Bindings already cleared.");
+            FailureThrower.logWarning("Bindings already cleared.");
             return;
         }
 

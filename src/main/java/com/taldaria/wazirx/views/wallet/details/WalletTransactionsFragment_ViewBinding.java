@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the fragment's list views. There are no click handlers here.
@@ -36,7 +36,7 @@ public class WalletTransactionsFragment_ViewBinding implements Unbinder {
         WalletTransactionsFragment target = this.target;
         // A second unbind only logs.
         if (target == null) {
-            Logger5.log("Bindings already cleared.");
+            FailureThrower.log("Bindings already cleared.");
         } else {
             this.target = null;
 

@@ -13,7 +13,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.WalletTransferClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Wires the activity's view fields and its three button clicks by resource id; unbind() undoes all
@@ -58,7 +58,7 @@ public class WalletTransferActivity_ViewBinding implements Unbinder {
         // twice.
         WalletTransferActivity target = this.activity;
         if (target == null) {
-            Logger5.fail("Bindings already cleared.");
+            FailureThrower.fail("Bindings already cleared.");
         } else {
             // Clearing activity first is what makes any later unbind take the failure branch.
             this.activity = null;

@@ -13,7 +13,7 @@ import com.taldaria.wazirx.views.custom.SlideToActionControl;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.ConfirmationClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the views of a BuyNSellConfirmationView layout onto the target's fields and wires three
@@ -86,7 +86,7 @@ public class BuyNSellConfirmationView_ViewBinding implements Unbinder {
     // A second unbind() call lands here instead of dereferencing the view fields already nulled
     // below.
     if (target == null) {
-      Logger5.fail("Bindings already cleared.");
+      FailureThrower.fail("Bindings already cleared.");
       return;
     }
     // This is cleared before anything else so a repeated call stops at the guard above.

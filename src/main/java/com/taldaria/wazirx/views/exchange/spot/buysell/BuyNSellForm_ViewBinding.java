@@ -14,7 +14,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.BuyNSellClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds every view of a BuyNSellForm layout into the form's fields and wires its click targets;
@@ -213,10 +213,10 @@ public class BuyNSellForm_ViewBinding implements Unbinder {
     @Override
     public final void unbind() {
         BuyNSellForm target = this.target;
-        // A repeated call goes to Logger5.illegalState and returns without touching fields that
+        // A repeated call goes to FailureThrower.illegalState and returns without touching fields that
         // are already null.
         if (target == null) {
-            Logger5.illegalState("Bindings already cleared.");
+            FailureThrower.illegalState("Bindings already cleared.");
             return;
         }
         // Cleared before the sweep below, so any later call takes the guard above even if this one

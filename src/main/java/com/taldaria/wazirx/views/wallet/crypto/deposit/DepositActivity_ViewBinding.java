@@ -15,7 +15,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.EmptyStateView;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 import unnamed.ViewClickListener;
 
 public class DepositActivity_ViewBinding implements Unbinder {
@@ -52,7 +52,7 @@ public class DepositActivity_ViewBinding implements Unbinder {
     DepositActivity target = this.target;
     // The target is cleared before the fields, so a second unbind only logs a warning and returns.
     if (target == null) {
-      Logger5.warn("Bindings already cleared.");
+      FailureThrower.warn("Bindings already cleared.");
       return;
     }
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 import unnamed.ViewClickListener;
 
 /**
@@ -59,7 +59,7 @@ public class WithdrawalBonusConfirmView_ViewBinding implements Unbinder {
         // A second unbind finds target already null and only logs, so calling it twice is
         // harmless.
         if (target == null) {
-            Logger5.warn("Bindings already cleared.");
+            FailureThrower.warn("Bindings already cleared.");
             return;
         }
         // Cleared before the fields are touched, so any re-entrant unbind stops at the check

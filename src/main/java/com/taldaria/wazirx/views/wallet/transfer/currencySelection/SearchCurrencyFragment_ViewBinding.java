@@ -12,7 +12,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Wires the fragment's views and its close click; unbind() reverses it.
@@ -41,7 +41,7 @@ public class SearchCurrencyFragment_ViewBinding implements Unbinder {
         SearchCurrencyFragment target = fragment;
         // Returns early on a repeat unbind so already-cleared fields are not touched again.
         if (target == null) {
-            Logger5.fail("Bindings already cleared.");
+            FailureThrower.fail("Bindings already cleared.");
             return;
         }
         fragment = null;

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.taldaria.wazirx.R;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the dialog's container and background views, both of which must exist in the layout.
@@ -28,7 +28,7 @@ public class ConfirmationDialogFragment_ViewBinding implements Unbinder {
         // A repeated unbind only logs a warning and returns, because target is already null.
         ConfirmationDialogFragment target = this.target;
         if (target == null) {
-            Logger5.warn("Bindings already cleared.");
+            FailureThrower.warn("Bindings already cleared.");
             return;
         }
         this.target = null;

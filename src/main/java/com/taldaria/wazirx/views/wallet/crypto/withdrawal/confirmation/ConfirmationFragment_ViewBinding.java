@@ -11,7 +11,7 @@ import com.taldaria.wazirx.views.custom.SlideToActionControl;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.ConfirmationClickListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 
 /**
  * Binds the confirmation screen's views. Only the close button gets a click handler.
@@ -65,7 +65,7 @@ public class ConfirmationFragment_ViewBinding implements Unbinder {
         // Guards against a second unbind. It only logs, so repeated calls during teardown are
         // harmless.
         if (target == null) {
-            Logger5.warn("Bindings already cleared.");
+            FailureThrower.warn("Bindings already cleared.");
             return;
         }
         // Cleared first, so that anything re-entering unbind stops at the check above.

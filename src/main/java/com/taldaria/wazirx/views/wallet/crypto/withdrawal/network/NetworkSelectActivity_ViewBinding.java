@@ -17,7 +17,7 @@ import com.taldaria.wazirx.R;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
 import unnamed.CheckBoxChangeListener;
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 import unnamed.NetworkSelectClickListener;
 
 /**
@@ -72,7 +72,7 @@ public class NetworkSelectActivity_ViewBinding implements Unbinder {
     // target is cleared first, so a second unbind only logs a warning and returns.
     NetworkSelectActivity target = this.target;
     if (target == null) {
-      Logger5.warn("Bindings already cleared.");
+      FailureThrower.warn("Bindings already cleared.");
       return;
     }
     this.target = null;

@@ -13,7 +13,7 @@ import com.taldaria.wazirx.utilities.camera.CameraSourcePreview;
 import com.taldaria.wazirx.utilities.camera.GraphicOverlay;
 import com.taldaria.wazirx.views.custom.TextViewPlus;
 
-import unnamed.Logger5;
+import unnamed.FailureThrower;
 import unnamed.ViewClickListener;
 
 /**
@@ -54,7 +54,7 @@ public class ScanQRActivity_ViewBinding implements Unbinder {
         ScanQRActivity target = this.target;
         // A second unbind only logs.
         if (target == null) {
-            Logger5.log("Bindings already cleared.");
+            FailureThrower.log("Bindings already cleared.");
         } else {
             this.target = null;
 

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
  * twice, a value that is not available, a collection changed while iterated). Each raising
  * function throws; its return type says so to Kotlin.
  */
-object Logger5 {
+object FailureThrower {
 
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalStateException(message)
