@@ -36,7 +36,7 @@ public final class BookModeClickListener implements View.OnClickListener {
             // value.
             boolean enabled = !UserPreferences.getInstance().quoteHelperEnabled;
             UserPreferences.getInstance().setQuoteHelperEnabled(enabled);
-            MarkerInterface2 orderBookView = (MarkerInterface2) presenter.getView();
+            OrderBookPresenterView orderBookView = (OrderBookPresenterView) presenter.getView();
             if (orderBookView != null) {
                ((OrderBookFragment) orderBookView).showQuoteHelper(enabled);
             }
@@ -54,7 +54,7 @@ public final class BookModeClickListener implements View.OnClickListener {
                mode = OrderBookMode.AMOUNT;
             }
             OrderBookSettings.getInstance().setMode(mode);
-            MarkerInterface2 orderBookView = (MarkerInterface2) presenter.getView();
+            OrderBookPresenterView orderBookView = (OrderBookPresenterView) presenter.getView();
             if (orderBookView != null) {
                ((OrderBookFragment) orderBookView).showOrderBookMode(mode);
             }

@@ -389,7 +389,7 @@ class LambdaDispatcher3(
             }
             23 -> {
                 val presenter = target as OrderBookPresenter
-                val view = presenter.view() as MarkerInterface2?
+                val view = presenter.view() as OrderBookPresenterView?
                 if (view != null) {
                     // An empty list is always passed, so the order list receives no entries from
                     // this callback.

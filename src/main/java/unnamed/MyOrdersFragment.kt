@@ -26,7 +26,7 @@ import unnamed.TextFormatter.setFormattedText
  * A fragment responsible for displaying the user's orders in two separate tabs:
  * Open Orders and Order History.
  */
-class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(), MarkerInterface2 {
+class MyOrdersFragment : BaseFragment<OrderBookPresenterView?, OrderBookPresenter?>(), OrderBookPresenterView {
     /**
      * Set in createPresenter only when the "market_exchange" argument yields a non-null exchange.
      * Otherwise it keeps its previous value, which starts as null.
@@ -150,7 +150,7 @@ class MyOrdersFragment : BaseFragment<MarkerInterface2?, OrderBookPresenter?>(),
         }
     }
 
-    override fun getPresenterView(): MarkerInterface2? {
+    override fun getPresenterView(): OrderBookPresenterView? {
         return this
     }
 

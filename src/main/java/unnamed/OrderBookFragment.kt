@@ -21,7 +21,7 @@ import com.taldaria.wazirx.models.OrderBookMode
 import com.taldaria.wazirx.models.SpotExchangeInfo
 import com.taldaria.wazirx.views.custom.TextViewPlus
 
-class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(), MarkerInterface2 {
+class OrderBookFragment : BaseMvpFragment<OrderBookPresenterView, OrderBookPresenter>(), OrderBookPresenterView {
 
     var marketExchange: MarketExchange? = null
     var spotExchangeInfo: SpotExchangeInfo? = null
@@ -149,7 +149,7 @@ class OrderBookFragment : BaseMvpFragment<MarkerInterface2, OrderBookPresenter>(
         }
     }
 
-    override fun createView(): MarkerInterface2 = this
+    override fun createView(): OrderBookPresenterView = this
 
     override fun applyTheme() {
         val resolveThemeColor = BackgroundStyler.resolveThemeColor(context, R.attr.colorLabel)

@@ -61,7 +61,7 @@ class OrderBookPresenter : ResettableBase() {
         if (attachedView() is OrderBookFragment) return
         isFuturesMode = OrderBookSettings.getInstance().futuresMode
         if (isFuturesMode) {
-            val orderBookView = attachedView() as MarkerInterface2?
+            val orderBookView = attachedView() as OrderBookPresenterView?
             if (orderBookView != null) {
                 val listFragment = (orderBookView as MyOrdersFragment).listFragment
                 if (listFragment != null) {
@@ -69,7 +69,7 @@ class OrderBookPresenter : ResettableBase() {
                 }
             }
         } else {
-            val orderBookView2 = attachedView() as MarkerInterface2?
+            val orderBookView2 = attachedView() as OrderBookPresenterView?
             if (orderBookView2 != null) {
                 val listFragment2 = (orderBookView2 as MyOrdersFragment).listFragment
                 if (listFragment2 != null) {
@@ -79,7 +79,7 @@ class OrderBookPresenter : ResettableBase() {
         }
         // The exchange filter can only be on when a market exchange is set.
         isExchangeEnabled = if (marketExchange != null) OrderBookSettings.getInstance().exchangeFilterEnabled else false
-        val orderBookView3 = attachedView() as MarkerInterface2?
+        val orderBookView3 = attachedView() as OrderBookPresenterView?
         if (orderBookView3 != null) {
             (orderBookView3 as MyOrdersFragment).updateFilterButton(isExchangeEnabled, marketExchange != null)
         }
@@ -119,7 +119,7 @@ class OrderBookPresenter : ResettableBase() {
         }
         isExchangeEnabled = exchangeEnabled
         if (futuresMode) {
-            val orderBookView = attachedView() as MarkerInterface2?
+            val orderBookView = attachedView() as OrderBookPresenterView?
             if (orderBookView != null) {
                 val listFragment = (orderBookView as MyOrdersFragment).listFragment
                 if (listFragment != null) {
@@ -127,7 +127,7 @@ class OrderBookPresenter : ResettableBase() {
                 }
             }
         } else {
-            val orderBookView2 = attachedView() as MarkerInterface2?
+            val orderBookView2 = attachedView() as OrderBookPresenterView?
             if (orderBookView2 != null) {
                 val listFragment2 = (orderBookView2 as MyOrdersFragment).listFragment
                 if (listFragment2 != null) {
@@ -136,7 +136,7 @@ class OrderBookPresenter : ResettableBase() {
             }
         }
         // Tab styles follow the new mode before orders are refetched.
-        val orderBookView3 = attachedView() as MarkerInterface2?
+        val orderBookView3 = attachedView() as OrderBookPresenterView?
         if (orderBookView3 != null) {
             (orderBookView3 as MyOrdersFragment).updateTabStyles(futuresMode)
         }
@@ -148,7 +148,7 @@ class OrderBookPresenter : ResettableBase() {
         // Logged-out users get view state 3. The early return only happens when a list fragment
         // exists.
         if (!ServiceLocator.getSession().isLoggedIn()) {
-            val orderBookView = attachedView() as MarkerInterface2?
+            val orderBookView = attachedView() as OrderBookPresenterView?
             if (orderBookView != null) {
                 val listFragment = (orderBookView as MyOrdersFragment).listFragment
                 if (listFragment != null) {
@@ -161,7 +161,7 @@ class OrderBookPresenter : ResettableBase() {
                 val exchange = marketExchange
                 // A null exchange code means the orders are not filtered by exchange.
                 val exchangeCode: String? = if (isExchangeEnabled && exchange != null) exchange.exchangeCode else null
-                val orderBookView2 = attachedView() as MarkerInterface2?
+                val orderBookView2 = attachedView() as OrderBookPresenterView?
                 if (orderBookView2 != null) {
                     val listFragment2 = (orderBookView2 as MyOrdersFragment).listFragment
                     if (showLoading) {
@@ -203,7 +203,7 @@ class OrderBookPresenter : ResettableBase() {
                 return
             }
             // Reached when logged in but the app is locked, which gives view state 4 (the unlock prompt).
-            val orderBookView3 = attachedView() as MarkerInterface2?
+            val orderBookView3 = attachedView() as OrderBookPresenterView?
             if (orderBookView3 != null) {
                 val listFragment3 = (orderBookView3 as MyOrdersFragment).listFragment
                 if (listFragment3 != null) {
@@ -217,7 +217,7 @@ class OrderBookPresenter : ResettableBase() {
      * Refresh indicators are cleared first, even when the result is null or empty.
      */
     fun onOrdersLoaded(orders: List<Order>?) {
-        val orderBookView = attachedView() as MarkerInterface2?
+        val orderBookView = attachedView() as OrderBookPresenterView?
         if (orderBookView != null) {
             val listFragment = (orderBookView as MyOrdersFragment).listFragment
             if (listFragment != null) {
@@ -230,7 +230,7 @@ class OrderBookPresenter : ResettableBase() {
         }
         // Null and empty lists are handled the same way.
         if (!orders.isNullOrEmpty()) {
-            val orderBookView2 = attachedView() as MarkerInterface2?
+            val orderBookView2 = attachedView() as OrderBookPresenterView?
             if (orderBookView2 != null) {
                 val listFragment2 = (orderBookView2 as MyOrdersFragment).listFragment
                 if (listFragment2 != null) {
@@ -238,7 +238,7 @@ class OrderBookPresenter : ResettableBase() {
                 }
             }
             if (isFuturesMode) {
-                val orderBookView3 = attachedView() as MarkerInterface2?
+                val orderBookView3 = attachedView() as OrderBookPresenterView?
                 if (orderBookView3 != null) {
                     val listFragment3 = (orderBookView3 as MyOrdersFragment).listFragment
                     if (listFragment3 != null) {
@@ -250,7 +250,7 @@ class OrderBookPresenter : ResettableBase() {
             }
         } else {
             if (isFuturesMode) {
-                val orderBookView4 = attachedView() as MarkerInterface2?
+                val orderBookView4 = attachedView() as OrderBookPresenterView?
                 if (orderBookView4 != null) {
                     val listFragment4 = (orderBookView4 as MyOrdersFragment).listFragment
                     if (listFragment4 != null) {
@@ -258,7 +258,7 @@ class OrderBookPresenter : ResettableBase() {
                     }
                 }
             } else {
-                val orderBookView5 = attachedView() as MarkerInterface2?
+                val orderBookView5 = attachedView() as OrderBookPresenterView?
                 if (orderBookView5 != null) {
                     val listFragment5 = (orderBookView5 as MyOrdersFragment).listFragment
                     if (listFragment5 != null) {
@@ -267,7 +267,7 @@ class OrderBookPresenter : ResettableBase() {
                 }
             }
             // After the mode-specific empty state, state 0 is always queued as well.
-            val orderBookView6 = attachedView() as MarkerInterface2?
+            val orderBookView6 = attachedView() as OrderBookPresenterView?
             if (orderBookView6 != null) {
                 val listFragment6 = (orderBookView6 as MyOrdersFragment).listFragment
                 if (listFragment6 != null) {

@@ -49,7 +49,7 @@ import unnamed.MarketStatsInfoFragment
 import unnamed.MarketTradesFragment
 import unnamed.MyOrdersFragment
 import unnamed.OrderBookFragment
-import unnamed.MarkerInterface2
+import unnamed.OrderBookPresenterView
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
 import unnamed.Presenter
 import unnamed.PageSelectedListener
@@ -1011,7 +1011,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
             frag.presenter?.let { presenter ->
                 presenter.marketExchange = marketExchange
                 presenter.fetchOrders(false)
-                (presenter.attachedView() as MarkerInterface2?)?.let { view ->
+                (presenter.attachedView() as OrderBookPresenterView?)?.let { view ->
                     val allDisabled = presenter.isExchangeEnabled
                     val currentDisabled = presenter.marketExchange != null
                     (view as MyOrdersFragment).updateFilterButton(allDisabled, currentDisabled)
