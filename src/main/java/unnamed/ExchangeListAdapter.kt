@@ -207,7 +207,7 @@ class ExchangeListAdapter : BaseRecyclerAdapter() {
         val exchangeHolder = holder as BaseViewHolder
         // True when both counters are zero, or when position lies in [refreshCount, loadCount].
         // For example, refreshCount 2 and loadCount 5 sync positions 2 to 5.
-        val shouldSync = (MarketListFragment2.refreshCount == 0 && MarketListFragment2.loadCount == 0) || (position <= MarketListFragment2.loadCount && MarketListFragment2.refreshCount <= position)
+        val shouldSync = (SpotMarketListFragment.refreshCount == 0 && SpotMarketListFragment.loadCount == 0) || (position <= SpotMarketListFragment.loadCount && SpotMarketListFragment.refreshCount <= position)
         val spotHolder = exchangeHolder as? ExchangeViewHolder
         if (spotHolder != null) {
             // The safe cast binds null when the item is not of the holder's type.

@@ -7,7 +7,7 @@ import android.content.Intent
 /**
  * Broadcast receiver of a market list: a favourites update redraws the list.
  */
-class FavoriteMarketsReceiver(@JvmField val target: MarketListFragment2<*>) : BroadcastReceiver() {
+class FavoriteMarketsReceiver(@JvmField val target: SpotMarketListFragment<*>) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val adapter = target.adapter

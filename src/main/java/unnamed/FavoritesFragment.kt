@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.taldaria.wazirx.R
 
 class FavoritesFragment :
-    MarketListFragment2<ExchangeListListener>() {
+    SpotMarketListFragment<ExchangeListListener>() {
     /**
      * Loading shows the favorites prompt text in the empty state.
      */

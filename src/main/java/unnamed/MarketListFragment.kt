@@ -11,7 +11,7 @@ import com.taldaria.wazirx.models.CurrencyConfig
 import com.taldaria.wazirx.models.Exchange
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 
-class MarketListFragment : MarketListFragment2<ExchangeListListener>(), MarketSortHelper  {
+class MarketListFragment : SpotMarketListFragment<ExchangeListListener>(), MarketSortHelper  {
     private var currencyConfig: CurrencyConfig? = null
     lateinit var listAdapter: ExchangeListAdapter
     /**

@@ -3,7 +3,7 @@ package unnamed
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 
 /**
- * Presenter of a market list (MarketListFragment2 and its subclasses). A header tap changes the sort
+ * Presenter of a market list (SpotMarketListFragment and its subclasses). A header tap changes the sort
  * order (the view persists it); a pull or a forced refresh reloads the spot markets from the market
  * store, whose update reaches the list through its market receivers, and ends the refresh indicator.
  */

@@ -14,7 +14,7 @@ import java.util.List;
 public final class MarketSortClickListener  implements View.OnClickListener {
 
     public final int sortType;
-    public final MarketListFragment2 fragment;
+    public final SpotMarketListFragment fragment;
 
     // View.OnClickListener on market list sort headers
     @Override
@@ -178,7 +178,7 @@ public final class MarketSortClickListener  implements View.OnClickListener {
         }
     }
 
-    public MarketSortClickListener(final MarketListFragment2 fragment, int sortType) {
+    public MarketSortClickListener(final SpotMarketListFragment fragment, int sortType) {
         this.sortType = sortType;
         this.fragment = fragment;
     }

@@ -88,7 +88,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
                         if (adapter.titles.contains(exchangeName)) {
                             marketListFragment = adapter.fragments[exchangeName]
                         } else {
-                            marketListFragment = MarketListFragment2<ExchangeListListener>().apply {
+                            marketListFragment = SpotMarketListFragment<ExchangeListListener>().apply {
                                 listener = adapter.listener
                             }
 
@@ -96,7 +96,7 @@ class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(),
 
                             adapter.addFragment(marketListFragment, exchangeName)
                         }
-                        if (marketListFragment is MarketListFragment2<*>) {
+                        if (marketListFragment is SpotMarketListFragment<*>) {
                             val currentData = exchangeDataList.get(exchangeName)
                             // Only visible markets are shown. An exchange with no data gets an
                             // empty list, so its page is cleared rather than left with old

@@ -37,7 +37,7 @@ class RecyclerScrollListener(
         if (dx == 0 && dy == 0) return
         when (owner) {
             is MarketListFragment3<*> -> owner.pauseUpdates()
-            is MarketListFragment2<*> -> owner.pauseUpdates()
+            is SpotMarketListFragment<*> -> owner.pauseUpdates()
         }
     }
 }

@@ -28,7 +28,7 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.ExchangeViewHolder
-import unnamed.MarketListFragment2
+import unnamed.SpotMarketListFragment
 import unnamed.ServiceLocator
 import unnamed.fromJsonMap
 
@@ -50,7 +50,7 @@ class MarketListTest : LocalServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         // opened after the markets loaded, the tab has its quote tabs at once
         assertTrue((home.spotExchangesFragment!!.binding!!.tabLayout as TabLayout).tabCount > 1)
-        val page = { home.spotExchangesFragment?.pagerAdapter?.fragments?.get("inr") as MarketListFragment2<*>? }
+        val page = { home.spotExchangesFragment?.pagerAdapter?.fragments?.get("inr") as SpotMarketListFragment<*>? }
         awaitUntil("the inr market list") { (page()?.adapter?.itemCount ?: 0) >= 3 }
         val codes = page()!!.adapter!!.visibleExchanges.map { it.exchangeCode }
         assertTrue(codes.toString(), codes.containsAll(listOf("btcinr", "ethinr", "usdtinr")))
@@ -87,7 +87,7 @@ class MarketListTest : LocalServerTest() {
         val tabs = home.spotExchangesFragment!!.binding!!.tabLayout as TabLayout
         val pick = { quote: String -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == quote }.view.performClick() }
         pick("usdt")
-        val usdt = home.spotExchangesFragment!!.pagerAdapter!!.fragments["usdt"] as MarketListFragment2<*>
+        val usdt = home.spotExchangesFragment!!.pagerAdapter!!.fragments["usdt"] as SpotMarketListFragment<*>
         val btcUsdtPrice = {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val at = usdt.adapter!!.visibleExchanges.indexOfFirst { it.exchangeCode == "btcusdt" }

@@ -36,7 +36,7 @@ import org.json.JSONObject
  * A market list with a tappable sort header, pull-to-refresh and favourite toggling. Data arrives
  * through setExchangeList and is cached until an adapter exists.
  */
-open class MarketListFragment2<L : ExchangeListListener> :
+open class SpotMarketListFragment<L : ExchangeListListener> :
     BaseListFragment<Any, MarketListPresenter>(), MarketListView,
     ExchangeListListener {
 
