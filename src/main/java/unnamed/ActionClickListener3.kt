@@ -275,7 +275,7 @@ class ActionClickListener3(
                 val view = target as CryptoCategoryHeaderView
                 view.listener?.let {
                     val listener = it as HeaderCallback
-                    val fragment = listener.target as MarketListFragment3
+                    val fragment = listener.target as FuturesMarketListFragment
                     val context = fragment.getContext()
                     // A fragment with no context opens nothing.
                     context?.let {

@@ -312,7 +312,7 @@ class ActionReceiver(val target: Any, val kind: Int) : BroadcastReceiver() {
             }
 
             25 -> {
-                val marketListFragment3 = target as MarketListFragment3<*>
+                val marketListFragment3 = target as FuturesMarketListFragment<*>
                 marketListFragment3.adapter?.notifyDataSetChanged();
             }
 

@@ -7,7 +7,7 @@ import com.taldaria.wazirx.views.trading.marketlist.cryptocategory.CryptoCategor
  * A market list's crypto category header: its menu icon opens the full category list with the
  * list's filtered categories, its selection and its bucket key; the result comes back to the list.
  */
-class CategoryHeaderListener(@JvmField val target: MarketListFragment3<*>) : CryptoCategoryListener {
+class CategoryHeaderListener(@JvmField val target: FuturesMarketListFragment<*>) : CryptoCategoryListener {
     override fun onMenuIconClick() {
         val fragment = target
         val context = fragment.getContext()

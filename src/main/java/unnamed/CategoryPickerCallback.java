@@ -12,9 +12,9 @@ import kotlin.Lazy;
 import kotlin.Unit;
 
 public final class CategoryPickerCallback implements SwipeRefreshLayout.OnRefreshListener, ResultCallback3 {
-    public final MarketListFragment3 fragment;
+    public final FuturesMarketListFragment fragment;
 
-    public CategoryPickerCallback(MarketListFragment3 marketListFragment) {
+    public CategoryPickerCallback(FuturesMarketListFragment marketListFragment) {
         this.fragment = marketListFragment;
     }
 
@@ -24,7 +24,7 @@ public final class CategoryPickerCallback implements SwipeRefreshLayout.OnRefres
      */
     @Override
     public final void onRefresh() {
-        MarketListFragment3 marketList = this.fragment;
+        FuturesMarketListFragment marketList = this.fragment;
         ServiceLocator.get().fetchFuturesTickers(true, result -> {
             marketList.stopRefreshing();
             return Unit.INSTANCE;
@@ -37,7 +37,7 @@ public final class CategoryPickerCallback implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onActivityResult(Object obj) {
         FuturesCryptoCategory futuresCryptoCategory;
-        MarketListFragment3 marketList = this.fragment;
+        FuturesMarketListFragment marketList = this.fragment;
         ActivityResult result = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK. Any other result leaves the current category selection
         // untouched.

@@ -252,7 +252,7 @@ class ExchangeUpdateCallback(
                 return Unit
             }
             7 -> {
-                val fragment = target as MarketListFragment3
+                val fragment = target as FuturesMarketListFragment
                 val exchanges = arg as List<*>?
                 fragment.exchanges = exchanges?.let { ArrayList(it) }
                 fragment.updateCategories()

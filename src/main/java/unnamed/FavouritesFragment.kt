@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.futures.FuturesCryptoCategory
 
-internal class FavouritesFragment : MarketListFragment3<ExchangeListListener>() {
+internal class FavouritesFragment : FuturesMarketListFragment<ExchangeListListener>() {
     /**
      * One receiver serves every action registered in onCreateView, so the single unregister call
      * in onDestroyView removes all of them.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 
-/** A futures markets list (MarketListFragment3) as the market tabs drive it. */
+/** A futures markets list (FuturesMarketListFragment) as the market tabs drive it. */
 interface MarketListView2 : BaseView2 {
     fun onLoadingStarted()
 

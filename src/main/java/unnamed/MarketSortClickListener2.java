@@ -15,16 +15,16 @@ import java.util.List;
 public final class MarketSortClickListener2 implements View.OnClickListener {
 
     public final int sortOption;
-    public final MarketListFragment3 fragment;
+    public final FuturesMarketListFragment fragment;
 
-    public MarketSortClickListener2(MarketListFragment3 marketListFragment, int option) {
+    public MarketSortClickListener2(FuturesMarketListFragment marketListFragment, int option) {
         sortOption = option;
         fragment = marketListFragment;
     }
     @Override
     public void onClick(View view) {
         MarketListSortMode marketListSortMode;
-        MarketListFragment3 listFragment = fragment;
+        FuturesMarketListFragment listFragment = fragment;
         switch (sortOption) {
             case 0:
                 // VOLUME goes to NAME, NAME goes to VOLUME, and any other current mode starts at

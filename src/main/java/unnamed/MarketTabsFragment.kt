@@ -68,13 +68,13 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
             ServiceLocator.get().dynamicConfig.getFuturesExchangeQuoteList().forEach { code ->
                 if (adapter.tabsVisible) {
                     // A known code reuses the fragment stored under its key. A new code adds a
-                    // MarketListFragment3 at position 0 and marks the adapter scrollable.
+                    // FuturesMarketListFragment at position 0 and marks the adapter scrollable.
                     val fragment = if (adapter.titles.contains(code)) {
                         // Tab 已存在，获取旧 Fragment
-                        adapter.fragmentsByKey[code] as MarketListFragment3<*>?
+                        adapter.fragmentsByKey[code] as FuturesMarketListFragment<*>?
                     } else {
                         // Tab 不存在，新建并添加
-                        val newFrag = MarketListFragment3<ExchangeListListener>().apply {
+                        val newFrag = FuturesMarketListFragment<ExchangeListListener>().apply {
                             this.presenterHelper = adapter.host
                         }
                         newFrag.categoryCode = code
@@ -83,9 +83,9 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
                         newFrag
                     }
 
-                    // Only MarketListFragment3 pages get exchanges. The list holds only visible
+                    // Only FuturesMarketListFragment pages get exchanges. The list holds only visible
                     // configs and is empty when the code has no entry in the map.
-                    if (fragment is MarketListFragment3<*>) {
+                    if (fragment is FuturesMarketListFragment<*>) {
                         // 从快照获取当前 code 下的列表
                         val currentList = exchangeMap[code]
                         // 转为 ArrayList，并过滤 visible
@@ -100,7 +100,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
             // 刷新 UI
             adapter.titles.forEach {
                 // onDataLoaded runs only for fragments that are attached.
-                (adapter.fragmentsByKey[it] as MarketListFragment3<*>?)?.apply {
+                (adapter.fragmentsByKey[it] as FuturesMarketListFragment<*>?)?.apply {
                     if (this.isAdded) this.onDataLoaded()
                 }
             }
@@ -156,7 +156,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
 
         if (pagerAdapter != null) {
             pagerAdapter?.titles?.forEach { tabKey ->
-                val fragment = pagerAdapter?.fragmentsByKey?.get(tabKey) as MarketListFragment3<*>?
+                val fragment = pagerAdapter?.fragmentsByKey?.get(tabKey) as FuturesMarketListFragment<*>?
                 if (fragment != null && fragment.isAdded) {
                     fragment.setSortMode(mode)
                 }

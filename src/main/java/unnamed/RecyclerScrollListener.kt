@@ -36,7 +36,7 @@ class RecyclerScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         if (dx == 0 && dy == 0) return
         when (owner) {
-            is MarketListFragment3<*> -> owner.pauseUpdates()
+            is FuturesMarketListFragment<*> -> owner.pauseUpdates()
             is SpotMarketListFragment<*> -> owner.pauseUpdates()
         }
     }

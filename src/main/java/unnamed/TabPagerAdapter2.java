@@ -31,17 +31,17 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStateP
         this.host = facade;
     }
 
-    public MarketListFragment3 pagerHost;
+    public FuturesMarketListFragment pagerHost;
     public int insertPosition = 1;
 
-    public MarketListFragment3 currentFragment;
+    public FuturesMarketListFragment currentFragment;
     public boolean scrollable;
 
     @Override
     public final void onPageScrolled(float f, int i) {
         // Every registered page is notified of scrolling, not only the visible one.
         for (Map.Entry entry : (Set<Map.Entry>) this.fragmentsByKey.entrySet()) {
-            ((MarketListFragment3) entry.getValue()).pauseUpdates();
+            ((FuturesMarketListFragment) entry.getValue()).pauseUpdates();
         }
     }
 
@@ -78,7 +78,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStateP
     @Override
     public final Fragment getItem(int position) {
         ArrayList titles = this.titles;
-        MarketListFragment3 type = (MarketListFragment3) fragmentsByKey.get(titles.get(position));
+        FuturesMarketListFragment type = (FuturesMarketListFragment) fragmentsByKey.get(titles.get(position));
         if (type != null) {
             return type;
         }
@@ -95,7 +95,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStateP
     public final void setPrimaryItem(ViewGroup pager, int position, Object object) {
         // Tracks the fragment last made primary before the base class handles it.
         if (currentFragment != object) {
-            currentFragment = (MarketListFragment3) object;
+            currentFragment = (FuturesMarketListFragment) object;
         }
         super.setPrimaryItem(pager, position, object);
     }
@@ -105,7 +105,7 @@ public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStateP
      * insertPosition, which starts at 1. Example: [A], then add B(0), C(0), D(-1), E(0) gives [A,
      * B, C, E, D]. Inserting at position 1 needs at least one title already present.
      */
-    public final void addFragment(MarketListFragment3 fragment, String key, int i) {
+    public final void addFragment(FuturesMarketListFragment fragment, String key, int i) {
         ArrayList titles = this.titles;
         if (!titles.contains(key)) {
             fragmentsByKey.put(key, fragment);

@@ -65,7 +65,7 @@ import unnamed.FuturesOpenPositionsFragment
 import unnamed.FuturesPositionViewHolder
 import unnamed.FuturesPositionsAdapter
 import unnamed.MarketExchangeViewHolder
-import unnamed.MarketListFragment3
+import unnamed.FuturesMarketListFragment
 import unnamed.PreferenceStore2
 import unnamed.ServiceLocator
 import unnamed.TooltipView
@@ -298,7 +298,7 @@ class FuturesTest : LocalServerTest() {
         signInFutures(activated = true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.futures_tab).performClick()
-        val listed = { home.futuresFragment!!.childFragmentManager.fragments.filterIsInstance<MarketListFragment3<*>>()
+        val listed = { home.futuresFragment!!.childFragmentManager.fragments.filterIsInstance<FuturesMarketListFragment<*>>()
             .flatMap { it.exchanges.orEmpty() }.map { it.exchangeCode } }
         awaitUntil("the futures contracts listed") { "btcusdt" in listed() }
         assertEquals(emptyList<Throwable>(), crashes)

@@ -32,7 +32,7 @@ import com.taldaria.wazirx.views.trading.marketlist.cryptocategory.view.CryptoCa
 /**
  * Lists futures markets, filterable by crypto category and sortable by column.
  */
-open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment<MarketListView2, PlaceholderSubclass>(), MarketListView2, ExchangeListListener {
+open class FuturesMarketListFragment<L : ExchangeListListener> : BaseMvpFragment<MarketListView2, PlaceholderSubclass>(), MarketListView2, ExchangeListListener {
 
     /**
      * Assigned in onCreateView only after every required child view is found. Members that use it
@@ -127,7 +127,7 @@ open class MarketListFragment3<L : ExchangeListListener> : BaseMvpFragment<Marke
     open fun getLowerCategoryCode(): String = categoryCode?.lowercase() ?: ""
 
     open fun createAdapter(): ExchangeListAdapter = ExchangeListAdapter().apply {
-        listener = this@MarketListFragment3
+        listener = this@FuturesMarketListFragment
     }
 
     fun updateCategories() {
