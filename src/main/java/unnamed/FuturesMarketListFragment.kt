@@ -32,7 +32,7 @@ import com.taldaria.wazirx.views.trading.marketlist.cryptocategory.view.CryptoCa
 /**
  * Lists futures markets, filterable by crypto category and sortable by column.
  */
-open class FuturesMarketListFragment<L : ExchangeListListener> : BaseMvpFragment<MarketListView2, PlaceholderSubclass>(), MarketListView2, ExchangeListListener {
+open class FuturesMarketListFragment<L : ExchangeListListener> : BaseMvpFragment<FuturesMarketListView, PlaceholderSubclass>(), FuturesMarketListView, ExchangeListListener {
 
     /**
      * Assigned in onCreateView only after every required child view is found. Members that use it
@@ -66,7 +66,7 @@ open class FuturesMarketListFragment<L : ExchangeListListener> : BaseMvpFragment
 
 
     final override fun createPresenter(): PlaceholderSubclass = PlaceholderSubclass()
-    final override fun getPresenterView(): MarketListView2 = this
+    final override fun getPresenterView(): FuturesMarketListView = this
 
     override fun onLoadingStarted() {
     }

@@ -3,7 +3,7 @@ package unnamed
 import com.taldaria.wazirx.models.enums.MarketListSortMode
 
 /** A futures markets list (FuturesMarketListFragment) as the market tabs drive it. */
-interface MarketListView2 : BaseView2 {
+interface FuturesMarketListView : BaseView2 {
     fun onLoadingStarted()
 
     fun onDataLoaded()
