@@ -456,9 +456,9 @@ open class FuturesMarketListFragment<L : ExchangeListListener> : BaseMvpFragment
         // The list starts loading here (its page's texts for the wait, the favourites page's empty-state texts).
         onLoadingStarted()
         // Setup sortable headers
-        binding.marketListSort1.setOnClickListener(MarketSortClickListener2(this, 0))
-        binding.marketListSort2.setOnClickListener(MarketSortClickListener2(this, 1))
-        binding.marketListSort3.setOnClickListener(MarketSortClickListener2(this, 2))
+        binding.marketListSort1.setOnClickListener(FuturesMarketSortClickListener(this, 0))
+        binding.marketListSort2.setOnClickListener(FuturesMarketSortClickListener(this, 1))
+        binding.marketListSort3.setOnClickListener(FuturesMarketSortClickListener(this, 2))
 
 // Setup RecyclerView
         val layoutManager = LinearLayoutManager(context)

@@ -12,12 +12,12 @@ import java.util.List;
  * value toggles the price direction. Each tap sets the query field, which is the label sent with
  * the analytics event.
  */
-public final class MarketSortClickListener2 implements View.OnClickListener {
+public final class FuturesMarketSortClickListener implements View.OnClickListener {
 
     public final int sortOption;
     public final FuturesMarketListFragment fragment;
 
-    public MarketSortClickListener2(FuturesMarketListFragment marketListFragment, int option) {
+    public FuturesMarketSortClickListener(FuturesMarketListFragment marketListFragment, int option) {
         sortOption = option;
         fragment = marketListFragment;
     }
