@@ -89,7 +89,7 @@ class ActionRunnable2(
             }
 
             4 -> {
-                val host = param1 as MarketTabsFragment2
+                val host = param1 as SpotMarketTabsFragment
                 val mode = param2 as MarketListSortMode
                 host.sortMarkets(mode)
             }

@@ -162,7 +162,7 @@ internal class DelayedTask2 : Runnable {
                 }
             }
             17 -> {
-                val tracker = obj as MarketTabsFragment2
+                val tracker = obj as SpotMarketTabsFragment
                 tracker.pagerAdapter?.fragment?.refreshList()
             }
             18 -> {

@@ -521,15 +521,15 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
             }
 
             15 -> {
-                val receiver = target as MarketTabsFragment2
+                val receiver = target as SpotMarketTabsFragment
                 // All three actions refresh the tabs the same way, through the presenter's view
-                // cast back to MarketTabsFragment2.
+                // cast back to SpotMarketTabsFragment.
                 if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
                     val presenter = receiver.presenter as StatusPromoPresenter?
                     if (presenter != null) {
                         val view = presenter.getView() as PresenterView?
                         if (view != null) {
-                            (view as MarketTabsFragment2).refreshTabs(false)
+                            (view as SpotMarketTabsFragment).refreshTabs(false)
                         }
                     }
                 }
@@ -539,7 +539,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     if (presenter != null) {
                         val view = presenter.getView() as PresenterView?
                         if (view != null) {
-                            (view as MarketTabsFragment2).refreshTabs(false)
+                            (view as SpotMarketTabsFragment).refreshTabs(false)
                         }
                     }
                 }
@@ -549,7 +549,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     if (presenter != null) {
                         val view = presenter.getView() as PresenterView?
                         if (view != null) {
-                            (view as MarketTabsFragment2).refreshTabs(false)
+                            (view as SpotMarketTabsFragment).refreshTabs(false)
                         }
                     }
                 }

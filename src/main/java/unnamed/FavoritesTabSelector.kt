@@ -7,7 +7,7 @@ package unnamed
  */
 class FavoritesTabSelector(private val presenter: StatusPromoPresenter) : Function1<Any?, Unit> {
     override fun invoke(favorites: Any?) {
-        val fragment = presenter.getAttachedView() as MarketTabsFragment2? ?: return
+        val fragment = presenter.getAttachedView() as SpotMarketTabsFragment? ?: return
         val binding = fragment.binding ?: return
         val index = if ((favorites as Collection<*>?).isNullOrEmpty()) 1 else 0
         binding.tabLayout.getTabAt(index)?.select()

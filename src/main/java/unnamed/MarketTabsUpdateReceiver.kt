@@ -7,18 +7,18 @@ import android.content.Intent
 /**
  * Broadcast receiver of the market tabs: market and rate updates refresh the tabs.
  */
-class MarketTabsUpdateReceiver(@JvmField val target: MarketTabsFragment2) : BroadcastReceiver() {
+class MarketTabsUpdateReceiver(@JvmField val target: SpotMarketTabsFragment) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val receiver = target
         // All three actions refresh the tabs the same way, through the presenter's view
-        // cast back to MarketTabsFragment2.
+        // cast back to SpotMarketTabsFragment.
         if (CommonUtils2.getIntentAction(context, intent) != null && intent!!.action == "Market_Exchange_Updated") {
             val presenter = receiver.presenter
             if (presenter != null) {
                 val view = presenter.getView() as PresenterView?
                 if (view != null) {
-                    (view as MarketTabsFragment2).refreshTabs(false)
+                    (view as SpotMarketTabsFragment).refreshTabs(false)
                 }
             }
         }
@@ -28,7 +28,7 @@ class MarketTabsUpdateReceiver(@JvmField val target: MarketTabsFragment2) : Broa
             if (presenter != null) {
                 val view = presenter.getView() as PresenterView?
                 if (view != null) {
-                    (view as MarketTabsFragment2).refreshTabs(false)
+                    (view as SpotMarketTabsFragment).refreshTabs(false)
                 }
             }
         }
@@ -38,7 +38,7 @@ class MarketTabsUpdateReceiver(@JvmField val target: MarketTabsFragment2) : Broa
             if (presenter != null) {
                 val view = presenter.getView() as PresenterView?
                 if (view != null) {
-                    (view as MarketTabsFragment2).refreshTabs(false)
+                    (view as SpotMarketTabsFragment).refreshTabs(false)
                 }
             }
         }

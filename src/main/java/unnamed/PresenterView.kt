@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The spot market tabs screen as its presenter (StatusPromoPresenter) sees it (MarketTabsFragment2):
+ * The spot market tabs screen as its presenter (StatusPromoPresenter) sees it (SpotMarketTabsFragment):
  * it can be asked to load its markets again and to set its fixed texts.
  */
 interface PresenterView : BaseView2 {

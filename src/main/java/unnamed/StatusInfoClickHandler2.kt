@@ -4,7 +4,7 @@ import android.view.View
 import com.taldaria.wazirx.models.StatusInfo
 
 class StatusInfoClickHandler2(
-    val fragment: MarketTabsFragment2,
+    val fragment: SpotMarketTabsFragment,
     val binding: FragmentListBinding,
     val statusInfo: StatusInfo
 ) : StatusInfoCallback {

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
- * Pager adapter of the spot market tabs (MarketTabsFragment2): the favourites page, one market list
+ * Pager adapter of the spot market tabs (SpotMarketTabsFragment): the favourites page, one market list
  * per quote currency and the P2P page, in the order they were added, each keyed by its tab title.
  * [listFragment] is the page on screen; the favourites tab icon is dimmed while another page shows.
  */
-class StatusPanel(fragmentManager: FragmentManager, @JvmField val host: MarketTabsFragment2) :
+class StatusPanel(fragmentManager: FragmentManager, @JvmField val host: SpotMarketTabsFragment) :
     FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT),
     ViewPager.OnPageChangeListener {
 
@@ -22,7 +22,7 @@ class StatusPanel(fragmentManager: FragmentManager, @JvmField val host: MarketTa
     /** Given to the market list pages: hears market picks and favourite toggles. */
     var listener: ExchangeListListener? = null
 
-    /** Set to rebuild the market list pages on the next MarketTabsFragment2.refreshTabs. */
+    /** Set to rebuild the market list pages on the next SpotMarketTabsFragment.refreshTabs. */
     var shouldUpdate = false
 
     /** Whether a market list page was added yet. */

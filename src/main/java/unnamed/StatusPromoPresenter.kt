@@ -26,7 +26,7 @@ class StatusPromoPresenter : ResettableBase() {
         // again.
         val v = getView() as PresenterView?
         if (v != null) {
-            (v as MarketTabsFragment2).refreshTabs(true)
+            (v as SpotMarketTabsFragment).refreshTabs(true)
         }
         setLoading(false)
         showPromoCampaign()
@@ -58,7 +58,7 @@ class StatusPromoPresenter : ResettableBase() {
 
         val view = getView() as PresenterView?
         if (view != null) {
-            val fragment = view as MarketTabsFragment2
+            val fragment = view as SpotMarketTabsFragment
             fragment.binding?.let { binding ->
                 binding.statusInfoView.apply {
                     setStatusInfo(spot, result)
@@ -89,7 +89,7 @@ class StatusPromoPresenter : ResettableBase() {
 
         val view = getView() as PresenterView?
         if (view != null) {
-            val fragment = view as MarketTabsFragment2
+            val fragment = view as SpotMarketTabsFragment
             fragment.context?.let { ctx ->
                 val promoView = PromoPopView(ctx, campaign).apply {
                     id = View.generateViewId()
@@ -124,7 +124,7 @@ class StatusPromoPresenter : ResettableBase() {
     // Method: setLoading
     fun setLoading(isLoading: Boolean) {
         val fragment = (getView() as PresenterView?)?.let { view ->
-            (view as MarketTabsFragment2).pagerAdapter?.let { adapter ->
+            (view as SpotMarketTabsFragment).pagerAdapter?.let { adapter ->
                 adapter.listFragment
             }
         }

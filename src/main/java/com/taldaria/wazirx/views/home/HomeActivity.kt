@@ -56,7 +56,7 @@ import unnamed.GsonUtils
 import unnamed.LaunchActionCallback
 import unnamed.LayoutBinder
 import unnamed.MarketTabsFragment
-import unnamed.MarketTabsFragment2
+import unnamed.SpotMarketTabsFragment
 import unnamed.MyOrdersFragment
 import unnamed.Presenter2
 import unnamed.PromoPopAnimator
@@ -96,7 +96,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
     var walletsFragment: WalletsOverviewFragment? = null
     var brokerOrderFragment: QuickBuySellFragment? = null
     var futuresFragment: MarketTabsFragment? = null
-    var spotExchangesFragment: MarketTabsFragment2? = null
+    var spotExchangesFragment: SpotMarketTabsFragment? = null
     var ordersFragment: MyOrdersFragment? = null
     var currentFragment: BaseFragment<*, *>? = null
 
@@ -862,7 +862,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
     fun showSpotExchangesTab() {
         var justCreated = false
         if (spotExchangesFragment == null) {
-            spotExchangesFragment = MarketTabsFragment2()
+            spotExchangesFragment = SpotMarketTabsFragment()
             justCreated = true
         }
 

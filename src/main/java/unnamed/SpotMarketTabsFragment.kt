@@ -23,7 +23,7 @@ import java.util.Objects
  * Hosts the market tab pager: a favourites tab, one tab per exchange quote in config order, then
  * an optional P2P tab.
  */
-class MarketTabsFragment2 : BaseFragment<PresenterView, StatusPromoPresenter>(), PresenterView,
+class SpotMarketTabsFragment : BaseFragment<PresenterView, StatusPromoPresenter>(), PresenterView,
     MarketSortHelper {
     var binding: FragmentListBinding? = null
     var pagerAdapter: StatusPanel? = null
