@@ -21,7 +21,7 @@ class OtpPresenter(@JvmField val twoFaRequest: TwoFARequest) : Presenter2() {
         (view as OTPActivity?)?.let { activity ->
             activity.showProgressView(activity.binding.rootLayout, listOf(activity.binding.resendButton), true)
         }
-        val request: ApiRequest = MessageException4(null)
+        val request: ApiRequest = AuthFlowRequest(null)
         request.method = HttpMethod.POST
         request.url = RESEND_URL
         val body = LinkedHashMap<String, Any>()

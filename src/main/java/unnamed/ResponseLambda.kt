@@ -274,7 +274,7 @@ class ResponseLambda : (Any?) -> Any? {
                                 ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().currentTheme,
                                         intArrayOf(com.taldaria.wazirx.R.attr.brand_bg_primary), 0, 0))
                     }
-                    val request: ApiRequest = MessageException4(null)
+                    val request: ApiRequest = AuthFlowRequest(null)
                     request.method = HttpMethod.GET
                     val value = provider.value
                     // The response is parsed by this class as variant 10, which takes the authUrl

@@ -36,7 +36,7 @@ class UpdatePasswordSubmitListener(@JvmField val activity: UpdatePasswordActivit
         val code = resetPasswordRequest.code ?: return
         val password = binding.newPasswordInput.getText() ?: return
 
-        val request: ApiRequest = MessageException4(null)
+        val request: ApiRequest = AuthFlowRequest(null)
         request.method = HttpMethod.POST
         request.url = "https://x.exchange.example/auth/api/v2.0/login/reset-password/initiate"
         val responseCallback = UpdatePasswordResultCallback(act)

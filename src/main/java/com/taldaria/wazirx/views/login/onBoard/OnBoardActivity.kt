@@ -50,7 +50,7 @@ import unnamed.AuthCodeLoginErrorHandler
 import unnamed.DeviceFlagsReceiver
 import unnamed.HttpMethod
 import unnamed.ImageLoader
-import unnamed.MessageException4
+import unnamed.AuthFlowRequest
 import unnamed.GsonUtils
 import unnamed.NotificationType
 import unnamed.OnBoardClickListener
@@ -126,7 +126,7 @@ class OnBoardActivity : BaseActivity(), OnBoardView {
                         val manager = ServiceLocator.get()
                         val callback = TwoFALoginCallback(onboardingPresenter, 5)
                         // Exchange the auth code received from the web login for a session
-                        val request: ApiRequest = MessageException4(null)
+                        val request: ApiRequest = AuthFlowRequest(null)
                         request.method = HttpMethod.POST
                         request.url = "https://auth.exchange.example/oauth/v1/validate_auth_code"
                         val onSuccess = AuthCodeLoginHandler(callback, manager)

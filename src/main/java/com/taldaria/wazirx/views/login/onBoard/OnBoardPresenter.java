@@ -20,7 +20,7 @@ import unnamed.ServiceLocator;
 import unnamed.OnBoardCallback;
 import unnamed.DialogDismissHandler;
 import unnamed.ApiResponseHandler;
-import unnamed.MessageException4;
+import unnamed.AuthFlowRequest;
 import unnamed.CommonHelpers;
 import unnamed.GsonUtils;
 import unnamed.HttpMethod;
@@ -40,7 +40,7 @@ public final class OnBoardPresenter extends BasePresenter3 {
             OnBoardActivity obAct = (OnBoardActivity)onBoardView;
             obAct.showProgressView(obAct.getBinding().rootLayout, CollectionsKt.emptyList(), false, 0);
         }
-        ApiRequest apiRequest = new MessageException4(null);
+        ApiRequest apiRequest = new AuthFlowRequest(null);
         apiRequest.setMethod(HttpMethod.POST);
         apiRequest.url = "https://x.exchange.example/oauth/v1/auth-token/google";
         OnBoardCallback callback = new OnBoardCallback(this, 0);

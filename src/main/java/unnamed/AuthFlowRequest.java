@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Adds no fields or behavior beyond the message passed to ApiRequest.
  */
-public final class MessageException4 extends ApiRequest {
+public final class AuthFlowRequest extends ApiRequest {
 
-    public MessageException4(String message) {
+    public AuthFlowRequest(String message) {
         super(message);
     }
 }
