@@ -8,7 +8,7 @@ abstract class MessageModel {
     var title: String? = null
     var message: String? = null
     var heading: String? = null
-    var type: MessageType3? = null
+    var type: KycStepType? = null
 
     /**
      * Null fields are omitted rather than mapped to null. LinkedHashMap keeps the order type,

@@ -11,11 +11,11 @@ import com.taldaria.wazirx.models.Video
  */
 fun parseStep(stepData: Map<*, *>?): KycStepData? {
     if (stepData == null) return null
-    val type = (stepData["type"] as? String)?.let { t -> MessageType3.values().find { it.value == t } }
+    val type = (stepData["type"] as? String)?.let { t -> KycStepType.values().find { it.value == t } }
         ?: return null
     return when (type) {
-        MessageType3.CHECKPOINTS -> TutorialParser.parseTutorial(stepData)
-        MessageType3.OPTION_SELECTION -> {
+        KycStepType.CHECKPOINTS -> TutorialParser.parseTutorial(stepData)
+        KycStepType.OPTION_SELECTION -> {
             val step = (fillStepFields(OptionSelectionStep(), stepData) as? OptionSelectionStep) ?: return null
             (stepData["description"] as? String)?.run { step.description = this }
             (stepData["properties"] as? Map<String, *>)?.also { properties ->
@@ -47,9 +47,9 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
             return step
         }
 
-        MessageType3.LOCATION_MISMATCH_REASON -> LocationMismatchParser.parseLocationMismatch(stepData)
-        MessageType3.DECLARATION -> PropertiesParser.parseConfig(stepData)
-        MessageType3.INPUT_FORM -> {
+        KycStepType.LOCATION_MISMATCH_REASON -> LocationMismatchParser.parseLocationMismatch(stepData)
+        KycStepType.DECLARATION -> PropertiesParser.parseConfig(stepData)
+        KycStepType.INPUT_FORM -> {
             // Sections that parse to null are skipped, so the step keeps only the valid ones in
             // source order.
             val step = (fillStepFields(InputFormStep(), stepData) as? InputFormStep) ?: return null
@@ -61,7 +61,7 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
             step
         }
 
-        MessageType3.FACE_CAPTURE -> {
+        KycStepType.FACE_CAPTURE -> {
             val step = fillStepFields(FaceCaptureStep(), stepData) as? FaceCaptureStep ?: run {
                 return null
             }
@@ -83,7 +83,7 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
             step
         }
 
-        MessageType3.FLOW_SELECTION -> {
+        KycStepType.FLOW_SELECTION -> {
             val step = fillStepFields(FlowSelectionStep(), stepData) as? FlowSelectionStep ?: return null
             (stepData["properties"] as? Map<String, *>)?.also { props ->
                 val property = FlowSelectionData()
@@ -139,7 +139,7 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
             step
         }
 
-        MessageType3.DOCUMENT_CAPTURE -> {
+        KycStepType.DOCUMENT_CAPTURE -> {
             val step = fillStepFields(DocumentCaptureStep(), stepData) as? DocumentCaptureStep ?: return null
             (stepData["properties"] as? Map<String, *>)?.also { props ->
                 step.properties = DocumentCaptureProperties.fromMap(props)
@@ -147,7 +147,7 @@ fun parseStep(stepData: Map<*, *>?): KycStepData? {
             step
         }
 
-        MessageType3.VERIFY_USER_VIA_THIRDPARTY -> {
+        KycStepType.VERIFY_USER_VIA_THIRDPARTY -> {
             val step = fillStepFields(ThirdPartyVerificationStep(), stepData) as? ThirdPartyVerificationStep ?: return null
             (stepData["properties"] as? Map<String, *>)?.also { props ->
                 step.properties = ThirdPartyVerificationProperties().apply {
@@ -195,7 +195,7 @@ fun unsupportedSaverMessage(value: Any?): String {
 fun fillStepFields(step: KycStepData, data: Map<*, *>?): KycStepData? {
     if (data == null) return null
     val typeStr = data["type"] as? String ?: return null
-    val type = MessageType3.values().find { it.value == typeStr } ?: return null
+    val type = KycStepType.values().find { it.value == typeStr } ?: return null
     // The type comes from the data, not from the step class the caller chose.
     step.type = type
     (data["title"] as? String)?.run { step.title = this }

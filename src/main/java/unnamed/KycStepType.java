@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Each constant's value is its own name spelled identically, so getValue() and name() agree only
  * while the two are kept the same.
  */
-public enum MessageType3 {
+public enum KycStepType {
     FACE_CAPTURE("FACE_CAPTURE"),
     DOCUMENT_CAPTURE("DOCUMENT_CAPTURE"),
     INPUT_FORM("INPUT_FORM"),
@@ -19,7 +19,7 @@ public enum MessageType3 {
 
 
     public static final EnumEntryList getEntries() {
-        return MessageType3.ENTRIES;
+        return KycStepType.ENTRIES;
     }
 
     public final String getValue() {
@@ -29,13 +29,13 @@ public enum MessageType3 {
     private final String value;
     private static final EnumEntryList ENTRIES;
 
-    MessageType3(String value) {
+    KycStepType(String value) {
         this.value = value;
     }
 
     static {
         // ENTRIES is filled once at class load from values(), so it keeps declaration order.
-        final MessageType3[] values = values();
+        final KycStepType[] values = values();
         ENTRIES = EnumEntriesFactory.create(values);
     }
 }
