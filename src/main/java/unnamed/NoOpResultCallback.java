@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A ResultCallback that does nothing with the result.
  */
-public final class NoOpCallback2 implements ResultCallback {
+public final class NoOpResultCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
     }
