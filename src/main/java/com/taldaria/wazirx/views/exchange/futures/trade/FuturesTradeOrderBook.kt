@@ -29,7 +29,7 @@ import unnamed.HttpMethod
 import unnamed.ImageLoader
 import unnamed.LoadingOverlayLayout
 import unnamed.NumberFormatUtil
-import unnamed.OrderBookClickListener2
+import unnamed.FuturesOrderBookClickListener
 import unnamed.OrderBookDataProvider
 import unnamed.OrderBookListener
 import unnamed.OrderBookLoadListener
@@ -147,16 +147,16 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
         binding.orderBookModeIcon.setOnTouchListener(PressScaleTouchListener())
         binding.viewTypeIcon.setOnTouchListener(PressScaleTouchListener())
         binding.lastPriceText.setOnClickListener(
-            OrderBookClickListener2(this, 0)
+            FuturesOrderBookClickListener(this, 0)
         )
         binding.markPriceContainer.setOnClickListener(
-            OrderBookClickListener2(this, 1)
+            FuturesOrderBookClickListener(this, 1)
         )
         binding.orderBookModeIcon.setOnClickListener(
-            OrderBookClickListener2(this, 2)
+            FuturesOrderBookClickListener(this, 2)
         )
         binding.viewTypeIcon.setOnClickListener(
-            OrderBookClickListener2(this, 3)
+            FuturesOrderBookClickListener(this, 3)
         )
         ImageLoader.loadTinted(binding.markPriceIcon, "mark_price_icon", this.context?.let {
             ColorUtils.getThemeColor(

@@ -13,11 +13,11 @@ import java.math.BigDecimal;
  * One listener shared by several order book controls; action is fixed at construction and picks
  * the behaviour.
  */
-public final class OrderBookClickListener2 implements View.OnClickListener {
+public final class FuturesOrderBookClickListener implements View.OnClickListener {
     public final int action;
     public final FuturesTradeOrderBook orderBook;
 
-    public OrderBookClickListener2(FuturesTradeOrderBook futuresTradeOrderBook, int n) {
+    public FuturesOrderBookClickListener(FuturesTradeOrderBook futuresTradeOrderBook, int n) {
         this.action = n;
         orderBook = futuresTradeOrderBook;
     }
