@@ -8,7 +8,7 @@ class LayoutListener(private val row: View, private val kind: Int) : ViewTreeObs
     override fun onGlobalLayout() {
         when (row) {
             is OrderBookRowView -> OrderBookRowView.onLayoutChanged(row)
-            is OrderBookRowView2 -> OrderBookRowView2.updateBackgroundOf(row)
+            is FuturesOrderBookRowView -> FuturesOrderBookRowView.updateBackgroundOf(row)
         }
     }
 }

@@ -7,13 +7,13 @@ import com.taldaria.wazirx.views.exchange.futures.trade.FuturesTradeOrderBook
  * A futures order book row's presses: the row is highlighted while pressed; a tap puts the row's
  * price into a limit order of the trade terminal's form, on the opposite side of the row.
  */
-class OrderBookRow2PressListener(private val target: OrderBookRowView2) : OrderBookRowListener {
+class OrderBookRow2PressListener(private val target: FuturesOrderBookRowView) : OrderBookRowListener {
     override fun onPressStarted() {
-        OrderBookRowView2.applyPressedState(target, true)
+        FuturesOrderBookRowView.applyPressedState(target, true)
     }
 
     override fun setActive(z: Boolean) {
-        OrderBookRowView2.applyPressedState(target, false)
+        FuturesOrderBookRowView.applyPressedState(target, false)
         if (!z) return
         val book = target.itemDataProvider as FuturesTradeOrderBook
         val item = book.getOrderBookItem(target.index, target.orderBookSide) ?: return

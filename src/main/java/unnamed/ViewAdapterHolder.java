@@ -340,9 +340,9 @@ public class ViewAdapterHolder implements ThumbnailQuery, StepperListener, MenuC
 
     @Override
     public void onPressEnd(boolean confirmed) {
-        OrderBookRowView2 rowView = (OrderBookRowView2) target;
+        FuturesOrderBookRowView rowView = (FuturesOrderBookRowView) target;
         // The row highlight is removed whether or not the press was confirmed.
-        OrderBookRowView2.applyHighlight(rowView, false);
+        FuturesOrderBookRowView.applyHighlight(rowView, false);
         if (confirmed) {
             ItemDataProvider itemDataProvider = rowView.getItemDataProvider();
             int index = rowView.getIndex();
@@ -621,7 +621,7 @@ public class ViewAdapterHolder implements ThumbnailQuery, StepperListener, MenuC
 
     @Override
     public void onDismiss() {
-        OrderBookRowView2.applyHighlight((OrderBookRowView2) target, true);
+        FuturesOrderBookRowView.applyHighlight((FuturesOrderBookRowView) target, true);
     }
 
     @Override

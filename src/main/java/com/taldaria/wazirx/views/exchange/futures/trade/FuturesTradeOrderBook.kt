@@ -34,7 +34,7 @@ import unnamed.OrderBookDataProvider
 import unnamed.OrderBookListener
 import unnamed.OrderBookLoadListener
 import unnamed.OrderBookModeStore
-import unnamed.OrderBookRowView2
+import unnamed.FuturesOrderBookRowView
 import unnamed.OrderBookSocketListener
 import unnamed.PressScaleTouchListener
 import unnamed.PreferenceStore2
@@ -86,9 +86,9 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
     @JvmField
     var orderBook: FuturesOrderBook? = null
 
-    private val askRows = ArrayList<OrderBookRowView2>()
+    private val askRows = ArrayList<FuturesOrderBookRowView>()
 
-    private val bidRows = ArrayList<OrderBookRowView2>()
+    private val bidRows = ArrayList<FuturesOrderBookRowView>()
 
     /**
      * With the combined view, 12 gives 6 ask rows and 6 bid rows. An odd count such as 13 also
@@ -389,7 +389,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
                     row.setFirst(i == lastAskIndex)
                     row.bind()
                 } else {
-                    OrderBookRowView2(
+                    FuturesOrderBookRowView(
                         Objects.requireNonNull(context),
                         i,
                         exchange.config,
@@ -426,7 +426,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
                     row.setLast(i == lastBidIndex)
                     row.bind()
                 } else {
-                    OrderBookRowView2(
+                    FuturesOrderBookRowView(
                         Objects.requireNonNull(context),
                         i,
                         exchange.config,

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
  * One order-book row for a fixed index on one side. It shows price, volume, a depth bar, an
  * open-order indicator and corner rounding for the first and last rows.
  */
-public final class OrderBookRowView2 extends LoadingOverlayLayout {
+public final class FuturesOrderBookRowView extends LoadingOverlayLayout {
    /**
     * Every read casts this to FuturesTradeOrderBook, so it must be one.
     */
@@ -45,7 +45,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
    public final float cornerRadius;
    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutListener(this, 2);
 
-   public OrderBookRowView2(@NotNull Context context, int index, @NotNull FuturesExchangeInfo exchangeInfo, @NotNull OrderTransactionType orderBookSide, @NotNull FuturesTradeOrderBook itemDataProvider) {
+   public FuturesOrderBookRowView(@NotNull Context context, int index, @NotNull FuturesExchangeInfo exchangeInfo, @NotNull OrderTransactionType orderBookSide, @NotNull FuturesTradeOrderBook itemDataProvider) {
       super(context);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(exchangeInfo, "exchangeInfo");
@@ -74,12 +74,12 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
       super.onDetachedFromWindow();
    }
 
-   public static void updateBackgroundOf(OrderBookRowView2 view) {
+   public static void updateBackgroundOf(FuturesOrderBookRowView view) {
       setupView$lambda$1(view);
    }
 
    // Highlights the row while it is pressed and restores the side colours afterwards
-   public static final void applyPressedState(OrderBookRowView2 view, boolean pressed) {
+   public static final void applyPressedState(FuturesOrderBookRowView view, boolean pressed) {
       OrderBookRowBinding binding = view.binding;
       if (binding != null) {
          TextView volumeText = binding.volumeValue;
@@ -143,7 +143,7 @@ public final class OrderBookRowView2 extends LoadingOverlayLayout {
       }
    }
 
-   private static final void setupView$lambda$1(OrderBookRowView2 view) {
+   private static final void setupView$lambda$1(FuturesOrderBookRowView view) {
       view.updateBackground();
    }
 
