@@ -435,7 +435,7 @@ public final class ActionRunnable9 implements Runnable {
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         glide.a.f.a().clear();
                     } else {
-                        Preconditions4.fail("You must call this method on a background thread");
+                        ThrowUtils.fail("You must call this method on a background thread");
                     }
                     return;
                 }

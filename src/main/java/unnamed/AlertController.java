@@ -165,7 +165,7 @@ public final class AlertController {
                 break;
 
             default:
-                Preconditions4.fail("Button does not exist");
+                ThrowUtils.fail("Button does not exist");
         }
     }
 }

@@ -13,13 +13,13 @@ public final class Asn1Enumerated extends Asn1Object {
      */
     public Asn1Enumerated(byte[] bArr, boolean z) {
         if (Asn1Integer.isMalformed(bArr)) {
-            Preconditions4.fail("malformed enumerated");
+            ThrowUtils.fail("malformed enumerated");
             throw null;
         }
         // A set top bit in the first byte marks a negative two's-complement value, e.g. a leading
         // 0x80, and is rejected.
         if ((bArr[0] & 128) != 0) {
-            Preconditions4.fail("enumerated must be non-negative");
+            ThrowUtils.fail("enumerated must be non-negative");
             throw null;
         }
         this.contents = z ? ByteArrays.copyBytes(bArr) : bArr;

@@ -7,12 +7,12 @@ data class CameraId constructor(val cameraId: String) {
     companion object {
         fun withPrefix(str: String): String = "CameraId-$str"
 
-        // Any non-blank id passes. Empty or whitespace-only ids reach Preconditions4.fail.
+        // Any non-blank id passes. Empty or whitespace-only ids reach ThrowUtils.fail.
         fun checkNotBlank(str: String) {
             if (!str.isBlank()) {
                 return
             }
-            Preconditions4.fail("CameraId cannot be null or blank!")
+            ThrowUtils.fail("CameraId cannot be null or blank!")
         }
     }
 }

@@ -46,9 +46,9 @@ public abstract class CaptureConfigUtils {
         // first check catches the two older settings together, and the second catches either of
         // them alongside a selector.
         if (hasTargetResolution && hasAspectRatio) {
-            Preconditions4.throwIllegalArgument("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
+            ThrowUtils.throwIllegalArgument("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
         } else if (config.getResolutionSelector() != null && (hasTargetResolution || hasAspectRatio)) {
-            Preconditions4.throwIllegalArgument("Cannot use setTargetResolution or setTargetAspectRatio with setResolutionSelector on the same config.");
+            ThrowUtils.throwIllegalArgument("Cannot use setTargetResolution or setTargetAspectRatio with setResolutionSelector on the same config.");
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ComparableRange implements Condition, Serializable
 			lower.appendLower(sb);
 			sb.append("..");
 			upper.appendUpper(sb);
-			Preconditions4.fail("Invalid range: ".concat(sb.toString()));
+			ThrowUtils.fail("Invalid range: ".concat(sb.toString()));
 			throw null;
 		}
 	}

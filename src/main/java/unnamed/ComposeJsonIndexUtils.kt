@@ -40,7 +40,7 @@ fun buildJsonConfig(function: (AnalyticsState) -> Unit): FeatureKey? {
     // indent character must be a space, tab, CR or LF.
     if (!prettyPrint) {
         if (indent != "    ") {
-            Preconditions4.illegalArgument("Indent should not be specified when default printing mode is used")
+            ThrowUtils.illegalArgument("Indent should not be specified when default printing mode is used")
             return null
         }
     } else if (indent != "    ") {
@@ -115,7 +115,7 @@ fun checkElementIndex(index: Int, size: Int) {
         message = StringFormatter.format("%s (%s) must not be negative", "index", index)
     } else {
         if (size < 0) {
-            Preconditions4.illegalArgument(CurrencyFormatter.withNumber(size, "negative size: "))
+            ThrowUtils.illegalArgument(CurrencyFormatter.withNumber(size, "negative size: "))
             return
         }
         message = StringFormatter.format("%s (%s) must be less than size (%s)", "index", index, size)
@@ -158,7 +158,7 @@ fun badPositionIndex(index: Int, size: Int, desc: String): String? {
     if (index < 0) {
         message = StringFormatter.format("%s (%s) must not be negative", desc, index)
     } else if (size < 0) {
-        Preconditions4.illegalArgument(CurrencyFormatter.withNumber(size, "negative size: "))
+        ThrowUtils.illegalArgument(CurrencyFormatter.withNumber(size, "negative size: "))
     } else {
         message = StringFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size)
     }

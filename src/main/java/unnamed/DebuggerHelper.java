@@ -47,7 +47,7 @@ public abstract class DebuggerHelper {
                 int enqueuedCount = ((Number) TransactionRunner.b(workDatabase.w().a, true, false, new pwc(28))).intValue();
                 int limit = config.j;
                 if (enqueuedCount + total > limit) {
-                    Preconditions4.throwIllegalArgument(LayoutInflaterHelper.r(LayoutInflaterHelper.t("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: ", limit, ";\nalready enqueued count: ", enqueuedCount, ";\ncurrent enqueue operation count: "), total, ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."));
+                    ThrowUtils.throwIllegalArgument(LayoutInflaterHelper.r(LayoutInflaterHelper.t("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: ", limit, ";\nalready enqueued count: ", enqueuedCount, ";\ncurrent enqueue operation count: "), total, ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."));
                 }
             }
         }

@@ -33,7 +33,7 @@ public final class DigitCountedValue extends Field2 {
             digits = 2;
         } else {
             if (maxValue >= 1000) {
-                Preconditions4.fail(Messages.format(maxValue, "Max value ", " is too large"));
+                ThrowUtils.fail(Messages.format(maxValue, "Max value ", " is too large"));
                 throw null;
             }
             digits = 3;

@@ -31,7 +31,7 @@ public final class ExecutorCallAdapterFactory extends me1 {
             return new EncryptedPreferences(4, responseType, executor);
         }
         // A bare je1 without a type argument is rejected.
-        Preconditions4.illegalArgument("Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
+        ThrowUtils.illegalArgument("Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
         return null;
     }
 }

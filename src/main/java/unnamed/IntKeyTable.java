@@ -89,7 +89,7 @@ public final class IntKeyTable extends SwissTableBase {
         this.values = emptyInts;
         // Zero is accepted; only negative values fail.
         if (initialCapacity < 0) {
-            Preconditions4.fail("Capacity must be a positive value.");
+            ThrowUtils.fail("Capacity must be a positive value.");
             throw null;
         }
         allocate(ConstantsHolder2.computeCapacity(initialCapacity));

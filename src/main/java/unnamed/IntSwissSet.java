@@ -231,7 +231,7 @@ public final class IntSwissSet extends IntSetBase {
         if (initialCapacity >= 0 ? true : false) {
             rehash(ConstantsHolder2.capacityForSize(initialCapacity));
         } else {
-            Preconditions4.fail("Capacity must be a positive value.");
+            ThrowUtils.fail("Capacity must be a positive value.");
             throw null;
         }
     }

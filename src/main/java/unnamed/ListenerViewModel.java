@@ -49,7 +49,7 @@ public class ListenerViewModel extends CloseableViewModel {
                         holder.contentChanged = false;
                         break unregister;
                     }
-                    Preconditions4.fail("Attempting to unregister the wrong listener");
+                    ThrowUtils.fail("Attempting to unregister the wrong listener");
                 } else {
                     FailureThrower.fail("No listener register");
                 }

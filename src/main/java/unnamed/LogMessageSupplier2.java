@@ -98,7 +98,7 @@ public final class LogMessageSupplier2 implements Function0 {
                     classSerialDescriptor = new ClassSerialDescriptor("kotlinx.datetime.MonthBased", StructureKind.CLASS, elementRegistry.names.size(), ArraysKt.I(serialDescriptorArr), elementRegistry);
                     break;
                 } else {
-                    Preconditions4.fail("Blank serial names are prohibited");
+                    ThrowUtils.fail("Blank serial names are prohibited");
                     classSerialDescriptor = null;
                     break;
                 }

@@ -59,7 +59,7 @@ public abstract class MessageBuilder3 implements Cloneable {
         } catch (IOException e) {
             // Reading a byte array is not expected to raise any other IOException; if one does, it
             // is reported and not rethrown.
-            Preconditions4.report("Reading from byte array should not throw IOException.", e);
+            ThrowUtils.report("Reading from byte array should not throw IOException.", e);
         }
     }
 

@@ -433,7 +433,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
                 return AnyValueFields.bytesValue.tagSize + VarintSizes.sizeOfUInt32(len) + len
             }
             else -> {
-                Preconditions4.fail("Unsupported value type.")
+                ThrowUtils.fail("Unsupported value type.")
                 return 0
             }
         }
@@ -500,7 +500,7 @@ class MixedRoleHandler(val kind: Int) : Provider,
                 writer.writeBytes(AnyValueFields.bytesValue, bytes)
             }
             else -> {
-                Preconditions4.fail("Unsupported value type.")
+                ThrowUtils.fail("Unsupported value type.")
             }
         }
     }

@@ -377,9 +377,9 @@ public class MultiRoleHelper implements AttributeMarshaler, EncoderConfigurator,
             return size;
          }
          default:
-            // Unknown types go to Preconditions4.fail. The 0 is returned only if that call
+            // Unknown types go to ThrowUtils.fail. The 0 is returned only if that call
             // returns.
-            Preconditions4.fail("Unsupported attribute type.");
+            ThrowUtils.fail("Unsupported attribute type.");
             return 0;
       }
    }
@@ -459,7 +459,7 @@ public class MultiRoleHelper implements AttributeMarshaler, EncoderConfigurator,
             return;
          }
          default:
-            Preconditions4.fail("Unsupported attribute type.");
+            ThrowUtils.fail("Unsupported attribute type.");
       }
    }
 

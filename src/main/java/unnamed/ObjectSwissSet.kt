@@ -15,7 +15,7 @@ class ObjectSwissSet(capacity: Int) : ObjectSet2() {
         this.control = ConstantsHolder2.EMPTY_CONTROL
         this.slots = EmptyArrays.EMPTY_SLOTS
         if (capacity < 0) {
-            Preconditions4.throwIllegalArgumentException("Capacity must be a positive value.")
+            ThrowUtils.throwIllegalArgumentException("Capacity must be a positive value.")
         }
         this.allocateSlots(ConstantsHolder2.allocatedSize(capacity))
     }

@@ -99,7 +99,7 @@ public final class OggPageSeeker implements OggSeeker {
                     // Sends the caller back to where reading began.
                     return this.firstPagePosition;
                 } else {
-                    Preconditions4.fail();
+                    ThrowUtils.fail();
                     return 0;
                 }
             }

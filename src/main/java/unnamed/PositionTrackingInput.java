@@ -57,7 +57,7 @@ public final class PositionTrackingInput implements ByteStreamInput {
             int len = n - offset;
             int read = this.source.read(result, offset, len);
             if (read < 0) {
-                Preconditions4.endOfStream();
+                ThrowUtils.endOfStream();
                 return null;
             }
             offset += read;

@@ -69,7 +69,7 @@ public final class ProfileChunkTask implements Callable {
                     }
                     chunk.l = encoded;
                 } catch (UnsupportedEncodingException exc) {
-                    Preconditions4.logError(exc);
+                    ThrowUtils.logError(exc);
                     // With an unsupported encoding the result is null, and the file is not
                     // deleted.
                     yield null;

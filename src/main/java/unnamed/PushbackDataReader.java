@@ -63,8 +63,8 @@ public final class PushbackDataReader implements ByteStreamInput {
             }
             if (read < 0) {
                 // End of stream before i bytes are filled goes to
-                // Preconditions4.throwEndOfStream().
-                Preconditions4.throwEndOfStream();
+                // ThrowUtils.throwEndOfStream().
+                ThrowUtils.throwEndOfStream();
                 return null;
             }
             offset += read;

@@ -33,7 +33,7 @@ public abstract class RangeUtils {
             }
         } else if (stepSize == 0) {
             // A zero step is rejected; if fail returns, 0 is the result.
-            Preconditions4.fail("Step is zero.");
+            ThrowUtils.fail("Step is zero.");
             return 0;
         } else if (alignTo > value) {
             int absStep = -stepSize;

@@ -34,7 +34,7 @@ public abstract class RecipientInfoFactory {
                     recipientInfo = new RecipientEntry(sequence);
                 } else {
                     if (!(asn1Object instanceof TaggedElement)) {
-                        Preconditions4.fail("unknown object in factory: ".concat(asn1Object.getClass().getName()));
+                        ThrowUtils.fail("unknown object in factory: ".concat(asn1Object.getClass().getName()));
                         return null;
                     }
                     TaggedElement tagged = (TaggedElement) asn1Object;
@@ -124,7 +124,7 @@ public abstract class RecipientInfoFactory {
                         if (obj4 != null) {
                             if (!(obj4 instanceof Asn1Constructed)) {
                                 if (!(obj4 instanceof TaggedElement)) {
-                                    Preconditions4.fail("Invalid OriginatorIdentifierOrKey: ".concat(obj4.getClass().getName()));
+                                    ThrowUtils.fail("Invalid OriginatorIdentifierOrKey: ".concat(obj4.getClass().getName()));
                                     return null;
                                 }
                                 TaggedElement originatorTagged = (TaggedElement) obj4;
@@ -143,7 +143,7 @@ public abstract class RecipientInfoFactory {
                                     originator.value = new TaggedValue(2, 128, 0, providedKey, 1);
                                 } else {
                                     if (originatorTag != 1) {
-                                        Preconditions4.fail("Invalid OriginatorIdentifierOrKey: ".concat(obj4.getClass().getName()));
+                                        ThrowUtils.fail("Invalid OriginatorIdentifierOrKey: ".concat(obj4.getClass().getName()));
                                         return null;
                                     }
                                     Asn1Constructed keySeq = (Asn1Constructed) sequenceType.decodeContextSpecific(originatorTagged, false);
@@ -207,7 +207,7 @@ public abstract class RecipientInfoFactory {
                         decoder2.value = new TaggedValue(2, 128, 0, pcType, 1);
                     } else {
                         if (!(idElement instanceof Asn1Object)) {
-                            Preconditions4.fail("Illegal object in RecipientIdentifier: ".concat(idElement.getClass().getName()));
+                            ThrowUtils.fail("Illegal object in RecipientIdentifier: ".concat(idElement.getClass().getName()));
                             return null;
                         }
                         Asn1Object primitiveObject = (Asn1Object) idElement;
@@ -284,12 +284,12 @@ public abstract class RecipientInfoFactory {
                         if (asn1Type3 != null && !(asn1Type3 instanceof AgreementRecipientRef)) {
                             if (!(asn1Type3 instanceof Asn1Constructed)) {
                                 if (!(asn1Type3 instanceof TaggedElement)) {
-                                    Preconditions4.fail("Invalid KeyAgreeRecipientIdentifier: ".concat(asn1Type3.getClass().getName()));
+                                    ThrowUtils.fail("Invalid KeyAgreeRecipientIdentifier: ".concat(asn1Type3.getClass().getName()));
                                     return null;
                                 }
                                 TaggedElement kek = (TaggedElement) asn1Type3;
                                 if (kek.tag != 0) {
-                                    Preconditions4.fail("Invalid KeyAgreeRecipientIdentifier: ".concat(asn1Type3.getClass().getName()));
+                                    ThrowUtils.fail("Invalid KeyAgreeRecipientIdentifier: ".concat(asn1Type3.getClass().getName()));
                                     return null;
                                 }
                                 Asn1Constructed keyRefSeq = (Asn1Constructed) sequenceType.decodeContextSpecific(kek, false);
@@ -303,7 +303,7 @@ public abstract class RecipientInfoFactory {
                                     if (size != 1) {
                                         if (size != 2) {
                                             if (size != 3) {
-                                                Preconditions4.fail("Invalid RecipientKeyIdentifier");
+                                                ThrowUtils.fail("Invalid RecipientKeyIdentifier");
                                                 return null;
                                             }
                                             eid3.date = TimeElement.from(valueOf.elementAt(1));

@@ -17,20 +17,20 @@ public abstract class ReflectionUtils {
         try {
             declaredConstructor = cls.getDeclaredConstructor(new Class[0]);
         } catch (NoSuchMethodException e) {
-            Preconditions4.failWithCause("Cannot create an instance of ", cls, e);
+            ThrowUtils.failWithCause("Cannot create an instance of ", cls, e);
             return null;
         }
         if (!Modifier.isPublic(declaredConstructor.getModifiers())) {
-            Preconditions4.report("Cannot create an instance of " + cls);
+            ThrowUtils.report("Cannot create an instance of " + cls);
             return null;
         }
         try {
             return (androidx.lifecycle.ViewModel) declaredConstructor.newInstance(new Object[0]);
         } catch (IllegalAccessException e2) {
-            Preconditions4.failWithCause("Cannot create an instance of ", cls, e2);
+            ThrowUtils.failWithCause("Cannot create an instance of ", cls, e2);
             return null;
         } catch (InstantiationException e3) {
-            Preconditions4.failWithCause("Cannot create an instance of ", cls, e3);
+            ThrowUtils.failWithCause("Cannot create an instance of ", cls, e3);
             return null;
         } catch (InvocationTargetException e4) {
             // The InvocationTargetException itself is rethrown unchecked, not its cause.

@@ -9,7 +9,7 @@ public abstract class RestrictedSuspensionContinuation extends ContinuationBase 
         super(completion);
         // A null completion is allowed; any other completion must have the empty context.
         if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
-            Preconditions4.fail("Coroutines with restricted suspension must have EmptyCoroutineContext");
+            ThrowUtils.fail("Coroutines with restricted suspension must have EmptyCoroutineContext");
             throw null;
         }
     }

@@ -14,7 +14,7 @@ public final class SwappedRangeAdapter implements SizeMatcher {
 	public SwappedRangeAdapter(SizeMatcher sizeMatcher) {
 	delegate = sizeMatcher;
 	if (!delegate.isValid()) {
-	    Preconditions4.require("Failed requirement.");
+	    ThrowUtils.require("Failed requirement.");
 	    throw null;
 	}
     }

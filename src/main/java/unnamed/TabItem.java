@@ -19,7 +19,7 @@ public final class TabItem {
     public final boolean isSelected() {
         TabLayout tabLayout2 = this.tabLayout;
         if (tabLayout2 == null) {
-            Preconditions4.reportError("Tab not attached to a TabLayout");
+            ThrowUtils.reportError("Tab not attached to a TabLayout");
             return false;
         }
         int selectedTabPosition = tabLayout2.getSelectedTabPosition();
@@ -31,7 +31,7 @@ public final class TabItem {
         if (tabLayout2 != null) {
             tabLayout2.selectTab(this, true);
         } else {
-            Preconditions4.reportError("Tab not attached to a TabLayout");
+            ThrowUtils.reportError("Tab not attached to a TabLayout");
         }
     }
 

@@ -55,7 +55,7 @@ class TaskDispatcher3(val payload: Any?, val kind: Int) : () -> Any? {
             val picture = svg.primary as SvgRoot?
             val maybeSvg = svg.rules as CssRuleset?
             if (picture == null) {
-                Preconditions4.fail("SVG document is empty")
+                ThrowUtils.fail("SVG document is empty")
                 return null
             }
 
@@ -70,12 +70,12 @@ class TaskDispatcher3(val payload: Any?, val kind: Int) : () -> Any? {
                         // The root is rechecked before each computeBounds call, and the same
                         // empty-document failure is reported.
                         if ((svg.primary as SvgRoot?) == null) {
-                            Preconditions4.fail("SVG document is empty")
+                            ThrowUtils.fail("SVG document is empty")
                             return null
                         }
                         val width = svg.computeBounds().width
                         if ((svg.primary as SvgRoot?) == null) {
-                            Preconditions4.fail("SVG document is empty")
+                            ThrowUtils.fail("SVG document is empty")
                             return null
                         }
                         width to svg.computeBounds().height
@@ -119,19 +119,19 @@ class TaskDispatcher3(val payload: Any?, val kind: Int) : () -> Any? {
             if (svgView == null && svgWidth > 0 && svgHeight > 0) {
                 ((svg.primary as SvgRoot?)
                         ?: run {
-                            Preconditions4.fail("SVG document is empty")
+                            ThrowUtils.fail("SVG document is empty")
                             return null
                         }).viewBox = SvgRect(0f, 0f, svgWidth, svgHeight)
             }
 
             ((svg.primary as SvgRoot?)
                     ?: run {
-                        Preconditions4.fail("SVG document is empty")
+                        ThrowUtils.fail("SVG document is empty")
                         return null
                     }).width = LengthParser.parse("100%")
             ((svg.primary as SvgRoot?)
                     ?: run {
-                        Preconditions4.fail("SVG document is empty")
+                        ThrowUtils.fail("SVG document is empty")
                         return null
                     }).height = LengthParser.parse("100%")
 

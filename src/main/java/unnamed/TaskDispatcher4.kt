@@ -162,7 +162,7 @@ class TaskDispatcher4(
                 // 2 fails, and any other ordinal does nothing.
                 if (ordinal != 0 && ordinal != 1) {
                     if (ordinal == 2) {
-                        Preconditions4.failState("AudioSource is released")
+                        ThrowUtils.failState("AudioSource is released")
                     }
                 } else if (source.l !== provider) {
                     source.b(provider)
@@ -289,7 +289,7 @@ class TaskDispatcher4(
                         }
                     }
                 } else {
-                    Preconditions4.failArgument("Cannot unsubscribe a null stream")
+                    ThrowUtils.failArgument("Cannot unsubscribe a null stream")
                 }
             }
 

@@ -133,7 +133,7 @@ class TaskRunnable3(
                 val ordinal = source.state.ordinal
                 if (ordinal != 0) {
                     if (ordinal == 1 || ordinal == 2) {
-                        Preconditions4.warn("The audio recording callback must be registered before the audio source is started.")
+                        ThrowUtils.warn("The audio recording callback must be registered before the audio source is started.")
                     }
                 } else {
                     source.executor = executor

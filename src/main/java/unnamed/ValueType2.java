@@ -23,7 +23,7 @@ public enum ValueType2 {
 
         // A null v throws NullPointerException while this message is built. If fail returns, the
         // method returns null.
-        Preconditions4.fail("invalid tag type: " + v.getClass());
+        ThrowUtils.fail("invalid tag type: " + v.getClass());
 
         return null;
     }

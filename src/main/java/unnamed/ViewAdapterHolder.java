@@ -498,7 +498,7 @@ public class ViewAdapterHolder implements ThumbnailQuery, StepperListener, MenuC
             }
             // Mode 3 also needs a SCREEN_FLASH entry, or null is returned.
             if (num2.intValue() == 3 && options.getOrDefault(StillCaptureSettings.SCREEN_FLASH, null) == null) {
-                Preconditions4.fail("A ScreenFlash instance is required for FLASH_MODE_SCREEN but was not found. If value from PreviewView.getScreenFlash() is set to ImageCapture.setScreenFlash(), ensure PreviewView.setScreenFlashWindow() is invoked first.");
+                ThrowUtils.fail("A ScreenFlash instance is required for FLASH_MODE_SCREEN but was not found. If value from PreviewView.getScreenFlash() is set to ImageCapture.setScreenFlash(), ensure PreviewView.setScreenFlashWindow() is invoked first.");
                 return null;
             }
         }

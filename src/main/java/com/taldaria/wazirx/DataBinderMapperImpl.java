@@ -75,7 +75,7 @@ import unnamed.ExchangeTabsBinding;
 import unnamed.NewsBinding;
 import unnamed.VideosBinding;
 import unnamed.SelfieReviewBinding;
-import unnamed.Preconditions4;
+import unnamed.ThrowUtils;
 import unnamed.LandingScreenBinding;
 import unnamed.ActivityOnboardBinding;
 import unnamed.DetailsActivityBinding;
@@ -166,315 +166,315 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 // If fail returns instead of throwing, break leaves the inner
                                 // switch and the method ends at return null. No binding is made
                                 // for a wrong tag.
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_otp is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_otp is invalid. Received: "));
                                 break;
                             }
                             case 52: {
                                 if ("layout/activity_passcode_0".equals(tag)) {
                                     return new PasscodeBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_passcode is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_passcode is invalid. Received: "));
                                 break;
                             }
                             case 53: {
                                 if ("layout/activity_pdf_viewer_0".equals(tag)) {
                                     return new PdfViewBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_pdf_viewer is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_pdf_viewer is invalid. Received: "));
                                 break;
                             }
                             case 54: {
                                 if ("layout/activity_preferred_quote_settings_0".equals(tag)) {
                                     return new PreferredQuoteSettingsBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_preferred_quote_settings is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_preferred_quote_settings is invalid. Received: "));
                                 break;
                             }
                             case 55: {
                                 if ("layout/activity_quick_buy_sell_search_0".equals(tag)) {
                                     return new ExchangeSearchBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_quick_buy_sell_search is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_quick_buy_sell_search is invalid. Received: "));
                                 break;
                             }
                             case 56: {
                                 if ("layout/activity_received_gifts_0".equals(tag)) {
                                     return new ReceivedGiftsBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_received_gifts is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_received_gifts is invalid. Received: "));
                                 break;
                             }
                             case 57: {
                                 if ("layout/activity_rekyc_check_0".equals(tag)) {
                                     return new RekycCheckBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_rekyc_check is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_rekyc_check is invalid. Received: "));
                                 break;
                             }
                             case 58: {
                                 if ("layout/activity_search_0".equals(tag)) {
                                     return new SearchBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_search is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_search is invalid. Received: "));
                                 break;
                             }
                             case 59: {
                                 if ("layout/activity_security_settings_0".equals(tag)) {
                                     return new SecuritySettingsBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_security_settings is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_security_settings is invalid. Received: "));
                                 break;
                             }
                             case 60: {
                                 if ("layout/activity_select_multiple_pending_deposits_0".equals(tag)) {
                                     return new PendingDepositsBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_select_multiple_pending_deposits is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_select_multiple_pending_deposits is invalid. Received: "));
                                 break;
                             }
                             case 61: {
                                 if ("layout/activity_select_travel_rule_pending_deposits_0".equals(tag)) {
                                     return new SelectTravelRulePendingDepositsBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_select_travel_rule_pending_deposits is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_select_travel_rule_pending_deposits is invalid. Received: "));
                                 break;
                             }
                             case 62: {
                                 if ("layout/activity_select_travel_rule_provider_0".equals(tag)) {
                                     return new ProviderListBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_select_travel_rule_provider is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_select_travel_rule_provider is invalid. Received: "));
                                 break;
                             }
                             case 63: {
                                 if ("layout/activity_send_gift_amount_0".equals(tag)) {
                                     return new GiftAmountFormBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_amount is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_amount is invalid. Received: "));
                                 break;
                             }
                             case 64: {
                                 if ("layout/activity_send_gift_complete_0".equals(tag)) {
                                     return new GiftSummaryBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_complete is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_complete is invalid. Received: "));
                                 break;
                             }
                             case 65: {
                                 if ("layout/activity_send_gift_currency_0".equals(tag)) {
                                     return new SendGiftCurrencyBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_currency is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_currency is invalid. Received: "));
                                 break;
                             }
                             case 66: {
                                 if ("layout/activity_send_gift_review_0".equals(tag)) {
                                     return new SendGiftReviewBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_review is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_review is invalid. Received: "));
                                 break;
                             }
                             case 67: {
                                 if ("layout/activity_send_gift_theme_0".equals(tag)) {
                                     return new ThemesBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_theme is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_theme is invalid. Received: "));
                                 break;
                             }
                             case 68: {
                                 if ("layout/activity_send_gift_to_0".equals(tag)) {
                                     return new ToolbarFormBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_to is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_send_gift_to is invalid. Received: "));
                                 break;
                             }
                             case 69: {
                                 if ("layout/activity_sent_gifts_0".equals(tag)) {
                                     return new ActivitySentGiftsBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_sent_gifts is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_sent_gifts is invalid. Received: "));
                                 break;
                             }
                             case 70: {
                                 if ("layout/activity_sentgift_details_0".equals(tag)) {
                                     return new ActivitySentgiftDetailsBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_sentgift_details is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_sentgift_details is invalid. Received: "));
                                 break;
                             }
                             case 71: {
                                 if ("layout/activity_settings_0".equals(tag)) {
                                     return new SettingsBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_settings is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_settings is invalid. Received: "));
                                 break;
                             }
                             case 72: {
                                 if ("layout/activity_spot_exchange_0".equals(tag)) {
                                     return new ExchangeFragmentBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_spot_exchange is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_spot_exchange is invalid. Received: "));
                                 break;
                             }
                             case 73: {
                                 if ("layout/activity_update_password_0".equals(tag)) {
                                     return new UpdatePasswordBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_update_password is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_update_password is invalid. Received: "));
                                 break;
                             }
                             case 74: {
                                 if ("layout/activity_verify_kyc_0".equals(tag)) {
                                     return new VerifyKycBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_verify_kyc is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_verify_kyc is invalid. Received: "));
                                 break;
                             }
                             case 75: {
                                 if ("layout/activity_verify_thirdparty_user_0".equals(tag)) {
                                     return new VerifyThirdpartyUserBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_verify_thirdparty_user is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_verify_thirdparty_user is invalid. Received: "));
                                 break;
                             }
                             case 76: {
                                 if ("layout/activity_verify_travel_rule_deposit_form_0".equals(tag)) {
                                     return new TravelRuleBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_verify_travel_rule_deposit_form is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_verify_travel_rule_deposit_form is invalid. Received: "));
                                 break;
                             }
                             case 77: {
                                 if ("layout/activity_verify_travel_rule_deposit_sender_0".equals(tag)) {
                                     return new ActivityVerifyTravelRuleDepositSenderBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_verify_travel_rule_deposit_sender is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_verify_travel_rule_deposit_sender is invalid. Received: "));
                                 break;
                             }
                             case 78: {
                                 if ("layout/activity_video_player_0".equals(tag)) {
                                     return new ActivityVideoPlayerBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_video_player is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_video_player is invalid. Received: "));
                                 break;
                             }
                             case 79: {
                                 if ("layout/activity_video_recording_0".equals(tag)) {
                                     return new ActivityVideoRecordingBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_video_recording is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_video_recording is invalid. Received: "));
                                 break;
                             }
                             case 80: {
                                 if ("layout/activity_video_recording_play_0".equals(tag)) {
                                     return new ActivityVideoRecordingPlayBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_video_recording_play is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_video_recording_play is invalid. Received: "));
                                 break;
                             }
                             case 81: {
                                 if ("layout/activity_videos_0".equals(tag)) {
                                     return new VideosBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_videos is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_videos is invalid. Received: "));
                                 break;
                             }
                             case 82: {
                                 if ("layout/activity_wallet_details_0".equals(tag)) {
                                     return new DetailsActivityBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_wallet_details is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_wallet_details is invalid. Received: "));
                                 break;
                             }
                             case 83: {
                                 if ("layout/activity_wallet_fiat_deposit_0".equals(tag)) {
                                     return new FiatDepositBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_wallet_fiat_deposit is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_wallet_fiat_deposit is invalid. Received: "));
                                 break;
                             }
                             case 84: {
                                 if ("layout/activity_wallet_fiat_withdrawal_0".equals(tag)) {
                                     return new WalletFiatWithdrawalBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_wallet_fiat_withdrawal is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_wallet_fiat_withdrawal is invalid. Received: "));
                                 break;
                             }
                             case 85: {
                                 if ("layout/activity_wallet_withdrawal_0".equals(tag)) {
                                     return new WalletWithdrawalBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_wallet_withdrawal is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_wallet_withdrawal is invalid. Received: "));
                                 break;
                             }
                             case 86: {
                                 if ("layout/activity_web_view_0".equals(tag)) {
                                     return new WebHostFragment(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_web_view is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_web_view is invalid. Received: "));
                                 break;
                             }
                             case 88: {
                                 if ("layout/fragment_info_0".equals(tag)) {
                                     return new CoinDetailBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for fragment_info is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for fragment_info is invalid. Received: "));
                                 break;
                             }
                             case 89: {
                                 if ("layout/layout_doc_review_0".equals(tag)) {
                                     return new DocumentReviewBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for layout_doc_review is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for layout_doc_review is invalid. Received: "));
                                 break;
                             }
                             case 90: {
                                 if ("layout/layout_face_review_0".equals(tag)) {
                                     return new SelfieReviewBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for layout_face_review is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for layout_face_review is invalid. Received: "));
                                 break;
                             }
                             case 91: {
                                 if ("layout/layout_self_declaration_0".equals(tag)) {
                                     return new LayoutSelfDeclarationBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for layout_self_declaration is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for layout_self_declaration is invalid. Received: "));
                                 break;
                             }
                             case 92: {
                                 if ("layout/list_item_global_search_empty_state_0".equals(tag)) {
                                     return new EmptyStateViewBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for list_item_global_search_empty_state is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for list_item_global_search_empty_state is invalid. Received: "));
                                 break;
                             }
                             case 93: {
                                 if ("layout/list_item_global_search_most_active_0".equals(tag)) {
                                     return new MostActiveChipsBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for list_item_global_search_most_active is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for list_item_global_search_most_active is invalid. Received: "));
                                 break;
                             }
                             case 94: {
                                 if ("layout/list_item_global_search_recent_header_0".equals(tag)) {
                                     return new ListItemGlobalSearchRecentHeaderBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for list_item_global_search_recent_header is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for list_item_global_search_recent_header is invalid. Received: "));
                                 break;
                             }
                             case 95: {
                                 if ("layout/list_item_global_search_section_header_0".equals(tag)) {
                                     return new ListItemGlobalSearchSectionHeaderBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for list_item_global_search_section_header is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for list_item_global_search_section_header is invalid. Received: "));
                                 break;
                             }
                             case 96: {
                                 if ("layout/list_item_most_active_chip_0".equals(tag)) {
                                     return new ListItemMostActiveChipBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for list_item_most_active_chip is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for list_item_most_active_chip is invalid. Received: "));
                                 break;
                             }
                             // Ids 98 and 99 end group 1. A new layout sorted after them would take
@@ -484,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 if ("layout/video_proof_instruction_0".equals(tag)) {
                                     return new InstructionsBinding(rootView);
                                 }
-                                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for video_proof_instruction is invalid. Received: "));
+                                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for video_proof_instruction is invalid. Received: "));
                                 break;
                             }
                         }
@@ -661,98 +661,98 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // As in the other cases, a tag that does not match reaches fail. If fail returns,
                 // the break leads to return null.
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_account_already_exists is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_account_already_exists is invalid. Received: "));
                 break;
             }
             case 2: {
                 if ("layout/activity_account_settings_0".equals(tag)) {
                     return new AccountSettingsBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_account_settings is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_account_settings is invalid. Received: "));
                 break;
             }
             case 3: {
                 if ("layout/activity_action_handler_0".equals(tag)) {
                     return new ActionHandlerBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_action_handler is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_action_handler is invalid. Received: "));
                 break;
             }
             case 4: {
                 if ("layout/activity_active_devices_0".equals(tag)) {
                     return new ActiveDevicesBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_active_devices is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_active_devices is invalid. Received: "));
                 break;
             }
             case 5: {
                 if ("layout/activity_add_wallet_address_0".equals(tag)) {
                     return new AddWalletAddressBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_add_wallet_address is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_add_wallet_address is invalid. Received: "));
                 break;
             }
             case 6: {
                 if ("layout/activity_address_verification_consent_0".equals(tag)) {
                     return new AddressVerificationConsentBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_address_verification_consent is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_address_verification_consent is invalid. Received: "));
                 break;
             }
             case 7: {
                 if ("layout/activity_address_verification_destination_0".equals(tag)) {
                     return new WalletAddressBookBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_address_verification_destination is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_address_verification_destination is invalid. Received: "));
                 break;
             }
             case 8: {
                 if ("layout/activity_address_verification_landing_0".equals(tag)) {
                     return new LandingScreenBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_address_verification_landing is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_address_verification_landing is invalid. Received: "));
                 break;
             }
             case 9: {
                 if ("layout/activity_address_verification_steps_0".equals(tag)) {
                     return new AddressVerificationStepsBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_address_verification_steps is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_address_verification_steps is invalid. Received: "));
                 break;
             }
             case 10: {
                 if ("layout/activity_broker_buynsell_0".equals(tag)) {
                     return new TradeBuySellFormBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_broker_buynsell is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_broker_buynsell is invalid. Received: "));
                 break;
             }
             case 11: {
                 if ("layout/activity_confirm_fiat_withdrawal_0".equals(tag)) {
                     return new ConfirmFiatWithdrawalBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_confirm_fiat_withdrawal is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_confirm_fiat_withdrawal is invalid. Received: "));
                 break;
             }
             case 12: {
                 if ("layout/activity_continue_with_email_0".equals(tag)) {
                     return new ContinueWithEmailBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_continue_with_email is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_continue_with_email is invalid. Received: "));
                 break;
             }
             case 13: {
                 if ("layout/activity_country_0".equals(tag)) {
                     return new ListScreenBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_country is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_country is invalid. Received: "));
                 break;
             }
             case 14: {
                 if ("layout/activity_create_new_account_0".equals(tag)) {
                     return new CreateNewAccountBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_create_new_account is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_create_new_account is invalid. Received: "));
                 break;
             }
             case 15: {
@@ -788,238 +788,238 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_crypto_categories is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_crypto_categories is invalid. Received: "));
                 break;
             }
             case 16: {
                 if ("layout/activity_customer_support_0".equals(tag)) {
                     return new CustomerSupportBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_customer_support is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_customer_support is invalid. Received: "));
                 break;
             }
             case 17: {
                 if ("layout/activity_deposit_sender_details_form_0".equals(tag)) {
                     return new FormBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_deposit_sender_details_form is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_deposit_sender_details_form is invalid. Received: "));
                 break;
             }
             case 18: {
                 if ("layout/activity_device_preferences_0".equals(tag)) {
                     return new ToolbarPreferencesBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_device_preferences is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_device_preferences is invalid. Received: "));
                 break;
             }
             case 19: {
                 if ("layout/activity_doc_capture_0".equals(tag)) {
                     return new DocCaptureBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_doc_capture is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_doc_capture is invalid. Received: "));
                 break;
             }
             case 20: {
                 if ("layout/activity_email_otp_0".equals(tag)) {
                     return new EmailOtpBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_email_otp is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_email_otp is invalid. Received: "));
                 break;
             }
             case 21: {
                 if ("layout/activity_face_capture_0".equals(tag)) {
                     return new KycUploadBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_face_capture is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_face_capture is invalid. Received: "));
                 break;
             }
             case 22: {
                 if ("layout/activity_fiat_withdraw_modes_0".equals(tag)) {
                     return new FiatWithdrawModesBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_fiat_withdraw_modes is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_fiat_withdraw_modes is invalid. Received: "));
                 break;
             }
             case 24: {
                 if ("layout/activity_fiat_withdrawal_form_0".equals(tag)) {
                     return new FiatWithdrawalFormBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_fiat_withdrawal_form is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_fiat_withdrawal_form is invalid. Received: "));
                 break;
             }
             case 25: {
                 if ("layout/activity_fiat_withdrawal_landing_0".equals(tag)) {
                     return new FiatWithdrawalLandingBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_fiat_withdrawal_landing is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_fiat_withdrawal_landing is invalid. Received: "));
                 break;
             }
             case 26: {
                 if ("layout/activity_flow_selection_0".equals(tag)) {
                     return new FlowSelectionBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_flow_selection is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_flow_selection is invalid. Received: "));
                 break;
             }
             case 27: {
                 if ("layout/activity_forgot_password_0".equals(tag)) {
                     return new ForgotPasswordBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_forgot_password is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_forgot_password is invalid. Received: "));
                 break;
             }
             case 28: {
                 if ("layout/activity_funds_0".equals(tag)) {
                     return new ActivityFundsBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_funds is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_funds is invalid. Received: "));
                 break;
             }
             case 29: {
                 if ("layout/activity_funds_search_0".equals(tag)) {
                     return new ActivityFundsSearchBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_funds_search is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_funds_search is invalid. Received: "));
                 break;
             }
             case 30: {
                 if ("layout/activity_futures_exchange_0".equals(tag)) {
                     return new ExchangeViewBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_futures_exchange is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_futures_exchange is invalid. Received: "));
                 break;
             }
             case 31: {
                 if ("layout/activity_futures_my_activity_0".equals(tag)) {
                     return new ExchangeTabsBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_futures_my_activity is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_futures_my_activity is invalid. Received: "));
                 break;
             }
             case 32: {
                 if ("layout/activity_global_search_0".equals(tag)) {
                     return new ShortcutFilterBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_global_search is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_global_search is invalid. Received: "));
                 break;
             }
             case 33: {
                 if ("layout/activity_grandmaster_kyc_loading_0".equals(tag)) {
                     return new GrandmasterKycLoadingBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_grandmaster_kyc_loading is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_grandmaster_kyc_loading is invalid. Received: "));
                 break;
             }
             case 34: {
                 if ("layout/activity_gstin_settings_0".equals(tag)) {
                     return new GstinBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_gstin_settings is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_gstin_settings is invalid. Received: "));
                 break;
             }
             case 35: {
                 if ("layout/activity_home_0".equals(tag)) {
                     return new HomeBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_home is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_home is invalid. Received: "));
                 break;
             }
             case 36: {
                 if ("layout/activity_input_validation_0".equals(tag)) {
                     return new ActivityInputValidationBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_input_validation is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_input_validation is invalid. Received: "));
                 break;
             }
             case 37: {
                 if ("layout/activity_kyc_checkpoint_steps_0".equals(tag)) {
                     return new OnboardingStepsBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_checkpoint_steps is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_checkpoint_steps is invalid. Received: "));
                 break;
             }
             case 38: {
                 if ("layout/activity_kyc_digilocker_details_0".equals(tag)) {
                     return new DetailsLayoutBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_digilocker_details is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_digilocker_details is invalid. Received: "));
                 break;
             }
             case 39: {
                 if ("layout/activity_kyc_entry_point_0".equals(tag)) {
                     return new EmptyStateBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_entry_point is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_entry_point is invalid. Received: "));
                 break;
             }
             case 41: {
                 if ("layout/activity_kyc_level2_landing_0".equals(tag)) {
                     return new KycLevel2LandingBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_level2_landing is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_level2_landing is invalid. Received: "));
                 break;
             }
             case 42: {
                 if ("layout/activity_kyc_loading_0".equals(tag)) {
                     return new MainLayoutBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_loading is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_loading is invalid. Received: "));
                 break;
             }
             case 43: {
                 if ("layout/activity_kyc_self_declaration_0".equals(tag)) {
                     return new KycSelfDeclarationBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_self_declaration is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_self_declaration is invalid. Received: "));
                 break;
             }
             case 44: {
                 if ("layout/activity_kyc_type_0".equals(tag)) {
                     return new KycTypeBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_type is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_kyc_type is invalid. Received: "));
                 break;
             }
             case 45: {
                 if ("layout/activity_news_0".equals(tag)) {
                     return new NewsBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_news is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_news is invalid. Received: "));
                 break;
             }
             case 46: {
                 if ("layout/activity_onboard_0".equals(tag)) {
                     return new ActivityOnboardBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_onboard is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_onboard is invalid. Received: "));
                 break;
             }
             case 47: {
                 if ("layout/activity_open_received_gift_0".equals(tag)) {
                     return new GiftOpenBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_open_received_gift is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_open_received_gift is invalid. Received: "));
                 break;
             }
             case 48: {
                 if ("layout/activity_open_received_gift_details_0".equals(tag)) {
                     return new OpenReceivedGiftDetailsBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_open_received_gift_details is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_open_received_gift_details is invalid. Received: "));
                 break;
             }
             case 49: {
                 if ("layout/activity_option_selection_0".equals(tag)) {
                     return new OptionSelectionBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_option_selection is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_option_selection is invalid. Received: "));
                 break;
             }
             case 50: {
                 if ("layout/activity_order_detail_web_view_0".equals(tag)) {
                     return new ToolbarWebViewBinding(rootView);
                 }
-                Preconditions4.fail(GeneralUtils.concatObject(tag, "The tag for activity_order_detail_web_view is invalid. Received: "));
+                ThrowUtils.fail(GeneralUtils.concatObject(tag, "The tag for activity_order_detail_web_view is invalid. Received: "));
                 break;
             }
         }

@@ -7,7 +7,7 @@ import java.io.EOFException
  * wrong argument, a call in the wrong state, a stream that ended early). Each raising function
  * throws; its return type says so to Kotlin.
  */
-object Preconditions4 {
+object ThrowUtils {
 
     /** An argument (a layout tag, an id, a type) the caller cannot accept. */
     @JvmStatic
