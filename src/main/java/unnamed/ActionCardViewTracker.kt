@@ -38,7 +38,7 @@ abstract class ActionCardViewTracker : Serializable {
 
     fun recordView() {
         val key = buildCacheKey()
-        val store = PreferenceStore2.viewCounts()
+        val store = AppPreferenceStore.viewCounts()
         val now = Date().time
 
         val existing = store[key]
@@ -62,7 +62,7 @@ abstract class ActionCardViewTracker : Serializable {
         val ctx = WazirApp.instance
         // The whole store is serialized and saved under one preference key after every call, even
         // when nothing changed.
-        PreferenceStore2.save(
+        AppPreferenceStore.save(
             "Wazrix_Action_Card",
             AppContextProvider.current().gson().toJson(store)
         )

@@ -49,7 +49,7 @@ class AddressVerificationCallbacks(val owner: MultiRoleDispatcher) : DeleteAddre
                 binding.verificationContent.visibility = View.GONE
             } else {
                 if (UserSession.getInstance().isWithdrawVerificationRequired()) {
-                    val appPref: String? = PreferenceStore2.get("WazirX_Address_Verification_Popup_Skip")
+                    val appPref: String? = AppPreferenceStore.get("WazirX_Address_Verification_Popup_Skip")
                     // The popup is skipped only when the stored value is non-empty and reads as
                     // "true" in any case; a missing or other value shows it.
                     val showPopup = if (appPref != null && appPref.isNotEmpty()) !appPref.toBoolean() else true

@@ -15,7 +15,7 @@ class ApiCacheEntryRemoval(private val payload: ApiCachePolicy) {
     /** True when a cached file for the policy's key existed and was deleted. */
     fun remove(): Boolean {
                 val cacheKey = payload.key
-                PreferenceStore2.putString(
+                AppPreferenceStore.putString(
                     "WazirX_Single_API_Cache_Burst_Date",
                     Date().time.toString()
                 )

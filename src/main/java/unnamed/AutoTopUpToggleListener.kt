@@ -23,7 +23,7 @@ class AutoTopUpToggleListener(
         host.binding.autoTopUpSwitch.setOnCheckedChangeListener(null)
         host.binding.autoTopUpSwitch.isChecked = position.autoTopUp
         // The confirmation sheet is shown unless the preference (ShowAutoTopUpListener) turns it off.
-        val showConfirmation = PreferenceStore2.getString("Show_Auto_Top_Up_Confirmation")?.toBoolean()
+        val showConfirmation = AppPreferenceStore.getString("Show_Auto_Top_Up_Confirmation")?.toBoolean()
         if (showConfirmation ?: true) {
             var sent = false
             val builder = AppDialogBuilder(context, ServiceLocator.getInstance().dialogThemeResId)

@@ -899,7 +899,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         builder.addButton(getString(R.string.proceed), AppDialog.DialogButtonStyle.POSITIVE, AppDialog.DialogGravity.JUSTIFIED,
                 (dialog, which) -> {
-                    PreferenceStore2.putString(config.getId(), String.valueOf(true));
+                    AppPreferenceStore.putString(config.getId(), String.valueOf(true));
                     dialog.dismiss();
                     callback.actionClicked(true);
                 });

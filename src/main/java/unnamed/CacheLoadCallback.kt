@@ -65,7 +65,7 @@ class CacheLoadCallback(
                     marketCache.staticConfig = config
                     val burstCacheAt = config.burstCacheAt
                     if (burstCacheAt != null) {
-                        val storedValue = PreferenceStore2.getString("WazirX_All_API_Cache_Burst_Date")
+                        val storedValue = AppPreferenceStore.getString("WazirX_All_API_Cache_Burst_Date")
                         var date: Date? = null
                         if (storedValue != null) {
                             // The stored value must be a numeric millisecond string; anything else

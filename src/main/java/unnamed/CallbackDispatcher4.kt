@@ -288,7 +288,7 @@ class CallbackDispatcher4(
         // Failed token tasks are ignored with no retry here.
         if (task.isSuccessful) {
             val fcmToken = task.result as String?
-            if (fcmToken != null && fcmToken != PreferenceStore2.getString("Wazirx_App_Device_Id")) {
+            if (fcmToken != null && fcmToken != AppPreferenceStore.getString("Wazirx_App_Device_Id")) {
                 val httpReq = ApiRequestBuilder(null)
                 httpReq.setMethod(HttpMethod.POST)
                 val rateLimitKey = AppUrlHelper.defaultFlag

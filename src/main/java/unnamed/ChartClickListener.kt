@@ -39,7 +39,7 @@ class ChartClickListener(
                     popup.dismiss()
                     val interval = adapter.items[position]
                     owner.timeInterval = interval.value
-                    PreferenceStore2.putString("Wazirx_User_Futures_Chart_Time", interval.value)
+                    AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Time", interval.value)
                     owner.binding.timeIntervalText.text = interval.displayText
                     owner.loadChart()
                 }
@@ -59,7 +59,7 @@ class ChartClickListener(
                     popup.dismiss()
                     val type = adapter.items[position]
                     owner.chartType = type.value
-                    PreferenceStore2.putString("Wazirx_User_Futures_Chart_Type", type.value.toString())
+                    AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Type", type.value.toString())
                     owner.loadChart()
                 }
                 popup.show()
@@ -79,7 +79,7 @@ class ChartClickListener(
         popupWindow.elevation = 20f
         popupWindow.setBackgroundDrawable(null)
 
-        val drawingToolsOn = PreferenceStore2.getString("Wazirx_User_Futures_Chart_Drawing_Tools") == "true"
+        val drawingToolsOn = AppPreferenceStore.getString("Wazirx_User_Futures_Chart_Drawing_Tools") == "true"
         menuView.findViewById<TextView>(R.id.chart_drawing_tools_title).text = context.getString(
             if (drawingToolsOn) R.string.disable_chart_drawing_tools else R.string.enable_chart_drawing_tools
         )
@@ -93,13 +93,13 @@ class ChartClickListener(
         }
         menuView.findViewById<View>(R.id.chart_drawing_tools_container).setOnClickListener {
             // Stored before the reload, so the page is loaded with the new setting.
-            PreferenceStore2.putString("Wazirx_User_Futures_Chart_Drawing_Tools", (!drawingToolsOn).toString())
+            AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Drawing_Tools", (!drawingToolsOn).toString())
             owner.loadChart()
             popupWindow.dismiss()
         }
         menuView.findViewById<View>(R.id.chart_reset_container).setOnClickListener {
             // The forced reload clears the saved chart state, type, interval and drawing tools.
-            PreferenceStore2.putString("Wazirx_User_Futures_Chart_Force_Reload_Chart", "true")
+            AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Force_Reload_Chart", "true")
             owner.resetChartIfForced()
             popupWindow.dismiss()
         }

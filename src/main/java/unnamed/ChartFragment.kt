@@ -191,10 +191,10 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
 
     fun loadTimeInterval() {
         timeInterval = ChartAdditionalProperties.TimeInterval.ONE_DAY.value
-        val savedInterval = PreferenceStore2.getString("Wazirx_User_Chart_Time")
+        val savedInterval = AppPreferenceStore.getString("Wazirx_User_Chart_Time")
         // A blank saved value keeps the default interval
         if (savedInterval != null && savedInterval.trim { it <= ' ' } != "") {
-            timeInterval = PreferenceStore2.getString("Wazirx_User_Chart_Time")
+            timeInterval = AppPreferenceStore.getString("Wazirx_User_Chart_Time")
         }
         val instance = ChartAdditionalProperties.TimeInterval.getInstance(timeInterval)
         binding.timeIntervalText.text = instance.displayText
@@ -226,20 +226,20 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
     }
 
     fun reloadChartIfForced() {
-        val forceReloadValue = PreferenceStore2.getString("Wazirx_User_Chart_Force_Reload_Chart")
+        val forceReloadValue = AppPreferenceStore.getString("Wazirx_User_Chart_Force_Reload_Chart")
         // parseBoolean ignores case and returns false for null. So only a value like "true" or
         // "TRUE" forces a reload, while "", "false" or a missing key do not.
         if ((forceReloadValue == null || forceReloadValue.isNotEmpty()) && java.lang.Boolean.parseBoolean(forceReloadValue)) {
             // Reset the saved chart settings before reloading
-            PreferenceStore2.putString("chart_saved_state", "")
+            AppPreferenceStore.putString("chart_saved_state", "")
             // -1 and an empty time reset the type and the interval. The empty time makes
             // loadTimeInterval fall back to ONE_DAY.
-            PreferenceStore2.putString("Wazirx_User_Chart_Type", (-1).toString())
-            PreferenceStore2.putString("Wazirx_User_Chart_Time", "")
-            PreferenceStore2.putString("Wazirx_User_Chart_Drawing_Tools", false.toString())
+            AppPreferenceStore.putString("Wazirx_User_Chart_Type", (-1).toString())
+            AppPreferenceStore.putString("Wazirx_User_Chart_Time", "")
+            AppPreferenceStore.putString("Wazirx_User_Chart_Drawing_Tools", false.toString())
             loadChart()
             // Cleared after loading, so one forced flag causes one reload.
-            PreferenceStore2.putString("Wazirx_User_Chart_Force_Reload_Chart", false.toString())
+            AppPreferenceStore.putString("Wazirx_User_Chart_Force_Reload_Chart", false.toString())
         }
     }
 
@@ -289,14 +289,14 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
     /** The user picked another interval on the page: it is kept and saved as the chart setting. */
     fun updateInterval(interval: String) {
         timeInterval = interval
-        PreferenceStore2.putString("Wazirx_User_Chart_Time", interval)
+        AppPreferenceStore.putString("Wazirx_User_Chart_Time", interval)
         binding.timeIntervalText.text = ChartAdditionalProperties.TimeInterval.getInstance(interval).displayText
     }
 
     /** The user picked another chart type on the page: it is kept and saved as the chart setting. */
     fun updateChartType(type: Int) {
         chartType = type
-        PreferenceStore2.putString("Wazirx_User_Chart_Type", type.toString())
+        AppPreferenceStore.putString("Wazirx_User_Chart_Type", type.toString())
     }
 
     /**
@@ -314,7 +314,7 @@ class ChartFragment : MvpFragment<ChartView, ChartPresenter>(), ChartView {
 
     /** The page asked for a reset: the saved chart settings are cleared and the page reloads. */
     fun reset() {
-        PreferenceStore2.putString("Wazirx_User_Chart_Force_Reload_Chart", true.toString())
+        AppPreferenceStore.putString("Wazirx_User_Chart_Force_Reload_Chart", true.toString())
         reloadChartIfForced()
     }
 

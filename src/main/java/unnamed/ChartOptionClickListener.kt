@@ -24,11 +24,11 @@ class ChartOptionClickListener(
         if (kind == 1) {
             val type = (adapter as ChartTypeAdapter).items[position] as ChartAdditionalProperties.ChartType
             owner.chartType = type.value
-            PreferenceStore2.putString("Wazirx_User_Chart_Type", type.value.toString())
+            AppPreferenceStore.putString("Wazirx_User_Chart_Type", type.value.toString())
         } else {
             val interval = (adapter as TimeIntervalAdapter).items[position] as ChartAdditionalProperties.TimeInterval
             owner.timeInterval = interval.value
-            PreferenceStore2.putString("Wazirx_User_Chart_Time", interval.value)
+            AppPreferenceStore.putString("Wazirx_User_Chart_Time", interval.value)
             owner.binding.timeIntervalText.text = interval.displayText
         }
         owner.loadChart()

@@ -20,15 +20,15 @@ public final class ChartStateSaver implements wendu.dsbridge.OnReturnValue<Objec
                 // A null value writes nothing, so whatever was stored under the key is left
                 // untouched.
                 if (obj != null) {
-                    SharedPreferences prefs = PreferenceStore2.preferences;
-                    PreferenceStore2.putString("chart_saved_state", obj.toString());
+                    SharedPreferences prefs = AppPreferenceStore.preferences;
+                    AppPreferenceStore.putString("chart_saved_state", obj.toString());
                     return;
                 }
                 return;
             case 1:
                 if (obj != null) {
-                    SharedPreferences prefs2 = PreferenceStore2.preferences;
-                    PreferenceStore2.putString("futures_chart_saved_state", obj.toString());
+                    SharedPreferences prefs2 = AppPreferenceStore.preferences;
+                    AppPreferenceStore.putString("futures_chart_saved_state", obj.toString());
                     return;
                 }
                 return;

@@ -135,7 +135,7 @@ public final class CurrencySettings {
     }
 
     public SortOrder getSortOrder() {
-        String saved = PreferenceStore2.getString(KEY_SORT_ORDER);
+        String saved = AppPreferenceStore.getString(KEY_SORT_ORDER);
         if (saved != null) {
             for (SortOrder order : SortOrder.values()) {
                 if (order.name().equals(saved)) {
@@ -147,19 +147,19 @@ public final class CurrencySettings {
     }
 
     public void setSortOrder(SortOrder sortOrder) {
-        PreferenceStore2.putString(KEY_SORT_ORDER, sortOrder.name());
+        AppPreferenceStore.putString(KEY_SORT_ORDER, sortOrder.name());
     }
 
     public boolean isLowBalanceHidden() {
-        return Boolean.parseBoolean(PreferenceStore2.getString(KEY_HIDE_LOW_BALANCE));
+        return Boolean.parseBoolean(AppPreferenceStore.getString(KEY_HIDE_LOW_BALANCE));
     }
 
     public void setLowBalanceHidden(boolean hidden) {
-        PreferenceStore2.putString(KEY_HIDE_LOW_BALANCE, String.valueOf(hidden));
+        AppPreferenceStore.putString(KEY_HIDE_LOW_BALANCE, String.valueOf(hidden));
     }
 
     public void setTickerEnabled(boolean enabled) {
-        PreferenceStore2.putString(KEY_TICKER_ENABLED, String.valueOf(enabled));
+        AppPreferenceStore.putString(KEY_TICKER_ENABLED, String.valueOf(enabled));
     }
 
     private static DynamicConfig config() {

@@ -45,7 +45,7 @@ public final class DashboardMarketViewHolder extends DashboardViewHolder {
         List<FavoritesState> sortModes = CollectionsKt.listOf(new FavoritesState[]{
                 FavoritesState.Favourites, FavoritesState.Gainers, FavoritesState.Losers, FavoritesState.Volume});
         this.sortModes = sortModes;
-        String storedSortMode = PreferenceStore2.getString("Wazirx_Dashboard_Market_Sort_Mode");
+        String storedSortMode = AppPreferenceStore.getString("Wazirx_Dashboard_Market_Sort_Mode");
         // With no stored preference the card starts on Favourites. A stored value that is not an
         // integer makes parseInt throw NumberFormatException here.
         this.sortMode = storedSortMode == null ? FavoritesState.Favourites : FavoritesStateCompanion.fromIndex(Integer.parseInt(storedSortMode));

@@ -61,10 +61,10 @@ class DialogConfirmClickListener(val target: Any, val caseId: Int) : DialogInter
 
 				// The stored chart settings are overwritten before loadChart so that the reload
 				// reads the reset values.
-				PreferenceStore2.putString("chart_saved_state", "")
-				PreferenceStore2.putString("Wazirx_User_Chart_Type", "-1")
-				PreferenceStore2.putString("Wazirx_User_Chart_Time", "")
-				PreferenceStore2.putString("Wazirx_User_Chart_Drawing_Tools", "false")
+				AppPreferenceStore.putString("chart_saved_state", "")
+				AppPreferenceStore.putString("Wazirx_User_Chart_Type", "-1")
+				AppPreferenceStore.putString("Wazirx_User_Chart_Time", "")
+				AppPreferenceStore.putString("Wazirx_User_Chart_Drawing_Tools", "false")
 				chartFrag.loadChart()
 
 				di!!.dismiss()
@@ -72,10 +72,10 @@ class DialogConfirmClickListener(val target: Any, val caseId: Int) : DialogInter
 			3 -> {
 				val chartFrag = target as FuturesChartFragment
 
-				PreferenceStore2.putString("futures_chart_saved_state", "")
-				PreferenceStore2.putString("Wazirx_User_Futures_Chart_Type", "-1")
-				PreferenceStore2.putString("Wazirx_User_Futures_Chart_Time", "")
-				PreferenceStore2.putString("Wazirx_User_Futures_Chart_Drawing_Tools", "false")
+				AppPreferenceStore.putString("futures_chart_saved_state", "")
+				AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Type", "-1")
+				AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Time", "")
+				AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Drawing_Tools", "false")
 				chartFrag.loadChart()
 
 				di!!.dismiss()

@@ -62,10 +62,10 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 AccountAlreadyExistsActivity activity = (AccountAlreadyExistsActivity) target;
                 Lazy lazyHolder = UserSessionManager2.lazyHolder;
                 ServiceLocator.get().getClass();
-                SharedPreferences preferences = PreferenceStore2.preferences;
+                SharedPreferences preferences = AppPreferenceStore.preferences;
                 // The flag is stored as the text "true", so readers must parse a string rather
                 // than read a boolean.
-                PreferenceStore2.put("Wazirx_User_Register", String.valueOf(true));
+                AppPreferenceStore.put("Wazirx_User_Register", String.valueOf(true));
                 // The result is set before finish so the calling activity receives it.
                 activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
                 activity.finish();
@@ -140,8 +140,8 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 int defaultFlag = ContinueWithEmailActivity.DEFAULT_FLAG;
                 Lazy lazyHolder = UserSessionManager2.lazyHolder;
                 ServiceLocator.get().getClass();
-                SharedPreferences preferences = PreferenceStore2.preferences;
-                PreferenceStore2.put("Wazirx_User_Register", String.valueOf(true));
+                SharedPreferences preferences = AppPreferenceStore.preferences;
+                AppPreferenceStore.put("Wazirx_User_Register", String.valueOf(true));
                 activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
                 activity.finish();
                 return;
@@ -186,8 +186,8 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
                 OnBoardActivity activity = (OnBoardActivity) target;
                 Lazy lazyHolder = UserSessionManager2.lazyHolder;
                 ServiceLocator.get().getClass();
-                SharedPreferences preferences = PreferenceStore2.preferences;
-                PreferenceStore2.put("Wazirx_User_Register", String.valueOf(true));
+                SharedPreferences preferences = AppPreferenceStore.preferences;
+                AppPreferenceStore.put("Wazirx_User_Register", String.valueOf(true));
                 activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
                 activity.finish();
                 return;

@@ -108,10 +108,10 @@ class DispatchRunnable6 : Runnable {
                 val chartState = target as SpotChartState
                 // The choice is written first and then read back, so the type applied is whatever
                 // the store holds. A missing or non-numeric stored value falls back to AREA.
-                PreferenceStore2.putString("Wazirx_User_Chart_Type", argument.toString())
-                val savedType = PreferenceStore2.getString("Wazirx_User_Chart_Type")?.toIntOrNull() ?: -1
+                AppPreferenceStore.putString("Wazirx_User_Chart_Type", argument.toString())
+                val savedType = AppPreferenceStore.getString("Wazirx_User_Chart_Type")?.toIntOrNull() ?: -1
                 chartState.chartType = if (savedType >= 0) {
-                    PreferenceStore2.getString("Wazirx_User_Chart_Type")?.toIntOrNull() ?: -1
+                    AppPreferenceStore.getString("Wazirx_User_Chart_Type")?.toIntOrNull() ?: -1
                 } else {
                     ChartAdditionalProperties.ChartType.AREA.value
                 }
@@ -180,10 +180,10 @@ class DispatchRunnable6 : Runnable {
             }
             14 -> {
                 val chartState = target as FuturesChartState
-                PreferenceStore2.putString("Wazirx_User_Futures_Chart_Type", argument.toString())
-                val savedType = PreferenceStore2.getString("Wazirx_User_Futures_Chart_Type")?.toIntOrNull() ?: -1
+                AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Type", argument.toString())
+                val savedType = AppPreferenceStore.getString("Wazirx_User_Futures_Chart_Type")?.toIntOrNull() ?: -1
                 chartState.chartType = if (savedType >= 0) {
-                    PreferenceStore2.getString("Wazirx_User_Futures_Chart_Type")?.toIntOrNull() ?: -1
+                    AppPreferenceStore.getString("Wazirx_User_Futures_Chart_Type")?.toIntOrNull() ?: -1
                 } else {
                     FuturesChartAdditionalProperties.ChartType.AREA.value
                 }

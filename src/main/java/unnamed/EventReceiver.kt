@@ -131,7 +131,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     if (adapter != null) {
                         // The preference is re-read and the items rebuilt so existing rows reflect
                         // the new setting.
-                        adapter.showPnl = PreferenceStore2.getPositionsDisplayAmount()
+                        adapter.showPnl = AppPreferenceStore.getPositionsDisplayAmount()
                         adapter.rebuildItems()
                     }
                 }
@@ -139,7 +139,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 if (intent.action != null && intent.action == "Futures_Open_Positions_Pnl_Quote_Updated") {
                     val adapter = receiver.walletsAdapter
                     if (adapter != null) {
-                        adapter.hideBalances = PreferenceStore2.getPositionsPnlQuote()
+                        adapter.hideBalances = AppPreferenceStore.getPositionsPnlQuote()
                         adapter.rebuildItems()
                     }
                 }
@@ -196,7 +196,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                                     val socketNumber = userProfile?.socketNumber ?: ""
                                     // The key includes the socket number, so each account keeps
                                     // its own last-shown time.
-                                    val string = PreferenceStore2.getString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber)
+                                    val string = AppPreferenceStore.getString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber)
                                     // A stored value that is not a decimal number throws
                                     // NumberFormatException here.
                                     val date = if (string.isNullOrEmpty()) null else Date(string.toLong())
@@ -232,7 +232,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                                 if (profile1 != null && profile1.userEligibleForResubmitKyc) {
                                     val userProfile1 = ServiceLocator.getRepository().userProfile
                                     val socketNumber1 = userProfile1?.socketNumber ?: ""
-                                    val string1 = PreferenceStore2.getString("WazirX_ReSubmit_Kyc_Popup_Shown_At_" + socketNumber1)
+                                    val string1 = AppPreferenceStore.getString("WazirX_ReSubmit_Kyc_Popup_Shown_At_" + socketNumber1)
                                     val date1 = if (string1.isNullOrEmpty()) null else Date(string1.toLong())
                                     // Show the popup at most once per day
                                     if (date1 != null) {
@@ -288,7 +288,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                             if (!receiver.showLaunchStatusInfo() && !receiver.checkAppUpdateForWhatsNewPopup()) {
                                 val appSessionManager3 = receiver.appSessionManager
                                 if (!appSessionManager3.isLoggedIn()) {
-                                    val registered = PreferenceStore2.getString("Wazirx_User_Register")
+                                    val registered = AppPreferenceStore.getString("Wazirx_User_Register")
                                     // parseBoolean(null) is false, so this is true only when the
                                     // stored value is "true" in any letter case.
                                     receiver.openAuthnticatedAction((registered == null || registered.length != 0) && java.lang.Boolean.parseBoolean(registered))
@@ -343,7 +343,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     "Futures_Open_Positions_Display_Amount_Updated" -> {
                         val adapter1 = receiver.positionsAdapter
                         if (adapter1 != null) {
-                            adapter1.showPnl = PreferenceStore2.getPositionsDisplayAmount()
+                            adapter1.showPnl = AppPreferenceStore.getPositionsDisplayAmount()
                             // Positions are redrawn in place rather than re-fetched, since only a
                             // display preference changed.
                             adapter1.notifyDataSetChanged()
@@ -353,7 +353,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     "Futures_Open_Positions_Pnl_Quote_Updated" -> {
                         val adapter = receiver.positionsAdapter
                         if (adapter != null) {
-                            adapter.showLeverage = PreferenceStore2.getPositionsPnlQuote()
+                            adapter.showLeverage = AppPreferenceStore.getPositionsPnlQuote()
                             adapter.notifyDataSetChanged()
                         }
                     }

@@ -152,7 +152,7 @@ class FeedbackCollectionCoordinator {
         if (form != null) {
             // A submitted form is not asked again (GetUserFeedbackHandler reads this back).
             form.submitted = true
-            PreferenceStore2.putString(form.getFeedbackStorageKey(), GsonUtils.toJson(form.toMap()) ?: "")
+            AppPreferenceStore.putString(form.getFeedbackStorageKey(), GsonUtils.toJson(form.toMap()) ?: "")
             form.onSubmitAction?.trigger(activity)
         }
         listener?.feedbackCollectionCoordinatorDidComplete(this, nonNullValues(keyProperties) ?: emptyMap())

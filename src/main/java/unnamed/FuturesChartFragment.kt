@@ -114,9 +114,9 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, FuturesChartPresenter
         // Defaults to one day; a stored interval replaces it only when it is not blank, so "  "
         // keeps the default.
         timeInterval = FuturesChartAdditionalProperties.TimeInterval.ONE_DAY.value
-        val savedTime = PreferenceStore2.getString("Wazirx_User_Futures_Chart_Time")
+        val savedTime = AppPreferenceStore.getString("Wazirx_User_Futures_Chart_Time")
         if (savedTime != null && savedTime.trim { it <= ' ' } != "") {
-            timeInterval = PreferenceStore2.getString("Wazirx_User_Futures_Chart_Time")
+            timeInterval = AppPreferenceStore.getString("Wazirx_User_Futures_Chart_Time")
         }
         val instance = FuturesChartAdditionalProperties.TimeInterval.getInstance(timeInterval)
         binding.timeIntervalText.text = instance.displayText
@@ -152,18 +152,18 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, FuturesChartPresenter
 
     // Clears the saved chart preferences and reloads the chart when a forced reload was requested
     fun resetChartIfForced() {
-        PreferenceStore2.getString("Wazirx_User_Futures_Chart_Force_Reload_Chart")
+        AppPreferenceStore.getString("Wazirx_User_Futures_Chart_Force_Reload_Chart")
             .apply {
                 // A null or empty value fails this check, so only a string that parseBoolean reads
                 // as true, such as "true" or "TRUE", triggers the reset.
                 if (this?.isEmpty() != true && java.lang.Boolean.parseBoolean(this)) {
-                    PreferenceStore2.putString("futures_chart_saved_state", "")
-                    PreferenceStore2.putString("Wazirx_User_Futures_Chart_Type", "-1")
-                    PreferenceStore2.putString("Wazirx_User_Futures_Chart_Time", "")
-                    PreferenceStore2.putString("Wazirx_User_Futures_Chart_Drawing_Tools", "false")
+                    AppPreferenceStore.putString("futures_chart_saved_state", "")
+                    AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Type", "-1")
+                    AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Time", "")
+                    AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Drawing_Tools", "false")
                     loadChart()
                     // The flag is cleared after the reload so the reset happens once per request.
-                    PreferenceStore2.putString("Wazirx_User_Futures_Chart_Force_Reload_Chart", "false")
+                    AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Force_Reload_Chart", "false")
                 }
             }
     }
@@ -221,21 +221,21 @@ class FuturesChartFragment : MvpFragment<FuturesChartView, FuturesChartPresenter
 
     /** The page asked for a reset: the saved chart settings are cleared and the page reloads. */
     fun resetChart() {
-        PreferenceStore2.putString("Wazirx_User_Futures_Chart_Force_Reload_Chart", true.toString())
+        AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Force_Reload_Chart", true.toString())
         resetChartIfForced()
     }
 
     /** The user picked another interval on the page: it is kept and saved as the chart setting. */
     fun onResolutionChanged(interval: String) {
         timeInterval = interval
-        PreferenceStore2.putString("Wazirx_User_Futures_Chart_Time", interval)
+        AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Time", interval)
         binding.timeIntervalText.text = FuturesChartAdditionalProperties.TimeInterval.getInstance(interval).displayText
     }
 
     /** The user picked another chart type on the page: it is kept and saved as the chart setting. */
     fun onChartStyleChange(type: Int) {
         chartType = type
-        PreferenceStore2.putString("Wazirx_User_Futures_Chart_Type", type.toString())
+        AppPreferenceStore.putString("Wazirx_User_Futures_Chart_Type", type.toString())
     }
 
     fun syncMemberSocketNumber() {

@@ -46,7 +46,7 @@ public final class FuturesListCallback implements Function1 {
                         ((EmptyStateView) futuresTradeFragment.getBinding().c).setVisibility(8);
                         ((RecyclerView) futuresTradeFragment.getBinding().f).setVisibility(0);
                         ((FuturesTradeListHeader) futuresTradeFragment.getBinding().h).setShowCancelAll(false);
-                        ((FuturesTradeListHeader) futuresTradeFragment.getBinding().h).setMarketFilterApplied(PreferenceStore2.isPositionsMarketFilterEnabled());
+                        ((FuturesTradeListHeader) futuresTradeFragment.getBinding().h).setMarketFilterApplied(AppPreferenceStore.isPositionsMarketFilterEnabled());
                     }
                 } else {
                     // With no list, the same hide rule applies, and then VisibilityRunnable2 is
@@ -69,7 +69,7 @@ public final class FuturesListCallback implements Function1 {
                 this.fragment.loadOpenOrders(true);
                 return Unit.INSTANCE;
             // Unlike mode 0, cancel-all is shown exactly when the list is non-empty, and the
-            // filter flag comes from PreferenceStore2.isOrdersMarketFilterEnabled() instead of isPositionsMarketFilterEnabled().
+            // filter flag comes from AppPreferenceStore.isOrdersMarketFilterEnabled() instead of isPositionsMarketFilterEnabled().
             default:
                 List list2 = (List) obj;
                 FuturesTradeFragment futuresTradeFragment2 = this.fragment;
@@ -85,7 +85,7 @@ public final class FuturesListCallback implements Function1 {
                         ((FuturesTradeListHeader) futuresTradeFragment2.getBinding().h).setShowCancelAll(true);
                         ((EmptyStateView) futuresTradeFragment2.getBinding().c).setVisibility(8);
                         ((RecyclerView) futuresTradeFragment2.getBinding().f).setVisibility(0);
-                        ((FuturesTradeListHeader) futuresTradeFragment2.getBinding().h).setMarketFilterApplied(PreferenceStore2.isOrdersMarketFilterEnabled());
+                        ((FuturesTradeListHeader) futuresTradeFragment2.getBinding().h).setMarketFilterApplied(AppPreferenceStore.isOrdersMarketFilterEnabled());
                     }
                 } else {
                     if (!futuresTradeFragment2.checkBalance()) {

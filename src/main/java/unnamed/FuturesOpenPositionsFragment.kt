@@ -61,8 +61,8 @@ class FuturesOpenPositionsFragment : BaseMvpFragment<FuturesPositionsView, Futur
         adapter.positions = ArrayList<Any?>()
         adapter.exchangeInfo = viewModel?.exchangeInfo
         adapter.headerListener = this
-        adapter.showPnl = PreferenceStore2.getPositionsDisplayAmount()
-        adapter.showLeverage = PreferenceStore2.getPositionsPnlQuote()
+        adapter.showPnl = AppPreferenceStore.getPositionsDisplayAmount()
+        adapter.showLeverage = AppPreferenceStore.getPositionsPnlQuote()
         positionsAdapter = adapter
         binding.ordersList.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener(resultListener)

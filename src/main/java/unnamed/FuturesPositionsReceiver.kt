@@ -25,7 +25,7 @@ class FuturesPositionsReceiver(@JvmField val target: FuturesOpenPositionsFragmen
             "Futures_Open_Positions_Display_Amount_Updated" -> {
                 val adapter1 = receiver.positionsAdapter
                 if (adapter1 != null) {
-                    adapter1.showPnl = PreferenceStore2.getPositionsDisplayAmount()
+                    adapter1.showPnl = AppPreferenceStore.getPositionsDisplayAmount()
                     // Positions are redrawn in place rather than re-fetched, since only a
                     // display preference changed.
                     adapter1.notifyDataSetChanged()
@@ -35,7 +35,7 @@ class FuturesPositionsReceiver(@JvmField val target: FuturesOpenPositionsFragmen
             "Futures_Open_Positions_Pnl_Quote_Updated" -> {
                 val adapter = receiver.positionsAdapter
                 if (adapter != null) {
-                    adapter.showLeverage = PreferenceStore2.getPositionsPnlQuote()
+                    adapter.showLeverage = AppPreferenceStore.getPositionsPnlQuote()
                     adapter.notifyDataSetChanged()
                 }
             }

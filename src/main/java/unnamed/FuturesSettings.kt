@@ -18,9 +18,9 @@ object FuturesSettings {
      * receiver re-reads the same setting when it changes.
      */
     @JvmStatic
-    fun isCompactMode(): Boolean = PreferenceStore2.getPositionsDisplayAmount()
+    fun isCompactMode(): Boolean = AppPreferenceStore.getPositionsDisplayAmount()
 
     /** The user's stored PnL-quote choice for position rows, read the same way as on change. */
     @JvmStatic
-    fun isShowActions(): Boolean = PreferenceStore2.getPositionsPnlQuote()
+    fun isShowActions(): Boolean = AppPreferenceStore.getPositionsPnlQuote()
 }

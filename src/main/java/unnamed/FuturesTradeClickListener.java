@@ -63,7 +63,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                             futuresTradeBuySellForm.beforeSubmit(futuresTradeBuySellForm.getContext());
                             Lazy lazyHolder = UserSessionManager2.lazyHolder;
                             // the reduce-risk dialog is skipped once it has been displayed
-                            if (ServiceLocator.getInstance().skipsRiskPrompt() || Boolean.parseBoolean(PreferenceStore2.get("Futures_Reduce_Risk_Auto_Top_Up_Displayed"))) {
+                            if (ServiceLocator.getInstance().skipsRiskPrompt() || Boolean.parseBoolean(AppPreferenceStore.get("Futures_Reduce_Risk_Auto_Top_Up_Displayed"))) {
                                 // Boolean.parseBoolean gives false for null or any text other than
                                 // "true", so the dialog shows unless the flag was saved as "true"
                                 // or the service locator skips it.

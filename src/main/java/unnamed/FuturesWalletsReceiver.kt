@@ -55,7 +55,7 @@ class FuturesWalletsReceiver(@JvmField val target: WalletsListFragment) : Broadc
             if (adapter != null) {
                 // The preference is re-read and the items rebuilt so existing rows reflect
                 // the new setting.
-                adapter.showPnl = PreferenceStore2.getPositionsDisplayAmount()
+                adapter.showPnl = AppPreferenceStore.getPositionsDisplayAmount()
                 adapter.rebuildItems()
             }
         }
@@ -63,7 +63,7 @@ class FuturesWalletsReceiver(@JvmField val target: WalletsListFragment) : Broadc
         if (intent.action != null && intent.action == "Futures_Open_Positions_Pnl_Quote_Updated") {
             val adapter = receiver.walletsAdapter
             if (adapter != null) {
-                adapter.hideBalances = PreferenceStore2.getPositionsPnlQuote()
+                adapter.hideBalances = AppPreferenceStore.getPositionsPnlQuote()
                 adapter.rebuildItems()
             }
         }

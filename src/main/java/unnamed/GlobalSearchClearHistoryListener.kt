@@ -18,7 +18,7 @@ class GlobalSearchClearHistoryListener(private val activity: GlobalSearchActivit
         AppStorageHelper.setRecentQuickBuyVisits(emptyList())
         val wallets = activity.recentWallets.value
         wallets.getRecentVisits().clear()
-        PreferenceStore2.putString("Recent_Wallet_Visits", "[]")
+        AppPreferenceStore.putString("Recent_Wallet_Visits", "[]")
         activity.filterResults("")
     }
 }

@@ -83,8 +83,8 @@ public final class HeaderClickListener implements View.OnClickListener {
                     // Stores the opposite of the current flag as "true" or "false"; a true flag
                     // writes "false". Open orders are then reloaded.
                     boolean filterApplied = !header.getOrdersMarketFilterApplied();
-                    SharedPreferences preferences = PreferenceStore2.preferences;
-                    PreferenceStore2.setString("WazirX_Orders_Market_Filter", String.valueOf(filterApplied));
+                    SharedPreferences preferences = AppPreferenceStore.preferences;
+                    AppPreferenceStore.setString("WazirX_Orders_Market_Filter", String.valueOf(filterApplied));
                     fragment.loadOpenOrders(false);
                 }
                 // Feedback goes to the clicked view, not a binding button.

@@ -52,7 +52,7 @@ class HomeEventsReceiver(@JvmField val target: HomeActivity) : BroadcastReceiver
                             val socketNumber = userProfile?.socketNumber ?: ""
                             // The key includes the socket number, so each account keeps
                             // its own last-shown time.
-                            val shownAt = PreferenceStore2.getString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber)
+                            val shownAt = AppPreferenceStore.getString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber)
                             // A stored value that is not a decimal number throws
                             // NumberFormatException here.
                             val date = if (shownAt.isNullOrEmpty()) null else Date(shownAt.toLong())
@@ -88,7 +88,7 @@ class HomeEventsReceiver(@JvmField val target: HomeActivity) : BroadcastReceiver
                         if (profile != null && profile.userEligibleForResubmitKyc) {
                             val userProfile = ServiceLocator.getRepository().userProfile
                             val socketNumber = userProfile?.socketNumber ?: ""
-                            val shownAt = PreferenceStore2.getString("WazirX_ReSubmit_Kyc_Popup_Shown_At_" + socketNumber)
+                            val shownAt = AppPreferenceStore.getString("WazirX_ReSubmit_Kyc_Popup_Shown_At_" + socketNumber)
                             val date = if (shownAt.isNullOrEmpty()) null else Date(shownAt.toLong())
                             // Show the popup at most once per day
                             if (date != null) {
@@ -130,7 +130,7 @@ class HomeEventsReceiver(@JvmField val target: HomeActivity) : BroadcastReceiver
                             // This is skipped once the preference store reports the config
                             // id as shown, so each fee-consent config is offered at most
                             // until that flag is set.
-                            if (!PreferenceStore2.hasKey(config.id)) {
+                            if (!AppPreferenceStore.hasKey(config.id)) {
                                 receiver.showFeeConsentPopup(config, false, null, FeeConsentCallback(receiver, 1))
                                 receiver.launchStatusShown = true
                                 return
@@ -144,7 +144,7 @@ class HomeEventsReceiver(@JvmField val target: HomeActivity) : BroadcastReceiver
                     if (!receiver.showLaunchStatusInfo() && !receiver.checkAppUpdateForWhatsNewPopup()) {
                         val appSessionManager3 = receiver.appSessionManager
                         if (!appSessionManager3.isLoggedIn()) {
-                            val registered = PreferenceStore2.getString("Wazirx_User_Register")
+                            val registered = AppPreferenceStore.getString("Wazirx_User_Register")
                             // parseBoolean(null) is false, so this is true only when the
                             // stored value is "true" in any letter case.
                             receiver.openAuthnticatedAction((registered == null || registered.length != 0) && java.lang.Boolean.parseBoolean(registered))

@@ -10,7 +10,7 @@ class LaunchTypeSupplier : () -> SettingsHolder {
 
     override fun invoke(): SettingsHolder {
         val settingsHolder = SettingsHolder()
-        settingsHolder.lastLaunchVersion = PreferenceStore2.getString("Launch_After_Update")
+        settingsHolder.lastLaunchVersion = AppPreferenceStore.getString("Launch_After_Update")
         val currentVersion = AppContextProvider.get().getVersionCode().toString()
         val lastVersionCodeStr = settingsHolder.lastLaunchVersion
         settingsHolder.launchType = when (lastVersionCodeStr) {

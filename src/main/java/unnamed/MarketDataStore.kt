@@ -54,7 +54,7 @@ abstract class MarketDataStore {
 
     @Volatile
     @JvmField
-    var preferredQuote: String? = PreferenceStore2.getString("Wazirx_Preferred_Quote")
+    var preferredQuote: String? = AppPreferenceStore.getString("Wazirx_Preferred_Quote")
 
     @JvmField
     var marketSortMode: MarketListSortMode
@@ -88,14 +88,14 @@ abstract class MarketDataStore {
     val quickBuyVisits: Lazy<MutableList<String>>
 
     init {
-        val sortMode = PreferenceStore2.getString("Wazirx_Market_Sort_Mode")
+        val sortMode = AppPreferenceStore.getString("Wazirx_Market_Sort_Mode")
         // Stored sort modes must be integer strings, which is how setMarketSortMode writes
         // mode.value. A missing value falls back to find(0); a non-numeric one throws
         // NumberFormatException.
         this.marketSortMode = MarketListSortMode.find(sortMode?.toInt() ?: 0)
-        val qbsSortMode = PreferenceStore2.getString("Wazirx_Qbs_Market_Sort_Mode")
+        val qbsSortMode = AppPreferenceStore.getString("Wazirx_Qbs_Market_Sort_Mode")
         this.qbsMarketSortMode = QbsMarketListSortMode.find(qbsSortMode?.toInt() ?: 0)
-        val jsonString: String? = PreferenceStore2.getString("Recent_Spot_Market_Visits")
+        val jsonString: String? = AppPreferenceStore.getString("Recent_Spot_Market_Visits")
         val spotVisits = ArrayList<Visit>()
         if (jsonString != null) {
             val fromJsonList =
@@ -113,7 +113,7 @@ abstract class MarketDataStore {
             }
         }
         this.recentSpotVisits = spotVisits
-        val jsonString2: String? = PreferenceStore2.getString("Recent_Futures_Market_Visits")
+        val jsonString2: String? = AppPreferenceStore.getString("Recent_Futures_Market_Visits")
         val futuresVisits = ArrayList<Visit>()
         if (jsonString2 != null) {
             val fromJsonList2 =
@@ -135,7 +135,7 @@ abstract class MarketDataStore {
 
     fun setMarketSortMode(mode: MarketListSortMode) {
         marketSortMode = mode
-        PreferenceStore2.putString(
+        AppPreferenceStore.putString(
             "Wazirx_Market_Sort_Mode",
             mode.value.toString()
         )
@@ -149,7 +149,7 @@ abstract class MarketDataStore {
             if (preferredQuote == quote) return
 
             preferredQuote = quote
-            PreferenceStore2.putString("Wazirx_Preferred_Quote", quote)
+            AppPreferenceStore.putString("Wazirx_Preferred_Quote", quote)
         }
         // This is posted after the lock is released, and only when the quote changed.
         // Open screens hear of it (BaseActivity.preferredCurrencyUpdated).
@@ -170,14 +170,14 @@ abstract class MarketDataStore {
             val autoTopUp = settings?.futuresAutoTopUp
 
             if (autoTopUp != null) {
-                PreferenceStore2.putString(
+                AppPreferenceStore.putString(
                     "Futures_Auto_Top_Up_Enabled",
                     autoTopUp.toString()
                 )
             } else {
                 // With no auto top-up setting, the stored key is removed instead of written, so
                 // readers see it as unset.
-                PreferenceStore2.preferences.edit()
+                AppPreferenceStore.preferences.edit()
                     .remove("Futures_Auto_Top_Up_Enabled")
                     .apply()
             }
@@ -682,7 +682,7 @@ abstract class MarketDataStore {
         preferredQuote?.let { return it }
         val preferredQuoteCurrency = this.staticConfig.preferredQuoteCurrency
         if (preferredQuoteCurrency != null) {
-            PreferenceStore2.putString("Wazirx_Preferred_Quote", preferredQuoteCurrency)
+            AppPreferenceStore.putString("Wazirx_Preferred_Quote", preferredQuoteCurrency)
             return preferredQuoteCurrency
         }
         return "inr"
@@ -731,7 +731,7 @@ abstract class MarketDataStore {
         } else {
             // Logged-out users get the locally stored favorites, and the callback runs
             // synchronously. When parseFavorites returns null, the callback gets an empty list.
-            val stored = FavoritesRequest.parseFavorites(PreferenceStore2.getString("Stored_Favorite_Markets"))
+            val stored = FavoritesRequest.parseFavorites(AppPreferenceStore.getString("Stored_Favorite_Markets"))
             callbackInterface.invoke(stored ?: ArrayList<FavoriteMarket>())
         }
     }
@@ -828,7 +828,7 @@ abstract class MarketDataStore {
         // This removes only the first matching entry, then persists the whole list.
         getQuickBuyVisits().remove(symbol)
         val visits = getQuickBuyVisits()
-        PreferenceStore2.putString(
+        AppPreferenceStore.putString(
             "Recent_Quickbuy_Visits",
             AppContextProvider.getInstance().getJsonSerializer().toJson(visits)
         )

@@ -4,9 +4,9 @@ package unnamed
 enum class MigrationStep(private val key: String) {
     PASSCODE("Migration_Passcode_Completed");
 
-    fun isCompleted(): Boolean = PreferenceStore2.getString(key)?.toBoolean() == true
+    fun isCompleted(): Boolean = AppPreferenceStore.getString(key)?.toBoolean() == true
 
     fun setCompleted(completed: Boolean) {
-        PreferenceStore2.putString(key, completed.toString())
+        AppPreferenceStore.putString(key, completed.toString())
     }
 }

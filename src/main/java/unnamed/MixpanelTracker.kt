@@ -291,7 +291,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         if (lastLaunchDate == null) synchronized(this) {
             if (lastLaunchDate == null) {
                 val dateMillis =
-                    PreferenceStore2.getString("Wazirx_Last_App_Launched")
+                    AppPreferenceStore.getString("Wazirx_Last_App_Launched")
                 // The stored string is the epoch milliseconds written below. A missing value
                 // leaves the date null, so the first launch is always tracked.
                 lastLaunchDate = dateMillis?.let { Date(dateMillis.toLong()) }
@@ -304,7 +304,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         // The new date is recorded before anything is sent, so a second call on the same day
         // returns early even if sending fails.
         lastLaunchDate = currentDate
-        PreferenceStore2.putString(
+        AppPreferenceStore.putString(
             "Wazirx_Last_App_Launched",
             java.lang.Long.toString(currentDate.time)
         )
@@ -384,7 +384,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         mixpanelAPI.identified.set(false)
 
         // clear registered mixpanel id flag
-        PreferenceStore2.putString("Wazirx_Mixpanel_id_register", false.toString())
+        AppPreferenceStore.putString("Wazirx_Mixpanel_id_register", false.toString())
 
         // Called synchronously on the caller's thread once every step above has run.
         onComplete()
@@ -431,7 +431,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
         if (OrderBookModeStore.instance == null) {
             val orderBookModeSettings = OrderBookModeStore()
             orderBookModeSettings.enabled = true
-            val mode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
+            val mode = AppPreferenceStore.getString("Wazirx_Order_Book_Mode")
             orderBookModeSettings.mode = OrderBookMode.find(mode)
             OrderBookModeStore.instance = orderBookModeSettings
         }
@@ -442,7 +442,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             ServiceLocator.getInstance().quoteHelperEnabled,
             "Display Quote INR - Android"
         )
-        val tickerWidgetEnabled = PreferenceStore2.getString("Wazirx_Ticker_Widget_Enabled")
+        val tickerWidgetEnabled = AppPreferenceStore.getString("Wazirx_Ticker_Widget_Enabled")
         // False when the preference is missing or empty. parseBoolean is true only for "true", in
         // any letter case.
         people.setProperty(
@@ -493,7 +493,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             // The distinct id is also stored under "$onesignal_user_id" on the profile.
             people.setProperty(mixpanelAPI.identity.getDistinctId(), "\$onesignal_user_id")
             // set registered mixpanel id flag
-            PreferenceStore2.putString("Wazirx_Mixpanel_id_register", true.toString())
+            AppPreferenceStore.putString("Wazirx_Mixpanel_id_register", true.toString())
         }
         // Always invoked, whatever the auth method.
         onComplete.invoke()

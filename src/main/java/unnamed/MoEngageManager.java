@@ -125,9 +125,9 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
         } catch (Throwable mFailure) {
             Log.e("ThirdpartyManager", "MoEngage - resetCurrentUserIdentifier", mFailure);
         }
-        SharedPreferences sharedPreference = PreferenceStore2.preferences;
+        SharedPreferences sharedPreference = AppPreferenceStore.preferences;
         // Storing "false" makes the next LOGIN or SIGNUP in e register the unique ID again.
-        PreferenceStore2.putString("Wazirx_MoEngage_id_register", String.valueOf(false));
+        AppPreferenceStore.putString("Wazirx_MoEngage_id_register", String.valueOf(false));
         onComplete.invoke();
     }
 
@@ -159,7 +159,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
         // Only LOGIN and SIGNUP set the identity. Every other method only invokes extra.
         if (method == AuthMethod.LOGIN || method == AuthMethod.SIGNUP) {
             Log.d("ThirdpartyManager", "MoEngage - setCurrentUserIdentifier, " + uniqueId);
-            String uniqueIdRegistered = PreferenceStore2.getString("Wazirx_MoEngage_id_register");
+            String uniqueIdRegistered = AppPreferenceStore.getString("Wazirx_MoEngage_id_register");
             // A null or empty value, or anything parseBoolean reads as false, counts as not
             // registered. When already registered, the method returns without invoking extra.
             if (uniqueIdRegistered != null && uniqueIdRegistered.length() != 0 && Boolean.parseBoolean(uniqueIdRegistered)) {
@@ -171,7 +171,7 @@ public final class MoEngageManager implements AnalyticsTracker, AnalyticsHook {
 
                 // The flag is written only after setUniqueId returns, so a throw leaves the user
                 // unregistered and a later call retries.
-                PreferenceStore2.putString("Wazirx_MoEngage_id_register", String.valueOf(true));
+                AppPreferenceStore.putString("Wazirx_MoEngage_id_register", String.valueOf(true));
                 if (extra != null) {
                     extra.invoke();
                 }

@@ -270,7 +270,7 @@ class MyOrdersFragment : BaseFragment<OrderBookPresenterView?, OrderBookPresente
             if (OrderBookModeStore.instance == null) {
                 val modeStore = OrderBookModeStore()
                 modeStore.enabled = true
-                val abVariant = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
+                val abVariant = AppPreferenceStore.getString("Wazirx_Order_Book_Mode")
                 modeStore.mode = OrderBookMode.find(abVariant)
                 OrderBookModeStore.instance = modeStore
             }

@@ -28,7 +28,7 @@ class OrderBookModeStore {
     /** Switches to [mode] and saves it for the next start. */
     fun save(mode: OrderBookMode) {
         this.mode = mode
-        PreferenceStore2.putString(PREFERENCE_KEY, mode.value)
+        AppPreferenceStore.putString(PREFERENCE_KEY, mode.value)
     }
 
     /**

@@ -97,7 +97,7 @@ class OrderBookPresenter : ResettableBase() {
         if (OrderBookModeStore.instance == null) {
             val store = OrderBookModeStore()
             store.futuresMode = true
-            val mode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
+            val mode = AppPreferenceStore.getString("Wazirx_Order_Book_Mode")
             store.mode = OrderBookMode.find(mode)
             OrderBookModeStore.instance = store
         }
@@ -108,7 +108,7 @@ class OrderBookPresenter : ResettableBase() {
             if (OrderBookModeStore.instance == null) {
                 val store3 = OrderBookModeStore()
                 store3.futuresMode = true
-                val mode2 = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
+                val mode2 = AppPreferenceStore.getString("Wazirx_Order_Book_Mode")
                 store3.mode = OrderBookMode.find(mode2)
                 OrderBookModeStore.instance = store3
             }
@@ -183,7 +183,7 @@ class OrderBookPresenter : ResettableBase() {
                     if (OrderBookModeStore.instance == null) {
                         val store = OrderBookModeStore()
                         store.futuresMode = true
-                        val mode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
+                        val mode = AppPreferenceStore.getString("Wazirx_Order_Book_Mode")
                         store.mode = OrderBookMode.find(mode)
                         OrderBookModeStore.instance = store
                     }

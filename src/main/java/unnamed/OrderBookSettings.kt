@@ -12,7 +12,7 @@ object OrderBookSettings {
         OrderBookModeStore.instance?.let { return it }
         val store = OrderBookModeStore()
         store.futuresMode = true
-        store.mode = OrderBookMode.find(PreferenceStore2.getString(OrderBookModeStore.PREFERENCE_KEY))
+        store.mode = OrderBookMode.find(AppPreferenceStore.getString(OrderBookModeStore.PREFERENCE_KEY))
         OrderBookModeStore.instance = store
         return store
     }

@@ -52,7 +52,7 @@ public final class OrderCancelConfirmClickListener implements View.OnClickListen
                         if (OrderBookModeStore.getInstance() == null) {
                             OrderBookModeStore store = new OrderBookModeStore();
                             store.setEnabled(true);
-                            store.setMode(OrderBookMode.Companion.find(PreferenceStore2.getString("Wazirx_Order_Book_Mode")));
+                            store.setMode(OrderBookMode.Companion.find(AppPreferenceStore.getString("Wazirx_Order_Book_Mode")));
                             OrderBookModeStore.setInstance(store);
                         }
                         OrderBookModeStore.getInstance().cancelOrder(orderModel, new OrderListCancelCallback(fragment));

@@ -333,7 +333,7 @@ class OrderFormClickListener(
                                         )
 
                                 ServiceLocator.getInstance()
-                                var showTdsDialog = PreferenceStore2
+                                var showTdsDialog = AppPreferenceStore
                                     .getString("Show_Tds_Dialog_Qbs")
 
                                 // The TDS dialog is shown only when the stored flag parses as
@@ -363,7 +363,7 @@ class OrderFormClickListener(
                                     // "false", so later orders skip it. Nothing here sets it back
                                     // to true.
                                     showTdsDialog = false.toString()
-                                    PreferenceStore2
+                                    AppPreferenceStore
                                         .putString(
                                             "Show_Tds_Dialog_Qbs",
                                             showTdsDialog

@@ -11,6 +11,6 @@ class PageSelectionListener(private val holder: DashboardMarketViewHolder) : Vie
     override fun onPageSelected(position: Int) {
         val mode = holder.sortModes.getOrNull(position) as FavoritesState? ?: return
         holder.sortMode = mode
-        PreferenceStore2.putString("Wazirx_Dashboard_Market_Sort_Mode", mode.value.toString())
+        AppPreferenceStore.putString("Wazirx_Dashboard_Market_Sort_Mode", mode.value.toString())
     }
 }

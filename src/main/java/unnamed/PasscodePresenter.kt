@@ -33,7 +33,7 @@ class PasscodePresenter(val mode: Int) : BasePresenter() {
                 firstEntry?.let { confirmedPasscode ->
                     val user = ServiceLocator.getInstance()
                     user.passcode = confirmedPasscode
-                    PreferenceStore2.putString("Wazir_Passcode", confirmedPasscode)
+                    AppPreferenceStore.putString("Wazir_Passcode", confirmedPasscode)
                 }
 
                 when (mode) {

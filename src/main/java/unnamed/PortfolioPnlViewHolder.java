@@ -187,7 +187,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
     public final void showDelistedInfo(Context context) {
         Lazy lazyHolder = UserSessionManager2.lazyHolder;
         int delistedCount = ServiceLocator.get().getWalletsAssistant().delistedCount;
-        String savedCount = PreferenceStore2.getValue("Delisted_Tokens_Shown_Count");
+        String savedCount = AppPreferenceStore.getValue("Delisted_Tokens_Shown_Count");
         Integer parsedCount;
         int shownCount;
         if (savedCount != null && (parsedCount = StringsKt.toIntOrNull(savedCount)) != null) {

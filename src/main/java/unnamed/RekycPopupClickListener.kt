@@ -41,7 +41,7 @@ internal class RekycPopupClickListener(private val rekycPopupView: RekycPopupVie
                 // The timestamp key is per socket number, with an empty suffix when no profile is
                 // loaded; the value is epoch milliseconds as a string.
                 val socketNumber = ServiceLocator.get().userProfile?.socketNumber ?: ""
-                PreferenceStore2.putString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber, Date().time.toString())
+                AppPreferenceStore.putString("WazirX_Rekyc_Popup_Shown_At_" + socketNumber, Date().time.toString())
                 rekycPopupView.listener.activity.reKycDialog?.dismiss()
             }
         }

@@ -10,6 +10,6 @@ import java.util.Date
 class ResubmitKycPopupShownRecorder : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
         val socketNumber = ServiceLocator.get().userProfile?.socketNumber ?: ""
-        PreferenceStore2.putString("WazirX_ReSubmit_Kyc_Popup_Shown_At_$socketNumber", Date().time.toString())
+        AppPreferenceStore.putString("WazirX_ReSubmit_Kyc_Popup_Shown_At_$socketNumber", Date().time.toString())
     }
 }

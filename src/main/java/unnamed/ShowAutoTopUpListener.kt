@@ -9,6 +9,6 @@ class ShowAutoTopUpListener(private val activity: Activity) : SettingsItemBoolea
     }
 
     override fun settingsChanged(newValue: Boolean) {
-        PreferenceStore2.putString("Show_Auto_Top_Up_Confirmation", newValue.toString())
+        AppPreferenceStore.putString("Show_Auto_Top_Up_Confirmation", newValue.toString())
     }
 }

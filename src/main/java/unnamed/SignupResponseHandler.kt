@@ -20,7 +20,7 @@ class SignupResponseHandler(
         }
         session.saveAuthAndLogin(auth, true, {
             // Stored before the screen closes, so it is there when the caller gets the result.
-            PreferenceStore2.putString("Wazirx_User_Register", true.toString())
+            AppPreferenceStore.putString("Wazirx_User_Register", true.toString())
             onResult(response)
         }, { error: PopupState, _: Boolean -> onResult(error) })
     }

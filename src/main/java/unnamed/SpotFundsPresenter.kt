@@ -158,7 +158,7 @@ class SpotFundsPresenter : ResettableBase() {
                     val currencyConfig: CurrencyConfig = wallet.currencyConfig!!
                     if (!currencyConfig.hidden) {
                         // Stored as a string. A missing or empty value means false.
-                        val hideLowBalance = PreferenceStore2.getValue("Hide_Low_Balance_Wallets")
+                        val hideLowBalance = AppPreferenceStore.getValue("Hide_Low_Balance_Wallets")
                         val hideLowBalanceWallets: Boolean = if (hideLowBalance != null && hideLowBalance.length != 0) {
                             java.lang.Boolean.parseBoolean(hideLowBalance)
                         } else {

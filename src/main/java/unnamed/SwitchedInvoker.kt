@@ -463,7 +463,7 @@ class SwitchedInvoker(
                 // The dialog is dismissed before the count is saved and the info is shown again.
                 viewHolder.dialog?.dismiss()
                 // The count is stored as a string.
-                PreferenceStore2.putString(
+                AppPreferenceStore.putString(
                     "Delisted_Tokens_Shown_Count",
                     ConfigManager.getInstance().walletsAssistant.delistedTokensCount.toString(),
                 )

@@ -79,7 +79,7 @@ public final class SwitchedSupplier
                 return new WalletRepository();
             }
             case 14: {
-                String json = PreferenceStore2.getString("Recent_Wallet_Visits");
+                String json = AppPreferenceStore.getString("Recent_Wallet_Visits");
                 List wallets;
                 // Only an empty stored string skips parsing. Any other value, null included, goes
                 // to the JSON parser.

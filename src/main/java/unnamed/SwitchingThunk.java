@@ -153,10 +153,10 @@ public final class SwitchingThunk implements Function0 {
                         Activity createNewAccountActivity = (CreateNewAccountActivity) createNewAccountView2;
                         Lazy sessionLazy = SessionStore.instanceLazy;
                         SessionStoreProvider.get().getClass();
-                        SharedPreferences preferences = PreferenceStore2.preferences;
+                        SharedPreferences preferences = AppPreferenceStore.preferences;
                         // The registration flag is written before the screen closes, so it is
                         // stored by the time the caller gets the signup result.
-                        PreferenceStore2.putString("Wazirx_User_Register", String.valueOf(true));
+                        AppPreferenceStore.putString("Wazirx_User_Register", String.valueOf(true));
                         createNewAccountActivity.setResult(BaseActivity.RESPONSE_CODE_SIGNUP);
                         createNewAccountActivity.finish();
                 }

@@ -109,7 +109,7 @@ class UserSessionManager2 : MarketDataStore() {
      */
     @JvmField
     var quoteHelperEnabled: Boolean =
-        PreferenceStore2.getString("Wazirx_Exchange_Quote_Helper_Enabled")?.takeIf { it.isNotEmpty() }?.toBoolean() ?: false
+        AppPreferenceStore.getString("Wazirx_Exchange_Quote_Helper_Enabled")?.takeIf { it.isNotEmpty() }?.toBoolean() ?: false
     @JvmField
     var tickerWidgetEnabled: Boolean = false
     @JvmField
@@ -146,7 +146,7 @@ class UserSessionManager2 : MarketDataStore() {
     @JvmField
     var appLockEnabled: Boolean = true
     @JvmField
-    var passcode: String? = PreferenceStore2.getString("Wazir_Passcode").let { if (it != null && it.isEmpty()) "" else it }
+    var passcode: String? = AppPreferenceStore.getString("Wazir_Passcode").let { if (it != null && it.isEmpty()) "" else it }
     @JvmField
     var favoritesRequest: CancelableLoader? = null
 
@@ -259,7 +259,7 @@ class UserSessionManager2 : MarketDataStore() {
             favoriteMarkets?.remove(exchange.favouritesKey())
             val json = (favoriteMarkets?.values?.toList() ?: emptyList()).toJsonString()
             if (json != null) {
-                PreferenceStore2.putString("Stored_Favorite_Markets", json)
+                AppPreferenceStore.putString("Stored_Favorite_Markets", json)
             }
             UpdateUserInterestsAction().trigger(WazirApp.application().applicationContext, null)
             BroadcastUtils.sendLocalBroadcast(Intent("Favorite_Market_Updated"))
@@ -335,10 +335,10 @@ class UserSessionManager2 : MarketDataStore() {
         get() = getStoredAppLockType()
         set(lockType) {
 
-        PreferenceStore2.setLockType(lockType)
+        AppPreferenceStore.setLockType(lockType)
         if (lockType != LockType.PASSCODE) {
             passcode = ""
-            PreferenceStore2.putString("Wazir_Passcode", "")
+            AppPreferenceStore.putString("Wazir_Passcode", "")
         }
         if (lockType == LockType.OFF) {
             appLockEnabled = false
@@ -404,7 +404,7 @@ class UserSessionManager2 : MarketDataStore() {
             favoriteMarkets?.put(exchange.favouritesKey(), FavoriteMarket(exchange.exchangeCode, exchange.type))
             val json = (favoriteMarkets?.values?.toList() ?: emptyList()).toJsonString()
             if (json != null) {
-                PreferenceStore2.putString("Stored_Favorite_Markets", json)
+                AppPreferenceStore.putString("Stored_Favorite_Markets", json)
             }
             UpdateUserInterestsAction().trigger(WazirApp.application().applicationContext, null)
             BroadcastUtils.sendLocalBroadcast(Intent("Favorite_Market_Updated"))
@@ -415,7 +415,7 @@ class UserSessionManager2 : MarketDataStore() {
         // The in-memory flag and the stored text are updated together, so the initialiser above
         // reads the same state on the next start.
         quoteHelperEnabled = quotes
-        PreferenceStore2.putString("Wazirx_Exchange_Quote_Helper_Enabled", quotes.toString())
+        AppPreferenceStore.putString("Wazirx_Exchange_Quote_Helper_Enabled", quotes.toString())
         val mixpanelTracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
         if (mixpanelTracker != null) {
             val enabled = quoteHelperEnabled
@@ -439,7 +439,7 @@ class UserSessionManager2 : MarketDataStore() {
         // count and time, so the merge persists beyond this call.
         val filtered = baseCampaignList.filter { baseCampaign ->
             var shouldInsert = false
-            val suppressed = PreferenceStore2.getString("WazirX_Promo_Pop_Campaign_Suppressed_${baseCampaign.id}")
+            val suppressed = AppPreferenceStore.getString("WazirX_Promo_Pop_Campaign_Suppressed_${baseCampaign.id}")
             // A campaign is dropped when its suppressed flag reads true, case-insensitively. A
             // missing or empty flag never suppresses it.
             if (suppressed.isNullOrEmpty() || !suppressed.toBoolean()) {
@@ -500,7 +500,7 @@ class UserSessionManager2 : MarketDataStore() {
                 if (enabled == null) {
                     callback.onFailure(ApiError().apply { message = "API response not found" })
                 } else {
-                    PreferenceStore2.putString("Futures_Auto_Top_Up_Enabled", enabled.toString())
+                    AppPreferenceStore.putString("Futures_Auto_Top_Up_Enabled", enabled.toString())
                     callback.invoke(AutoTopUpSettings().apply { this.enabled = enabled })
                 }
             }
@@ -525,7 +525,7 @@ class UserSessionManager2 : MarketDataStore() {
         // The live sessionCache map is stored, not a copy, so it is saved before the clear below
         // empties it.
         sessionCacheMap.put(key, sessionCache)
-        PreferenceStore2.saveSessionCache(sessionCacheMap)
+        AppPreferenceStore.saveSessionCache(sessionCacheMap)
 
         sessionCache.clear()
         sessionCacheKeys.clear()
@@ -540,7 +540,7 @@ class UserSessionManager2 : MarketDataStore() {
     }
 
     fun runPostUpdateSetup(isAppUpdate: Boolean) {
-        val previousVersion = PreferenceStore2.getString("Launch_After_Update")
+        val previousVersion = AppPreferenceStore.getString("Launch_After_Update")
 
         // Skip the reset when this version has already been launched
         if (!isAppUpdate && previousVersion != null) {
@@ -548,7 +548,7 @@ class UserSessionManager2 : MarketDataStore() {
             // equals the current version string exactly. An empty or different marker always
             // triggers the reset.
             if (previousVersion.trim { it <= ' ' } != "" && previousVersion == "1327") {
-                PreferenceStore2.putString("Launch_After_Update", "1327")
+                AppPreferenceStore.putString("Launch_After_Update", "1327")
                 return
             }
         }
@@ -572,8 +572,8 @@ class UserSessionManager2 : MarketDataStore() {
             it.removeFromCache(it.buildSignature(null))
         }
 
-        PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Count", 0.toString())
-        PreferenceStore2.putString("Wazirx_App_Update_Available", false.toString())
+        AppPreferenceStore.putString("Skip_Buy_Sell_Confirm_Count", 0.toString())
+        AppPreferenceStore.putString("Wazirx_App_Update_Available", false.toString())
         spotOrdersAssistant = SpotOrdersAssistant(this)
         futuresOrdersAssistant = FuturesOrdersStore(this)
         walletsAssistant = PortfolioRepository(this)
@@ -589,7 +589,7 @@ class UserSessionManager2 : MarketDataStore() {
         futuresCryptoCategoriesAssistant = FuturesCryptoCategoriesAssistant(this)
         // The version marker is written last. If anything above throws, the marker stays unwritten
         // and the whole reset runs again on the next launch.
-        PreferenceStore2.putString("Launch_After_Update", "1327")
+        AppPreferenceStore.putString("Launch_After_Update", "1327")
     }
 
     fun fetchMarketTickers(force: Boolean, requestedSize: Function1<*, *>?, mapResult: Function2<*, *, *>?) {
@@ -615,7 +615,7 @@ class UserSessionManager2 : MarketDataStore() {
         sessionCacheKeys.clear()
         pendingUploadData = null
         // The stored map is saved as null, so loadSessionCacheMap returns an empty map afterwards.
-        PreferenceStore2.saveSessionCache(null)
+        AppPreferenceStore.saveSessionCache(null)
     }
 
     fun fetchStaticConfigs(clearQueue: Boolean, callback: Function1<*, *>?, errorCallback: Function2<*, *, *>?) {
@@ -680,15 +680,15 @@ class UserSessionManager2 : MarketDataStore() {
         Auth.removeLastSavedAuth()
         this.auth = null
 
-        PreferenceStore2.putString("Wazir_Passcode", "")
-        PreferenceStore2.setLockType(LockType.OFF)
+        AppPreferenceStore.putString("Wazir_Passcode", "")
+        AppPreferenceStore.setLockType(LockType.OFF)
         // The field is reloaded from the value just stored, so the in-memory passcode matches
         // preferences after the reset.
-        val currentPasscode = PreferenceStore2.getString("Wazir_Passcode")
+        val currentPasscode = AppPreferenceStore.getString("Wazir_Passcode")
         passcode = if (currentPasscode != null && currentPasscode.isEmpty()) "" else currentPasscode
-        PreferenceStore2.putString("Wazir_Passcode", passcode ?: "")
-        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", false.toString())
-        PreferenceStore2.putString("WazirX_Has_Placed_First_Futures_Order", false.toString())
+        AppPreferenceStore.putString("Wazir_Passcode", passcode ?: "")
+        AppPreferenceStore.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", false.toString())
+        AppPreferenceStore.putString("WazirX_Has_Placed_First_Futures_Order", false.toString())
     }
 
     fun fetchStatusInfo(clearQueue: Boolean, callback: Function1<*, *>?, errorCallback: Function2<*, *, *>?) {
@@ -839,7 +839,7 @@ class UserSessionManager2 : MarketDataStore() {
         this.clearAllSessionState()
         // The sockets cleared above open again with the public streams, as at the app's start.
         WazirApp.application().onStart(ProcessLifecycleOwner.get())
-        PreferenceStore2.putString("WazirX_WebView_Authorised", false.toString())
+        AppPreferenceStore.putString("WazirX_WebView_Authorised", false.toString())
         this.fetchMarketTickers(true, null, null)
         WalletRepository.getInstance().reset()
         // Once the device settings are fetched again, whatever the outcome, the screens hear "user_logged_out" and the logout is reported done.
@@ -849,12 +849,12 @@ class UserSessionManager2 : MarketDataStore() {
     fun initSessionState() {
         accessGranted = false
         // Any stored theme id other than WhiteKnight, or no stored value, selects the dark theme.
-        themeResId = when (PreferenceStore2.getString("Wazirx_Current_Theme")?.toInt()) {
+        themeResId = when (AppPreferenceStore.getString("Wazirx_Current_Theme")?.toInt()) {
             R.style.AppThemeBase_AppThemeWhiteKnight -> R.style.AppThemeBase_AppThemeWhiteKnight
             else -> R.style.AppThemeBase_AppThemeDarkKnight
         }
         // A missing or non-numeric count reads as 0.
-        skipBuySellCount = PreferenceStore2.getString("Skip_Buy_Sell_Confirm_Count")?.toIntOrNull() ?: 0
+        skipBuySellCount = AppPreferenceStore.getString("Skip_Buy_Sell_Confirm_Count")?.toIntOrNull() ?: 0
 
         spotOrdersAssistant = SpotOrdersAssistant(this)
         futuresOrdersAssistant = FuturesOrdersStore(this)
@@ -874,7 +874,7 @@ class UserSessionManager2 : MarketDataStore() {
 
         @JvmStatic
         public fun setTickerWidgetEnabled(enabled: Boolean) {
-            PreferenceStore2.putString("Wazirx_Ticker_Widget_Enabled", enabled.toString())
+            AppPreferenceStore.putString("Wazirx_Ticker_Widget_Enabled", enabled.toString())
             // Analytics are tracked only when enabling. Disabling just stores the value.
             if (enabled) {
                 val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
@@ -896,7 +896,7 @@ class UserSessionManager2 : MarketDataStore() {
 
         @JvmStatic
         public fun setSkipBuySellConfirm(source: String, skip: Boolean) {
-            PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Value", skip.toString())
+            AppPreferenceStore.putString("Skip_Buy_Sell_Confirm_Value", skip.toString())
             val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
             if (tracker != null) {
                 try {
@@ -916,7 +916,7 @@ class UserSessionManager2 : MarketDataStore() {
 
         @JvmStatic
         public fun setSkipFuturesBuySellConfirm(source: String, skip: Boolean) {
-            PreferenceStore2.putString("Skip_Futures_Buy_Sell_Confirm_Value", skip.toString())
+            AppPreferenceStore.putString("Skip_Futures_Buy_Sell_Confirm_Value", skip.toString())
             val tracker = AnalyticsHolder.instance?.tracker as MixpanelTracker?
             if (tracker != null) {
                 try {
@@ -982,7 +982,7 @@ class UserSessionManager2 : MarketDataStore() {
 
         @JvmStatic
         public fun loadSessionCacheMap(): HashMap<String, Any> {
-            val storedResponse = PreferenceStore2.getString(PreferenceStore2.sessionCacheKey())
+            val storedResponse = AppPreferenceStore.getString(AppPreferenceStore.sessionCacheKey())
             // A missing or empty stored value yields a new empty map. Each stored value is a checkpoint's answers,
             // read back as the HashMap that the journeys take it for.
             return if (!storedResponse.isNullOrEmpty()) WazirApp.application().storage().fromJson(storedResponse, object : TypeToken<HashMap<String, HashMap<String, Any>>>() {}.type) else HashMap()
@@ -991,18 +991,18 @@ class UserSessionManager2 : MarketDataStore() {
         @JvmStatic
         fun getTradeExperience(): TradeExperience {
             // A missing, non-numeric or unknown choice falls back to Advanced.
-            val storedChoice = PreferenceStore2.getString("WazirX_Selected_Trade_Experience")
+            val storedChoice = AppPreferenceStore.getString("WazirX_Selected_Trade_Experience")
             return TradeExperience.Companion.find(storedChoice?.toIntOrNull()) ?: TradeExperience.Advanced
         }
 
         @JvmStatic
         fun isSkipFuturesBuySellConfirm(): Boolean {
-            return PreferenceStore2.getString("Skip_Futures_Buy_Sell_Confirm_Value")?.takeIf { it.isNotEmpty() }?.toBoolean() == true
+            return AppPreferenceStore.getString("Skip_Futures_Buy_Sell_Confirm_Value")?.takeIf { it.isNotEmpty() }?.toBoolean() == true
         }
 
         @JvmStatic
         public fun getThemeName(): String {
-            return when (PreferenceStore2.getString("Wazirx_Current_Theme")?.toInt()) {
+            return when (AppPreferenceStore.getString("Wazirx_Current_Theme")?.toInt()) {
                 R.style.AppThemeBase_AppThemeWhiteKnight -> "light"
                 else -> "dark"
             }
@@ -1010,20 +1010,20 @@ class UserSessionManager2 : MarketDataStore() {
 
         @JvmStatic
         public fun isWalletDetailedViewEnabled(): Boolean {
-            val featureState = PreferenceStore2.getString("Wallet_Detailed_View_Enabled")
+            val featureState = AppPreferenceStore.getString("Wallet_Detailed_View_Enabled")
             // An explicit detailed-view value wins. Without one, the view is enabled when either
             // the PNL flag or the average-price flag reads true.
             return if (!featureState.isNullOrEmpty()) {
                 featureState.toBoolean()
             } else {
-                val pnlFlag = PreferenceStore2.getString("Wallet_PNL_Enabled")?.takeIf { it.isNotEmpty() }?.toBoolean() == true
-                pnlFlag || (PreferenceStore2.getString("Wallet_Avg_Price_Enabled")?.toBoolean() ?: false)
+                val pnlFlag = AppPreferenceStore.getString("Wallet_PNL_Enabled")?.takeIf { it.isNotEmpty() }?.toBoolean() == true
+                pnlFlag || (AppPreferenceStore.getString("Wallet_Avg_Price_Enabled")?.toBoolean() ?: false)
             }
         }
 
         @JvmStatic
         public fun isSkipBuySellConfirm(): Boolean {
-            return PreferenceStore2.getString("Skip_Buy_Sell_Confirm_Value")?.takeIf { it.isNotEmpty() }?.toBoolean() == true
+            return AppPreferenceStore.getString("Skip_Buy_Sell_Confirm_Value")?.takeIf { it.isNotEmpty() }?.toBoolean() == true
         }
     }
 
@@ -1031,7 +1031,7 @@ class UserSessionManager2 : MarketDataStore() {
      * A missing or unrecognised stored value falls back to OFF.
      */
     private fun getStoredAppLockType(): LockType {
-        val selectedLock = PreferenceStore2.getString("WazirX_Selected_App_Lock_type")
+        val selectedLock = AppPreferenceStore.getString("WazirX_Selected_App_Lock_type")
         return selectedLock?.let { lock ->
             LockType.values().find { it.value == lock }
                 ?: LockType.OFF
@@ -1056,7 +1056,7 @@ class UserSessionManager2 : MarketDataStore() {
         if (languageCode == null) {
             synchronized(this) {
                 if (languageCode == null) {
-                    languageCode = PreferenceStore2.getString("Wazirx_Current_Language")
+                    languageCode = AppPreferenceStore.getString("Wazirx_Current_Language")
                 }
             }
         }
@@ -1089,7 +1089,7 @@ class UserSessionManager2 : MarketDataStore() {
      */
     fun getDeviceFlags(): DeviceFlags? {
         if (deviceFlags == null) {
-            val storedFlags = PreferenceStore2.getString("Wazrix_Feature_Flags")
+            val storedFlags = AppPreferenceStore.getString("Wazrix_Feature_Flags")
             val parsedFlags = if (storedFlags != null) GsonUtils.fromJsonMap(storedFlags) else null
             deviceFlags = if (parsedFlags != null) DeviceFlags.Companion.init(parsedFlags) else null
         }
@@ -1109,7 +1109,7 @@ class UserSessionManager2 : MarketDataStore() {
     fun isFuturesAutoTopUpEnabled(): Boolean {
         // Any stored value overrides the profile setting. An empty or non-"true" string reads as
         // false.
-        PreferenceStore2.getString("Futures_Auto_Top_Up_Enabled")?.let {
+        AppPreferenceStore.getString("Futures_Auto_Top_Up_Enabled")?.let {
             return it.toBoolean()
         }
         return userProfile?.userSettings?.futuresAutoTopUp ?: false
@@ -1228,7 +1228,7 @@ class UserSessionManager2 : MarketDataStore() {
     var tradeExperience: TradeExperience
         @JvmName("tradeExperienceValue") get() = getTradeExperience()
         set(value) {
-            PreferenceStore2.putString("WazirX_Selected_Trade_Experience", value.value.toString())
+            AppPreferenceStore.putString("WazirX_Selected_Trade_Experience", value.value.toString())
         }
 
     /** The style resource of the theme the app shows (AppThemeWhiteKnight or AppThemeDarkKnight). */
@@ -1427,16 +1427,16 @@ class UserSessionManager2 : MarketDataStore() {
 
     fun markSkipConfirmationShown() {
         skipBuySellCount += 1
-        PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Count", skipBuySellCount.toString())
+        AppPreferenceStore.putString("Skip_Buy_Sell_Confirm_Count", skipBuySellCount.toString())
     }
 
     fun isQuoteHelperEnabled(): Boolean = quoteHelperEnabled
 
     /** A stored preference of the session (null when unset). */
-    fun getPreference(key: String): String? = PreferenceStore2.getString(key)
+    fun getPreference(key: String): String? = AppPreferenceStore.getString(key)
 
     fun setPreference(key: String, value: String) {
-        PreferenceStore2.putString(key, value)
+        AppPreferenceStore.putString(key, value)
     }
 
     fun saveTickerWidgetEnabled(enabled: Boolean) {

@@ -27,14 +27,14 @@ class ValueSupplier3(private val caseId: Int): kotlin.jvm.functions.Function0<ko
         if (currentLaunchType == LaunchType.FIRSTTIMEAFTERFRESHINSTALL
                 || currentLaunchType == LaunchType.FIRSTTIMEAFTERUPDATE) {
             /** for fresh install and update reset the state */
-            PreferenceStore2.putString("Wazirx_Happiness_Points_Current_Version_App_Rate_State", RateState.NOTASKED.value.toString())
+            AppPreferenceStore.putString("Wazirx_Happiness_Points_Current_Version_App_Rate_State", RateState.NOTASKED.value.toString())
             rateState.state = RateState.NOTASKED;
         } else {
             /** restore the last popup display date and the stored rate state */
-            rateState.lastDisplayDate = PreferenceStore2.getString("Wazirx_Happiness_Points_Last_App_Rate_Popup_Display_Date")?.let { Date(it.toLong()) }
+            rateState.lastDisplayDate = AppPreferenceStore.getString("Wazirx_Happiness_Points_Last_App_Rate_Popup_Display_Date")?.let { Date(it.toLong()) }
             // The display date above is parsed as epoch milliseconds. A missing or non-numeric
             // state reads as 0, and a value matching no RateState falls back to NOTASKED.
-            val storedState = PreferenceStore2.getString("Wazirx_Happiness_Points_Current_Version_App_Rate_State")?.toIntOrNull() ?: 0
+            val storedState = AppPreferenceStore.getString("Wazirx_Happiness_Points_Current_Version_App_Rate_State")?.toIntOrNull() ?: 0
             rateState.state = RateState.values().find { it.value == storedState } ?: RateState.NOTASKED
         }
         // After a reset, lastDisplayDate stays unset.
@@ -51,7 +51,7 @@ class ValueSupplier3(private val caseId: Int): kotlin.jvm.functions.Function0<ko
             // The stored version string is compared as text with the current versionCode. No
             // stored value means a fresh install, a different value means the first launch after
             // an update, and an equal value means a normal launch. Nothing is written back here.
-            settingsHolder.lastLaunchVersion = PreferenceStore2.getString("Launch_After_Update")
+            settingsHolder.lastLaunchVersion = AppPreferenceStore.getString("Launch_After_Update")
             val currentVersion = AppContextProvider.get().versionCode.toString()
             val lastVersionCodeStr = settingsHolder.lastLaunchVersion
             lastVersionCodeStr?.let {

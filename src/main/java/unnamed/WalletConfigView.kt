@@ -266,7 +266,7 @@ class WalletConfigView(context: Context, val wallet: Wallet) :
             // The listener must be a WalletConfigOwner. Any other implementation throws
             // ClassCastException here.
             val target: WalletListAdapter = (listener as WalletConfigOwner).target
-            PreferenceStore2.putString("Wallet_Detailed_View_Enabled", isDetailed.toString())
+            AppPreferenceStore.putString("Wallet_Detailed_View_Enabled", isDetailed.toString())
             // The preference is written before this refresh, so rows rebound by it can read the
             // new value.
             target.notifyDataSetChanged()

@@ -141,11 +141,11 @@ public final class WalletRepository {
     public final void addRecentVisit(String currency) {
         currency.getClass();
         getRecentVisits().remove(currency);
-        SharedPreferences sharedPreferences = PreferenceStore2.preferences;
+        SharedPreferences sharedPreferences = AppPreferenceStore.preferences;
         List recentVisits = getRecentVisits();
         recentVisits.getClass();
         WazirApp app = WazirApp.getInstance();
         // The whole list is stored as JSON under "Recent_Wallet_Visits".
-        PreferenceStore2.putString("Recent_Wallet_Visits", app.getGson().toJson(recentVisits));
+        AppPreferenceStore.putString("Recent_Wallet_Visits", app.getGson().toJson(recentVisits));
     }
 }

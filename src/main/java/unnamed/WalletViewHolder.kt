@@ -149,7 +149,7 @@ class WalletViewHolder : FundsRefreshViewHolder {
                 // parseBoolean gives false for null or anything other than "true" (case ignored),
                 // so a missing preference shows unchecked.
                 lowBalanceSwitch.isChecked = java.lang.Boolean.parseBoolean(
-                    PreferenceStore2.getValue("Hide_Low_Balance_Wallets")
+                    AppPreferenceStore.getValue("Hide_Low_Balance_Wallets")
                 )
                 lowBalanceSwitch.setOnCheckedChangeListener { _, isChecked -> AppStorageHelper.setHideLowBalanceWallets(isChecked); listener.onStarted() }
                 // No config in the app holds wallet settings (hideLowBalanceEnabled, lowBalanceLimit): the row

@@ -85,8 +85,8 @@ class WalletsListFragment : BaseMvpFragment<FundsView, FuturesFundsStatusPresent
                                     fundsAdapter.fragmentRef = this
                                     // The adapter reads both preferences only here, when the view
                                     // is created.
-                                    fundsAdapter.showPnl = PreferenceStore2.getShowPnl()
-                                    fundsAdapter.hideBalances = PreferenceStore2.getHideBalances()
+                                    fundsAdapter.showPnl = AppPreferenceStore.getShowPnl()
+                                    fundsAdapter.hideBalances = AppPreferenceStore.getHideBalances()
                                     // Stable ids let RecyclerView keep item views across full data
                                     // changes, so the adapter's item ids must be unique and stable
                                     // per row.

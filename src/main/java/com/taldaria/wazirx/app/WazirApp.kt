@@ -44,7 +44,7 @@ import unnamed.MigrationStep
 import unnamed.OrdersFetcher
 import unnamed.PositionsFetcher
 import unnamed.PreferenceStore
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.PushLogging
 import unnamed.PushSdk
 import unnamed.PushSdkImpl
@@ -252,7 +252,7 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
     }
 
     /** Records (persistently) that the app crashed; set by the uncaught-exception handler. */
-    fun setCrashFlag(crashed: Boolean) = PreferenceStore2.putString("WazirX_App_Crashed", crashed.toString())
+    fun setCrashFlag(crashed: Boolean) = AppPreferenceStore.putString("WazirX_App_Crashed", crashed.toString())
 
     fun getVersionName(): String {
         return try {
@@ -308,14 +308,14 @@ class WazirApp : Application(), LifecycleEventObserver, DefaultLifecycleObserver
             // lock type is OFF. A missing or unrecognised stored value also counts as OFF. Any
             // lock type already chosen is kept.
             if (!session.passcode.isNullOrBlank()) {
-                val existingLockType = PreferenceStore2.getString("WazirX_Selected_App_Lock_type")
+                val existingLockType = AppPreferenceStore.getString("WazirX_Selected_App_Lock_type")
                     ?.let { storedType ->
                         LockType.values().find { it.value == storedType }
                     }
                     ?: LockType.OFF
 
                 if (existingLockType == LockType.OFF) {
-                    PreferenceStore2.setLockType(LockType.PASSCODE)
+                    AppPreferenceStore.setLockType(LockType.PASSCODE)
                 }
             }
 

@@ -12,7 +12,7 @@ import unnamed.ActionCardViewTracker
 import unnamed.AppContextProvider
 import unnamed.DateParser
 import unnamed.GenericActionCard
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.PrimaryActionCard
 import unnamed.SecondaryActionCard
 import unnamed.ServiceLocator
@@ -261,7 +261,7 @@ class ActionCardResponse {
                 }
                 
                 // Validation 3: Check max display count
-                val counterMap = PreferenceStore2.getAdsShowCount()
+                val counterMap = AppPreferenceStore.getAdsShowCount()
                 // Counts are looked up by the card's cache key, so cards building equal keys share
                 // one count.
                 val viewCounter = counterMap[card.buildCacheKey()]

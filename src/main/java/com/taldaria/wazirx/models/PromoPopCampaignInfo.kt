@@ -8,7 +8,7 @@ import java.util.Locale
 import com.taldaria.wazirx.app.WazirApp
 import unnamed.GsonUtils
 import unnamed.PreferenceStore
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.ServiceLocator
 
 class PromoPopCampaignInfo(val id: String) {
@@ -111,7 +111,7 @@ class PromoPopCampaignInfo(val id: String) {
         lastDisplayTime = Date()
         // Saves the whole state, including the new count and time, under the campaign id so
         // lastSavedCampaignInfo can restore it.
-        PreferenceStore2.setString(lastSavedInfoKey(this), WazirApp.instance.getJsonSerializer().toJson(toAttributes()))
+        AppPreferenceStore.setString(lastSavedInfoKey(this), WazirApp.instance.getJsonSerializer().toJson(toAttributes()))
     }
 
     fun toAttributes(): Map<String, Any> {
@@ -199,7 +199,7 @@ class PromoPopCampaignInfo(val id: String) {
 
         fun lastSavedCampaignInfo(campaignInfo: PromoPopCampaignInfo): PromoPopCampaignInfo? {
             val key = lastSavedInfoKey(campaignInfo)
-            val infoString = PreferenceStore2.getString(key)
+            val infoString = AppPreferenceStore.getString(key)
             // Returns null for a missing or empty record, invalid JSON, or a stored record that
             // init rejects.
             if (infoString.isNullOrEmpty()) return null

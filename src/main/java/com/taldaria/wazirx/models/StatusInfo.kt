@@ -6,7 +6,7 @@ import com.taldaria.wazirx.models.action.BaseAction
 import unnamed.DateParser
 import com.google.gson.annotations.SerializedName
 import unnamed.PreferenceStore
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.ServiceLocator
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -158,7 +158,7 @@ class StatusInfo(
             // There is one saved entry per slot key, so saving overwrites whichever status was
             // last saved for the same infoFor, currency or exchange.
             val key = getLastDisplayedAppStatusKey(infoFor, currencyType, exchangeCode)
-            PreferenceStore2.putString(key, ServiceLocator.getInstance().jsonHelper.toJson(toAttributes()))
+            AppPreferenceStore.putString(key, ServiceLocator.getInstance().jsonHelper.toJson(toAttributes()))
             return true
         } catch (ex: Exception) {
             // Any failure in serializing or storing is reported as false rather than thrown.
@@ -668,7 +668,7 @@ class StatusInfo(
         ): StatusInfo? {
             return try {
                 val key = getLastDisplayedAppStatusKey(infoFor, currencyType, exchangeCode)
-                val value = PreferenceStore2.getString(key)
+                val value = AppPreferenceStore.getString(key)
                 // A missing or empty stored value means no history.
                 if (!value.isNullOrEmpty()) {
                     val attributes = GsonUtils.fromJsonMap(value)

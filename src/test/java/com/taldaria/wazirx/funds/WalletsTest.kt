@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import java.math.BigDecimal
 
 /**
@@ -126,7 +126,7 @@ class WalletsTest : LocalServerTest() {
     @Test
     fun detailedRowShowsTheCoinsPriceAsLtp() {
         signIn()
-        PreferenceStore2.putString("Wallet_Detailed_View_Enabled", "true")
+        AppPreferenceStore.putString("Wallet_Detailed_View_Enabled", "true")
         val home = fundsTab()
         val price = BigDecimal(server.store.tickerRest("btcinr")["lastPrice"] as String)
         val ltp = home.getString(R.string.variable_ltp, "₹%,d".format(price.toLong()))

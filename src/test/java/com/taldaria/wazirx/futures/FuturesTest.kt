@@ -66,7 +66,7 @@ import unnamed.FuturesPositionViewHolder
 import unnamed.FuturesPositionsAdapter
 import unnamed.MarketExchangeViewHolder
 import unnamed.FuturesMarketListFragment
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.ServiceLocator
 import unnamed.TooltipView
 import unnamed.TradeHistoryFragment
@@ -131,8 +131,8 @@ class FuturesTest : LocalServerTest() {
     fun placesAMarketOrderFromTheContractScreen() {
         signInFutures(activated = true)
         call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
-        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
-        PreferenceStore2.putString("Skip_Futures_Buy_Sell_Confirm_Value", "false")
+        AppPreferenceStore.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
+        AppPreferenceStore.putString("Skip_Futures_Buy_Sell_Confirm_Value", "false")
 
         runAction(OpenFuturesContractAction("btcusdt"))
         val screen = next(FuturesExchangeActivity::class.java)
@@ -227,7 +227,7 @@ class FuturesTest : LocalServerTest() {
         call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
         // an ETH fill the server holds (the book's 3412 ask)
         call("/wfapi/v1/order", mapOf("symbol" to "ethusdt", "side" to "buy", "type" to "market", "quantity" to "0.1"))
-        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
+        AppPreferenceStore.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
         runAction(OpenFuturesContractAction("btcusdt"))
         val screen = next(FuturesExchangeActivity::class.java)
         val tabs = screen.findViewById<TabLayout>(R.id.exchange_tabs)
@@ -274,7 +274,7 @@ class FuturesTest : LocalServerTest() {
     fun holdingTheAmountMinusStepsItDownUntilReleased() {
         signInFutures(activated = true)
         call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
-        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
+        AppPreferenceStore.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
         runAction(OpenFuturesContractAction("btcusdt"))
         val screen = next(FuturesExchangeActivity::class.java)
         val form = find(screen.window.decorView, FuturesTradeBuySellForm::class.java).single()
@@ -308,7 +308,7 @@ class FuturesTest : LocalServerTest() {
     fun tpSlSheetDoneSetsTakeProfitOnTheOrderForm() {
         signInFutures(activated = true)
         call("/wapi/v1/wallet/transfer", mapOf("from" to "spot", "to" to "futures", "currency" to "usdt", "amount" to "1000"))
-        PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
+        AppPreferenceStore.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
         runAction(OpenFuturesContractAction("btcusdt"))
         val screen = next(FuturesExchangeActivity::class.java)
         val form = find(screen.window.decorView, FuturesTradeBuySellForm::class.java).single()

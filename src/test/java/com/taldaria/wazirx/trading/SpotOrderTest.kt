@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import unnamed.GsonUtils
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import java.math.BigDecimal
 
 /** A market screen's order book lists the book; its buy button opens the order form; filled in and confirmed (total after TDS shown), the order rests in the book and the sheet says it is placed. */
@@ -69,8 +69,8 @@ class SpotOrderTest : LocalServerTest() {
     fun buyFormPlacesALimitOrder() {
         signIn()
         loadDynamicConfigs()
-        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString()) // the user's chosen view
-        PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Value", "false") // the default; other tests' settings stay in this store
+        AppPreferenceStore.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString()) // the user's chosen view
+        AppPreferenceStore.putString("Skip_Buy_Sell_Confirm_Value", "false") // the default; other tests' settings stay in this store
         val market = openMarket("btcinr")
         // the Info tab's chart finds the phone online (it loads its page only then)
         assertTrue(!show(market, "spot-info").contains(market.getString(R.string.ws_error_network_unavailable)))
@@ -142,7 +142,7 @@ class SpotOrderTest : LocalServerTest() {
     fun viewMenuSwitchesToTheAdvancedTradePageWithItsFunds() {
         signIn()
         loadDynamicConfigs()
-        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString())
+        AppPreferenceStore.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString())
         // two fills before the page opens: a sell at the 5,590,000 bid, then a buy at the 5,600,000 ask
         val user = server.store.userByEmail("user@example.com")
         server.store.placeOrder(user, "btcinr", "sell", "limit", BigDecimal("5590000"), BigDecimal("0.001"), null)
@@ -181,7 +181,7 @@ class SpotOrderTest : LocalServerTest() {
     fun switchMenuMovesThePagesToTheNewMarket() {
         signIn()
         loadDynamicConfigs()
-        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString())
+        AppPreferenceStore.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString())
         // a fill at ETH/INR's 305,000 ask, which the server holds before the page opens
         server.store.placeOrder(server.store.userByEmail("user@example.com"), "ethinr", "buy", "limit", BigDecimal("305000"), BigDecimal("0.01"), null)
         val market = openMarket("btcinr")
@@ -244,7 +244,7 @@ class SpotOrderTest : LocalServerTest() {
     fun quoteButtonSwitchesBackAndForth() {
         signIn()
         loadDynamicConfigs()
-        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString())
+        AppPreferenceStore.putString("WazirX_Selected_Trade_Experience", TradeExperience.Standard.value.toString())
         val market = openMarket("btcusdt")
         market.binding.exchangeTabs.getTabAt(1)!!.select()
         awaitUntil("the order book rows") { (market.ordersFragment?.orderBookAdapter?.itemCount ?: 0) > 0 }
@@ -287,7 +287,7 @@ class SpotOrderTest : LocalServerTest() {
     fun stopLimitFormTakesTheAmountInTheBaseCurrencysDecimals() {
         signIn()
         loadDynamicConfigs()
-        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Advanced.value.toString())
+        AppPreferenceStore.putString("WazirX_Selected_Trade_Experience", TradeExperience.Advanced.value.toString())
         val market = openMarket("btcinr", SpotExchangeActivity.SpotExchangeTab.TRADE)
         val form = { market.tradeFragment!!.binding.tradeTerminal.binding.buySellForm }
         awaitUntil("BTC/INR's form") { form().currentOrder()?.spotExchangeInfo?.exchange == "btcinr" }
@@ -307,7 +307,7 @@ class SpotOrderTest : LocalServerTest() {
     fun secondMarketsPageOverAnotherWorks() {
         signIn()
         loadDynamicConfigs()
-        PreferenceStore2.putString("WazirX_Selected_Trade_Experience", TradeExperience.Advanced.value.toString()) // the Trade page with its buy/sell form
+        AppPreferenceStore.putString("WazirX_Selected_Trade_Experience", TradeExperience.Advanced.value.toString()) // the Trade page with its buy/sell form
         // a bound on the forms' order updates: an endless exchange of them fails the test instead of hanging it
         var updates = 0
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {

@@ -17,7 +17,7 @@ import java.util.Date
 import kotlin.math.abs
 import unnamed.ActionCallback
 import unnamed.DateUtils2
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.ServiceLocator
 import unnamed.UserSessionManager2
 
@@ -87,14 +87,14 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
         val session by UserSessionManager2.lazyHolder
         val userProfile = ServiceLocator.session().userProfile
         if (userProfile != null && userProfile.isReKycRequired()) {
-            val preferences: SharedPreferences = PreferenceStore2.preferences
+            val preferences: SharedPreferences = AppPreferenceStore.preferences
             val profile = ServiceLocator.session().userProfile
             val socketNumber = profile?.socketNumber ?: ""
 
             // The key includes socketNumber, so each account keeps its own last-shown time. It is
             // stored as epoch milliseconds in a string.
             val key = "WazirX_Rekyc_Popup_Shown_At_" + socketNumber
-            val lastShownDate = PreferenceStore2.getPreference(key).let {
+            val lastShownDate = AppPreferenceStore.getPreference(key).let {
                 if (it.isNullOrEmpty()) {
                     null
                 } else {
@@ -147,12 +147,12 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
         val session by UserSessionManager2.lazyHolder
         val userProfile = ServiceLocator.session().userProfile
         if (userProfile != null && userProfile.isResubmitKycRequired()) {
-            val preferences: SharedPreferences = PreferenceStore2.preferences
+            val preferences: SharedPreferences = AppPreferenceStore.preferences
             val profile = ServiceLocator.session().userProfile
             val socketNumber = profile?.socketNumber ?: ""
 
             val key = "WazirX_ReSubmit_Kyc_Popup_Shown_At_" + socketNumber
-            val lastShownDate = PreferenceStore2.getPreference(key).let {
+            val lastShownDate = AppPreferenceStore.getPreference(key).let {
                 if (it.isNullOrEmpty()) {
                     null
                 } else {
@@ -204,8 +204,8 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
     private fun checkZeroFeePopup(listener: ActionCallback): Boolean {
 
         StaticConfig.FeeConsentConfig.wazirxZeroPopupConfig(this)?.let {
-            val preferences: SharedPreferences = PreferenceStore2.preferences
-            if (!PreferenceStore2.hasKey(it.id)) {
+            val preferences: SharedPreferences = AppPreferenceStore.preferences
+            if (!AppPreferenceStore.hasKey(it.id)) {
                 showFeeConsentPopup(it, false, null, listener)
                 return true
             }

@@ -18,7 +18,7 @@ import com.taldaria.wazirx.models.StaticConfig
 import unnamed.ActionCallback
 import unnamed.AppDialog
 import unnamed.AppDialogBuilder
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.TdsDialogCallback
 import com.taldaria.wazirx.views.settings.PasscodeActivity
 import unnamed.ActivityView

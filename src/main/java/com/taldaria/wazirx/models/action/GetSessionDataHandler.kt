@@ -10,7 +10,7 @@ import java.util.Date
 import java.util.Locale
 import unnamed.AnalyticsHolder
 import unnamed.DimensionUtils
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.UserSessionManager2
 
 class GetSessionDataHandler : BaseActionHandler<GetSessionDataAction, GetSessionDataResponse>() {
@@ -18,7 +18,7 @@ class GetSessionDataHandler : BaseActionHandler<GetSessionDataAction, GetSession
     private fun sessionDataResponse(): GetSessionDataResponse {
         // Null when never stored. The stored value is epoch milliseconds as text, and a
         // non-numeric value makes toLong throw.
-        val lastCacheBurstDate = PreferenceStore2.getString("WazirX_Single_API_Cache_Burst_Date")?.let {
+        val lastCacheBurstDate = AppPreferenceStore.getString("WazirX_Single_API_Cache_Burst_Date")?.let {
             // Uses the device's default time zone, so "0" in a UTC zone gives
             // "1970-01-01T00:00:00+0000".
             val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())

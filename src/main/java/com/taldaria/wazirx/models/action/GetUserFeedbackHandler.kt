@@ -9,7 +9,7 @@ import unnamed.FeedbackCollectionListener
 import unnamed.FeedbackDecision
 import unnamed.JsonUtils
 import unnamed.PreferenceStore
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.RatingFeedbackParser
 
 class GetUserFeedbackHandler :
@@ -23,7 +23,7 @@ class GetUserFeedbackHandler :
         // With no feedback configuration the action completes as a success and nothing is shown.
         val feedback = action.feedback ?: return completedAction(true, null)
         val jsonString =
-            PreferenceStore2.getString(feedback.getFeedbackStorageKey())
+            AppPreferenceStore.getString(feedback.getFeedbackStorageKey())
         // Absent or unparseable stored JSON yields null, which is treated as a first display with
         // no history.
         val ratingFeedbackDets =
@@ -116,7 +116,7 @@ class GetUserFeedbackHandler :
         val feedbackStorageKey = feedback.getFeedbackStorageKey()
         val feedbackJson = GsonUtils.toJson(feedback.toMap())
         if (feedbackJson != null) {
-            PreferenceStore2.putString(feedbackStorageKey, feedbackJson)
-        } else PreferenceStore2.putString(feedbackStorageKey, "")
+            AppPreferenceStore.putString(feedbackStorageKey, feedbackJson)
+        } else AppPreferenceStore.putString(feedbackStorageKey, "")
     }
 }

@@ -32,7 +32,7 @@ import unnamed.DepositBonusStore
 import unnamed.DialogParams
 import unnamed.InrPaymentOptionsRequest
 import unnamed.PreferenceStore
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.RequestCallback
 import unnamed.WalletRepository
 import unnamed.VersionComparator
@@ -214,7 +214,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
     private fun openWithdrawScreen() {
         var intent: Intent?
         if (ServiceLocator.getInstance().isWithdrawVerificationRequired()) {
-            var popupSkip = PreferenceStore2.get("WazirX_Withdrawal_Popup_Skip")
+            var popupSkip = AppPreferenceStore.get("WazirX_Withdrawal_Popup_Skip")
             // The popup is skipped only when the stored value parses as true. A missing or empty
             // value shows it.
             if (popupSkip.isNullOrEmpty() || popupSkip.toBoolean() == false) {
@@ -255,7 +255,7 @@ class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionR
                 result.data?.getBooleanExtra("param_skip_popup", false) ?: false
             // The choice is stored before re-entering openWithdrawScreen, so the stored preference
             // decides the next screen.
-            PreferenceStore2.putString("WazirX_Withdrawal_Popup_Skip", skipPopup.toString())
+            AppPreferenceStore.putString("WazirX_Withdrawal_Popup_Skip", skipPopup.toString())
             openWithdrawScreen()
             return
         }

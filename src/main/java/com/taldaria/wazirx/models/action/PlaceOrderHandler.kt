@@ -9,7 +9,7 @@ import unnamed.ThemeUtils
 import unnamed.ServiceLocator
 import unnamed.TdsDialogCallback
 import unnamed.showTdsDialog
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.UserSessionManager2
 import android.app.Activity
 import android.content.DialogInterface
@@ -187,7 +187,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
         // The TDS dialog appears only while the flag is on and the TDS is above zero. Zero or less
         // goes straight on.
-        if (java.lang.Boolean.parseBoolean(PreferenceStore2.getString("Show_Tds_Dialog_Spot")) && tds > BigDecimal.ZERO) {
+        if (java.lang.Boolean.parseBoolean(AppPreferenceStore.getString("Show_Tds_Dialog_Spot")) && tds > BigDecimal.ZERO) {
             showTdsDialog(tds.toPlainString(), object : TdsDialogCallback {
                 override fun dialogDismissed() {
                     proceedOrder(order)
@@ -196,7 +196,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
             // The flag is cleared as soon as the dialog is shown, so later orders skip it until it
             // is enabled again.
-            PreferenceStore2.putString("Show_Tds_Dialog_Spot", false.toString())
+            AppPreferenceStore.putString("Show_Tds_Dialog_Spot", false.toString())
         } else {
             proceedOrder(order)
         }

@@ -31,7 +31,7 @@ import unnamed.OrderPlacementCallbacks
 import unnamed.OrderPlacementListener
 import unnamed.OrderRequest
 import unnamed.PopupState
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.AppUrlHelper
 import unnamed.NumberFormatter
 import com.taldaria.wazirx.managers.storage.AppStorageHelper
@@ -112,7 +112,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
         val tdsRate = ServiceLocator.getSettings()
             .getExchangeTdsRate(order.transactionType, exchangeInfo.baseCurrency.currencyType,
                 exchangeInfo.quoteCurrency.currencyType)
-        val showTds = PreferenceStore2.getString("Show_Tds_Dialog_Spot")
+        val showTds = AppPreferenceStore.getString("Show_Tds_Dialog_Spot")
         // The TDS dialog appears only when the preference parses as "true" (case-insensitive) and
         // the rate is above zero. An unset or empty preference skips it, because
         // parseBoolean(null) is false.
@@ -127,7 +127,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                     }
                 })
             // The TDS dialog is shown only once
-            PreferenceStore2.putString("Show_Tds_Dialog_Spot", false.toString())
+            AppPreferenceStore.putString("Show_Tds_Dialog_Spot", false.toString())
         }
     }
 
@@ -330,7 +330,7 @@ class PlaceSpotOrderHandler : BaseActionHandler<PlaceSpotOrderAction, PlaceSpotO
                 enabled = true
 
                 // The mode is restored from the saved preference string.
-                val orderBookMode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
+                val orderBookMode = AppPreferenceStore.getString("Wazirx_Order_Book_Mode")
                 mode = OrderBookMode.find(orderBookMode)
             }
         }

@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models.action
 
 import java.util.Date
 import unnamed.CacheCleaner
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.ResponseCache
 
 class RemoveAllApiCacheHandler : BaseActionHandler<RemoveAllApiCacheAction, BaseActionResponse>() {
@@ -10,7 +10,7 @@ class RemoveAllApiCacheHandler : BaseActionHandler<RemoveAllApiCacheAction, Base
     override fun performAction() {
         // Records the current epoch milliseconds as a string before the cached responses are
         // deleted.
-        PreferenceStore2.putString("WazirX_All_API_Cache_Burst_Date", Date().time.toString())
+        AppPreferenceStore.putString("WazirX_All_API_Cache_Burst_Date", Date().time.toString())
         CacheCleaner.clear(ResponseCache.cacheDir)
         completedAction(true, null)
     }

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models.action
 
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.ServiceLocator
 import unnamed.AppDialogBuilder
 import android.graphics.BitmapFactory
@@ -58,7 +58,7 @@ class ShareScreenshotHandler : BaseActionHandler<ShareScreenshotAction, BaseActi
                 val campaignId = this@ShareScreenshotHandler.action.promoPopCampaignId
                 if (campaignId != null) {
                     // The suppression flag is stored per campaign id.
-                    PreferenceStore2.saveString("WazirX_Promo_Pop_Campaign_Suppressed_$campaignId", "true")
+                    AppPreferenceStore.saveString("WazirX_Promo_Pop_Campaign_Suppressed_$campaignId", "true")
                 }
                 dialog?.dismiss()
                 completedAction(true, null)

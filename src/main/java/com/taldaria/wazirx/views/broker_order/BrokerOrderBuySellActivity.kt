@@ -70,7 +70,7 @@ import unnamed.MixpanelTracker
 import unnamed.OrderBookModeStore
 import unnamed.OrderCallback
 import unnamed.OrderCancelCallback
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.Presenter2
 import unnamed.ResultCallbackLambda
 import unnamed.ServiceLocator
@@ -125,7 +125,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
             }
             // The list is saved as JSON, most recent first, after every visit so it survives a
             // restart.
-            PreferenceStore2.putString(
+            AppPreferenceStore.putString(
                 "Recent_Quickbuy_Visits",
                 Gson().toJson(appState.getQuickBuyVisits())
             )
@@ -1212,7 +1212,7 @@ class BrokerOrderBuySellActivity : BaseActivity(), ActivityView, View.OnFocusCha
                     val store = OrderBookModeStore()
                     store.enabled = true
                     store.mode = OrderBookMode.find(
-                        PreferenceStore2
+                        AppPreferenceStore
                             .getString("Wazirx_Order_Book_Mode")
                     )
                     OrderBookModeStore.instance = store

@@ -32,7 +32,7 @@ import unnamed.ExchangeClickListener
 import unnamed.FragmentQuickBuySellBinding
 import unnamed.ActionReceiver
 import unnamed.MarketUpdateListener
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.QuickBuyPromoController
 import unnamed.QuickBuyView
 import unnamed.UserSessionManager2
@@ -245,7 +245,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
         val marketStore = UserSessionManager2.getMarketStore()
         marketStore.qbsMarketSortMode = sortMode
 
-        PreferenceStore2.saveString("Wazirx_Qbs_Market_Sort_Mode", sortMode.value.toString())
+        AppPreferenceStore.saveString("Wazirx_Qbs_Market_Sort_Mode", sortMode.value.toString())
 
         (binding.sortByTitle as TextView).setText(getSortLabel())
     }

@@ -27,7 +27,7 @@ import unnamed.BasePresenter2;
 import unnamed.BaseView2;
 import unnamed.LayoutInflaterHelper;
 import unnamed.Presenter2;
-import unnamed.PreferenceStore2;
+import unnamed.AppPreferenceStore;
 import unnamed.ServiceLocator;
 import unnamed.SettingsAdapter;
 import unnamed.ThemeSelectionListener;
@@ -144,13 +144,13 @@ public class AppearanceSettingsActivity extends BaseActivity {
             AppContextProvider.getAppContext().setTheme(themeResId);
 
             // The resource id is stored as its decimal string.
-            PreferenceStore2.putString("Wazirx_Current_Theme", String.valueOf(themeResId));
+            AppPreferenceStore.putString("Wazirx_Current_Theme", String.valueOf(themeResId));
             // The cached session objects and the saved spot and futures chart states are dropped
             // along with the theme change.
             ServiceLocator.getUserSession().sharedChartsFragment = null;
-            PreferenceStore2.putString("chart_saved_state", "");
+            AppPreferenceStore.putString("chart_saved_state", "");
             ServiceLocator.getUserSession().chartFragment = null;
-            PreferenceStore2.putString("futures_chart_saved_state", "");
+            AppPreferenceStore.putString("futures_chart_saved_state", "");
 
             // Sent last, once every stored value holds the new theme. Receivers match the action
             // string exactly as spelled.

@@ -25,7 +25,7 @@ import unnamed.HapticsSettingsListener
 import unnamed.IconResources
 import unnamed.LanguageSettingsListener
 import unnamed.PreferenceStore
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.IconResolver
 import unnamed.SettingsAdapter
 import unnamed.SettingsTrackingListener
@@ -184,7 +184,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         items?.add(appearanceSettingsItem)
 
         // Haptics settings
-        var isHapticsEnabled = PreferenceStore2.get("Wazirx_Ticker_Haptics_Enabled")?.toBoolean()
+        var isHapticsEnabled = AppPreferenceStore.get("Wazirx_Ticker_Haptics_Enabled")?.toBoolean()
         if (isHapticsEnabled == null) {
             isHapticsEnabled = true
         }
@@ -261,7 +261,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
                 items?.add(autoTopUpMarginSettings)
 
                 //Show Auto Top Up Confirmation Settings
-                var showAutoTopUpConfirmation = SettingsItemBoolean(PreferenceStore2.get("Show_Auto_Top_Up_Confirmation")?.toBoolean()?: true)
+                var showAutoTopUpConfirmation = SettingsItemBoolean(AppPreferenceStore.get("Show_Auto_Top_Up_Confirmation")?.toBoolean()?: true)
                 showAutoTopUpConfirmation.title = getString(R.string.futures_show_auto_top_up_confirmation_title)
                 showAutoTopUpConfirmation.subtitle = getString(R.string.futures_show_auto_top_up_confirmation_subtitle)
                 showAutoTopUpConfirmation.iconUrl = IconResolver.getIconUrl(

@@ -26,7 +26,7 @@ import unnamed.BaseView2;
 import unnamed.LanguageSelectionListener;
 import unnamed.LayoutInflaterHelper;
 import unnamed.Presenter2;
-import unnamed.PreferenceStore2;
+import unnamed.AppPreferenceStore;
 import unnamed.ServiceLocator;
 import unnamed.SettingsAdapter;
 import androidx.core.graphics.Insets;
@@ -136,7 +136,7 @@ public class LanguageSettingsActivity extends BaseActivity {
     public final void setLanguage(String langCode) {
         if (!this.currentLanguage.equals(langCode)) {
             ServiceLocator.getUserSession().setLanguage(langCode);
-            PreferenceStore2.putString("Wazirx_Current_Language", langCode);
+            AppPreferenceStore.putString("Wazirx_Current_Language", langCode);
             LayoutInflaterHelper.sendBroadcast(new Intent("current_language_udpated"));
             this.buildLanguageItems();
             this.adapter.updateItems(this.items);

@@ -42,7 +42,7 @@ import unnamed.IconResolver
 import unnamed.IconResources
 import unnamed.LogoutClickHandler
 import unnamed.PreferenceStore
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.PresentableActivity
 import unnamed.Presenter
 import unnamed.ProfileClickHandler
@@ -216,7 +216,7 @@ open class SettingsActivity : BaseActivity(), PresentableActivity {
      */
     open fun buildItems() {
         items = ArrayList()
-        val shouldUpdate = PreferenceStore2.getString("Wazirx_App_Update_Available")
+        val shouldUpdate = AppPreferenceStore.getString("Wazirx_App_Update_Available")
         // parseBoolean is true only for "true", ignoring case. A missing or null preference gives
         // false.
         val isUpdateAvailable = java.lang.Boolean.parseBoolean(shouldUpdate)

@@ -19,7 +19,7 @@ import unnamed.ServiceLocator
 import unnamed.CheckPoint
 import unnamed.CheckpointsStepAnalytics
 import unnamed.DialogDismissHandler
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 
 class ReKycJourneyActivity : CheckpointsStepActivity() {
     var kycDetailsCorrect: Boolean = false
@@ -76,7 +76,7 @@ class ReKycJourneyActivity : CheckpointsStepActivity() {
             val rekycPayload = ServiceLocator.getInstance().rekycData
             if (rekycPayload.size != 0 && rekycPayload.containsKey(id)) {
                 rekycPayload.remove(id)
-                PreferenceStore2.saveRekycData(rekycPayload)
+                AppPreferenceStore.saveRekycData(rekycPayload)
             }
         }
         openStep(event)

@@ -24,7 +24,7 @@ import unnamed.AuthFlowRequest;
 import unnamed.CommonHelpers;
 import unnamed.GsonUtils;
 import unnamed.HttpMethod;
-import unnamed.PreferenceStore2;
+import unnamed.AppPreferenceStore;
 import unnamed.PopupState;
 import unnamed.GoogleLoginErrorCallback;
 
@@ -95,9 +95,9 @@ public final class OnBoardPresenter extends BasePresenter3 {
             } else {
                 Lazy lazyInstance = UserSessionManager2.lazyInstance;
                 ServiceLocator.getSessionManager();
-                SharedPreferences preferences = PreferenceStore2.preferences;
+                SharedPreferences preferences = AppPreferenceStore.preferences;
                 // Stored as the string "true", not as a boolean, so readers must compare text.
-                PreferenceStore2.putString("Wazirx_User_Register", String.valueOf(true));
+                AppPreferenceStore.putString("Wazirx_User_Register", String.valueOf(true));
                 activity.setResult(BaseActivity.RESPONSE_CODE_LOGIN);
                 activity.finish();
             }

@@ -1,7 +1,7 @@
 package com.taldaria.wazirx.views.exchange.futures.trade;
 
 import unnamed.MarketFilterListener;
-import unnamed.PreferenceStore2;
+import unnamed.AppPreferenceStore;
 
 public final class FuturesMarketFilterListener implements MarketFilterListener {
     public final FuturesTradeFragment tradeView;
@@ -17,11 +17,11 @@ public final class FuturesMarketFilterListener implements MarketFilterListener {
     public final void applyMarketFilter(boolean z) {
         switch (this.tradeView.selectedTab) {
             case OPEN_ORDERS:
-                PreferenceStore2.putString("WazirX_Orders_Market_Filter", String.valueOf(z));
+                AppPreferenceStore.putString("WazirX_Orders_Market_Filter", String.valueOf(z));
                 this.tradeView.loadOpenOrders(false);
                 return;
             case POSITIONS:
-                PreferenceStore2.putString("WazirX_Positions_Market_Filter", String.valueOf(z));
+                AppPreferenceStore.putString("WazirX_Positions_Market_Filter", String.valueOf(z));
                 this.tradeView.loadPositions(false);
                 return;
             // Any other tab stores and reloads nothing.

@@ -29,7 +29,7 @@ import unnamed.FuturesOrderCompletionListener
 import unnamed.FuturesTradeBuySellFormBinding
 import unnamed.FuturesTradeBuySellFormListener
 import unnamed.LoadingOverlayLayout
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.TooltipView
@@ -273,7 +273,7 @@ class FuturesTradeBuySellForm(context: Context?, attrs: AttributeSet?) : Loading
         @JvmStatic
         fun showReduceRiskDialog(form: FuturesTradeBuySellForm, order: FuturesOrder) {
             val context = form.context
-            PreferenceStore2.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", true.toString())
+            AppPreferenceStore.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", true.toString())
             var placed = false
             val builder = AppDialogBuilder(context, ServiceLocator.getInstance().dialogThemeResId)
             builder.type(DialogType.BOTTOM_SHEET)

@@ -37,7 +37,7 @@ import unnamed.OrderBookModeStore
 import unnamed.FuturesOrderBookRowView
 import unnamed.OrderBookSocketListener
 import unnamed.PressScaleTouchListener
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.SymbolStreamSubscription
 import unnamed.TradeOrderBookBinding
 import unnamed.UserSessionManager2
@@ -125,7 +125,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         // The view type is stored as the string form of OrderBookViewType.value. A missing or
         // unknown value falls back to COMBINED.
-        val savedPrefs = PreferenceStore2.getString("WazirX_Selected_OrderBook_ViewType")
+        val savedPrefs = AppPreferenceStore.getString("WazirX_Selected_OrderBook_ViewType")
         val intPreference = savedPrefs?.toIntOrNull()
         this.viewType =
             OrderBookViewType.values().find { it.value == intPreference } ?: OrderBookViewType.COMBINED
@@ -133,7 +133,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
         if (OrderBookModeStore.instance == null) {
             val newStore = OrderBookModeStore()
             newStore.enabled = true
-            newStore.mode = OrderBookMode.find(PreferenceStore2.getString("Wazirx_Order_Book_Mode"))
+            newStore.mode = OrderBookMode.find(AppPreferenceStore.getString("Wazirx_Order_Book_Mode"))
             OrderBookModeStore.instance = newStore
         }
         val store = OrderBookModeStore.instance!!
@@ -237,7 +237,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
         if (OrderBookModeStore.instance == null) {
             val newStore = OrderBookModeStore()
             newStore.enabled = true
-            newStore.mode = OrderBookMode.find(PreferenceStore2.getString("Wazirx_Order_Book_Mode"))
+            newStore.mode = OrderBookMode.find(AppPreferenceStore.getString("Wazirx_Order_Book_Mode"))
             OrderBookModeStore.instance = newStore
         }
         val store = OrderBookModeStore.instance!!
@@ -253,7 +253,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
 
     private fun setOrderBookViewType(type: OrderBookViewType) {
         this.viewType = type
-        PreferenceStore2.putString("WazirX_Selected_OrderBook_ViewType", type.value.toString())
+        AppPreferenceStore.putString("WazirX_Selected_OrderBook_ViewType", type.value.toString())
         updateRowViews()
     }
 

@@ -8,7 +8,7 @@ import com.taldaria.wazirx.models.futures.FuturesExchange;
 import com.taldaria.wazirx.models.futures.FuturesExchangeInfo;
 import com.taldaria.wazirx.models.futures.FuturesMarketPrice;
 
-import unnamed.PreferenceStore2;
+import unnamed.AppPreferenceStore;
 import unnamed.ServiceLocator;
 
 /**
@@ -74,7 +74,7 @@ public final class FuturesTradeUpdateReceiver extends BroadcastReceiver {
                             // The adapter can still be null before the list is set up, in which
                             // case the new preference is not applied here.
                             if (futuresTradeAdapter != null) {
-                                futuresTradeAdapter.showActions = PreferenceStore2.getPositionsPnlQuote();
+                                futuresTradeAdapter.showActions = AppPreferenceStore.getPositionsPnlQuote();
                                 // Every row may depend on the setting, so the whole list is
                                 // redrawn.
                                 futuresTradeAdapter.notifyDataSetChanged();
@@ -87,7 +87,7 @@ public final class FuturesTradeUpdateReceiver extends BroadcastReceiver {
                         if (action.equals("Futures_Open_Positions_Display_Amount_Updated")) {
                             FuturesTradeAdapter futuresTradeAdapter2 = this.tradeView.adapter;
                             if (futuresTradeAdapter2 != null) {
-                                futuresTradeAdapter2.compactMode = PreferenceStore2.getPositionsDisplayAmount();
+                                futuresTradeAdapter2.compactMode = AppPreferenceStore.getPositionsDisplayAmount();
                                 futuresTradeAdapter2.notifyDataSetChanged();
                                 return;
                             }

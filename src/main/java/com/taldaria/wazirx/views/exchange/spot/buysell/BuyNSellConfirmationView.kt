@@ -27,7 +27,7 @@ import unnamed.OrderActionCallbacks
 import unnamed.ServiceLocator
 import unnamed.ConfirmationSlideListener
 import unnamed.AppContextProvider
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 
 /**
  * This is an overlay that shows a spot order's price, quantity, total, fee and TDS before it is
@@ -571,7 +571,7 @@ open class BuyNSellConfirmationView(
             // stored count of 10 still shows it and saves 11, and from then on it stays hidden.
             val count = ++ServiceLocator.marketDataStore()
                 .skipBuySellCount
-            PreferenceStore2.putString("Skip_Buy_Sell_Confirm_Count", count.toString())
+            AppPreferenceStore.putString("Skip_Buy_Sell_Confirm_Count", count.toString())
         } else {
             bnsSkipCheck!!.visibility = GONE
         }

@@ -36,7 +36,7 @@ import unnamed.OpenOrdersHandler
 import unnamed.OrderBookModeStore
 import unnamed.OrderCancelCallback
 import unnamed.PlaceholderFormatter
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.OrdersResultHandler
 import unnamed.SuccessErrorCallback
 import unnamed.TemplateFormatter
@@ -169,7 +169,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         if (OrderBookModeStore.instance == null) {
             OrderBookModeStore.instance = OrderBookModeStore().apply {
                 enabled = true
-                val mode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
+                val mode = AppPreferenceStore.getString("Wazirx_Order_Book_Mode")
                 this.mode = OrderBookMode.find(mode)
             }
         }
@@ -185,7 +185,7 @@ class TradeFragment : MvpFragment<Any, TradePresenter>() {
         if (OrderBookModeStore.instance == null) {
             OrderBookModeStore.instance = OrderBookModeStore().apply {
                 enabled = true
-                val mode = PreferenceStore2.getString("Wazirx_Order_Book_Mode")
+                val mode = AppPreferenceStore.getString("Wazirx_Order_Book_Mode")
                 this.mode = OrderBookMode.find(mode)
             }
         }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.taldaria.wazirx.R
 import unnamed.ImageLoader
 import unnamed.PreferenceStore
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.PressScaleTouchListener
 import unnamed.HeaderClickListener
 import unnamed.TradeListHeaderListener
@@ -177,7 +177,7 @@ class TradeListHeader(context: Context?, attrs: AttributeSet?) : LoadingOverlayL
             val fragment = (listener as TradeFragmentHolder).fragment
             // The flag is stored as the text "true" or "false" and is written before the open
             // orders reload.
-            PreferenceStore2.setString("WazirX_Orders_Market_Filter", isChecked.toString())
+            AppPreferenceStore.setString("WazirX_Orders_Market_Filter", isChecked.toString())
             fragment.loadOpenOrders(false)
         }
     }

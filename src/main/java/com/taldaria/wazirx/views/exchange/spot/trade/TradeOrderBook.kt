@@ -30,7 +30,7 @@ import unnamed.OrderBookItemsCallback
 import unnamed.OrderBookListener
 import unnamed.OrderBookModeStore
 import unnamed.OrderBookRowView
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.SymbolStreamSubscription
 import unnamed.ThemeAware
 import unnamed.TradeOrderBookBinding
@@ -156,7 +156,7 @@ class TradeOrderBook(
         // The type is stored as the string form of ViewType.value, not its ordinal. A missing,
         // non-numeric or unknown value falls back to COMBINED.
         ViewType.fromValue(
-            PreferenceStore2
+            AppPreferenceStore
                 .getString("WazirX_Selected_OrderBook_ViewType")
                 ?.toIntOrNull()
         ) ?: ViewType.COMBINED
@@ -164,7 +164,7 @@ class TradeOrderBook(
         set(value) {
             field = value
             // Save preference
-            PreferenceStore2.putString(
+            AppPreferenceStore.putString(
                 "WazirX_Selected_OrderBook_ViewType",
                 "${value.value}",
             )
@@ -180,7 +180,7 @@ class TradeOrderBook(
         if (OrderBookModeStore.instance == null) {
             val holder = OrderBookModeStore()
             holder.enabled = true
-            holder.mode = OrderBookMode.find(PreferenceStore2.getString("Wazirx_Order_Book_Mode"))
+            holder.mode = OrderBookMode.find(AppPreferenceStore.getString("Wazirx_Order_Book_Mode"))
             OrderBookModeStore.instance = holder
         }
         OrderBookModeStore.instance!!.mode
@@ -191,7 +191,7 @@ class TradeOrderBook(
             if (OrderBookModeStore.instance == null) {
                 val holder = OrderBookModeStore()
                 holder.enabled = true
-                holder.mode = OrderBookMode.find(PreferenceStore2.getString("Wazirx_Order_Book_Mode"))
+                holder.mode = OrderBookMode.find(AppPreferenceStore.getString("Wazirx_Order_Book_Mode"))
                 OrderBookModeStore.instance = holder
             }
             // The mode is saved first, then the book switches mode and the rows are refreshed to

@@ -21,7 +21,7 @@ import unnamed.KycErrorCallback
 import unnamed.KycStepData
 import unnamed.KycWorkflowRequest
 import unnamed.MixpanelTracker
-import unnamed.PreferenceStore2
+import unnamed.AppPreferenceStore
 import unnamed.StartWorkflowCallback
 import unnamed.KycJourneyProfileCallback
 import unnamed.UserSessionManager2
@@ -69,7 +69,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
             val prefs = UserSessionManager2.loadSessionCacheMap()
             if (prefs.isNotEmpty() && prefs.containsKey(key)) {
                 prefs.remove(key)
-                PreferenceStore2.saveSessionCache(prefs)
+                AppPreferenceStore.saveSessionCache(prefs)
             }
         }
         openStep(checkPoint)

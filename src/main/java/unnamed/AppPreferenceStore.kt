@@ -9,7 +9,7 @@ import com.taldaria.wazirx.views.actionCard.BaseActionCard
  * The app's stored settings by key, all kept as strings in AppStorageHelper's preferences, and a
  * few typed values the screens read often.
  */
-object PreferenceStore2 {
+object AppPreferenceStore {
 
     @JvmField
     val preferences: SharedPreferences = AppStorageHelper.preferences
