@@ -28,12 +28,12 @@ import unnamed.LayoutInflaterHelper
 import unnamed.MixpanelTracker
 import unnamed.NumberFormatUtil
 import unnamed.Presenter2
-import unnamed.ResultCallback6
+import unnamed.ConfirmFiatWithdrawalScreenView
 
 /**
  * Activity to confirm the INR Withdrawal Request
  */
-class ConfirmFiatWithdrawalActivity : BaseActivity(), ResultCallback6 {
+class ConfirmFiatWithdrawalActivity : BaseActivity(), ConfirmFiatWithdrawalScreenView {
 
     /**
      * -1 is not a layout resource id; the content view is inflated in getView instead.

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Subtype of ActivityView that declares no methods of its own.
  */
-public interface ResultCallback6 extends ActivityView {
+public interface ConfirmFiatWithdrawalScreenView extends ActivityView {
 }
