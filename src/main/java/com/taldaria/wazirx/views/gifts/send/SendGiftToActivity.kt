@@ -13,7 +13,7 @@ import unnamed.CommonUtils2
 import unnamed.FieldValidation
 import unnamed.GiftStepActivity
 import unnamed.PressScaleTouchListener
-import unnamed.SendGiftClickListener2
+import unnamed.SendGiftReceiverClickListener
 import unnamed.ServiceLocator
 import unnamed.ToolbarFormBinding
 import unnamed.ValidationWatcher
@@ -127,9 +127,9 @@ class SendGiftToActivity : GiftStepActivity() {
         binding.fieldsContainer.addView(noteField)
 
         // Setup button listeners
-        binding.nextButton.setOnClickListener(SendGiftClickListener2(this, 0))
-        binding.toolbarCloseButton.setOnClickListener(SendGiftClickListener2(this, 1))
-        binding.toolbarBackButton.setOnClickListener(SendGiftClickListener2(this, 2))
+        binding.nextButton.setOnClickListener(SendGiftReceiverClickListener(this, 0))
+        binding.toolbarCloseButton.setOnClickListener(SendGiftReceiverClickListener(this, 1))
+        binding.toolbarBackButton.setOnClickListener(SendGiftReceiverClickListener(this, 2))
         // The back button gets no press-scale effect, only next and close do.
         binding.nextButton.setOnTouchListener(PressScaleTouchListener())
         binding.toolbarCloseButton.setOnTouchListener(PressScaleTouchListener())

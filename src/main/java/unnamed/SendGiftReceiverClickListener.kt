@@ -5,7 +5,7 @@ import com.taldaria.wazirx.views.gifts.send.SendGiftToActivity
 import org.json.JSONException
 import org.json.JSONObject
 
-class SendGiftClickListener2(
+class SendGiftReceiverClickListener(
     val activity: SendGiftToActivity,
     val action: Int
 ) : View.OnClickListener {
