@@ -25,7 +25,7 @@ import unnamed.GiftStepActivity
 import unnamed.ImageLoader
 import unnamed.NumberFormatUtil
 import unnamed.PressScaleTouchListener
-import unnamed.SendGiftClickListener3
+import unnamed.SendGiftAmountClickListener
 import unnamed.ServiceLocator
 import unnamed.StringUtils
 import unnamed.StringUtils3
@@ -172,12 +172,12 @@ class SendGiftAmountActivity : GiftStepActivity() {
         // Gift data is requested once per onCreate. The result comes back through the repository
         // callback.
         GiftRepository.getInstance().loadGifts(false, GiftRepositoryCallback(this))
-        binding.navigationButton.setOnClickListener(SendGiftClickListener3(this, 0))
-        binding.closeButton.setOnClickListener(SendGiftClickListener3(this, 1))
-        binding.swapCurrencyButton.setOnClickListener(SendGiftClickListener3(this, 2))
-        binding.errorActionButton.setOnClickListener(SendGiftClickListener3(this, 3))
-        binding.nextButton.setOnClickListener(SendGiftClickListener3(this, 4))
-        binding.currencySelector.setOnClickListener(SendGiftClickListener3(this, 5))
+        binding.navigationButton.setOnClickListener(SendGiftAmountClickListener(this, 0))
+        binding.closeButton.setOnClickListener(SendGiftAmountClickListener(this, 1))
+        binding.swapCurrencyButton.setOnClickListener(SendGiftAmountClickListener(this, 2))
+        binding.errorActionButton.setOnClickListener(SendGiftAmountClickListener(this, 3))
+        binding.nextButton.setOnClickListener(SendGiftAmountClickListener(this, 4))
+        binding.currencySelector.setOnClickListener(SendGiftAmountClickListener(this, 5))
 
         // The watcher is kept in a field, not only attached to the input, so the same instance can
         // be referenced later.

@@ -18,7 +18,7 @@ import org.json.JSONObject
  * kind selects the action: 0 cancels, 1 skips, 2 toggles the currency, 3 opens the exchange, 4
  * submits, and any other kind opens the currency picker.
  */
-class SendGiftClickListener3(val activity: SendGiftAmountActivity, val kind: Int) : View.OnClickListener {
+class SendGiftAmountClickListener(val activity: SendGiftAmountActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
             1 -> {
