@@ -73,7 +73,7 @@ class DashboardFragment :
             val layoutManager = LinearLayoutManager(ctx)
             layoutManager.orientation = RecyclerView.VERTICAL
             (binding.thirdView as RecyclerView).layoutManager = layoutManager
-            val itemDecoration = SpacingItemDecoration2(resources.getDimensionPixelSize(R.dimen.dashboard_list_spacing))
+            val itemDecoration = FixedSpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.dashboard_list_spacing))
             (binding.thirdView as RecyclerView).addItemDecoration(itemDecoration)
             adapter =
                 DashboardAdapter()

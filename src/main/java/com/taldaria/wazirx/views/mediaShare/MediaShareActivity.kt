@@ -37,7 +37,7 @@ import unnamed.BaseActivity
 import unnamed.MediaShareScrollListener
 import unnamed.NotificationType
 import unnamed.MediaShareView
-import unnamed.SpacingItemDecoration2
+import unnamed.FixedSpacingItemDecoration
 
 /**
  * Shows the shared media as a horizontal, snapping list. Download and share both render the first
@@ -91,7 +91,7 @@ class MediaShareActivity : BaseActivity(),MediaShareView{
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.HORIZONTAL
         mediaShareRecyclerView.layoutManager=(layoutManager)
-        val spacingItemDecoration = SpacingItemDecoration2()
+        val spacingItemDecoration = FixedSpacingItemDecoration()
         mediaShareRecyclerView.addItemDecoration(spacingItemDecoration)
         mMediaList!!.run {
             // The dots indicator is added only when there is more than one item, so a single item

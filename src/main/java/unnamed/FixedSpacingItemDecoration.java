@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
+public final class FixedSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int mode;
     public final int spacing;
 
@@ -33,12 +33,12 @@ public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
         }
     }
 
-    public SpacingItemDecoration2(int spacing) {
+    public FixedSpacingItemDecoration(int spacing) {
         this.mode = 1;
         this.spacing = spacing;
     }
 
-    public SpacingItemDecoration2() {
+    public FixedSpacingItemDecoration() {
         this.mode = 0;
         // 20 density units are converted to pixels, so at density 2.0 this gives 40, truncated
         // toward zero.
