@@ -64,7 +64,7 @@ class StatusPromoPresenter : ResettableBase() {
                     setStatusInfo(spot, result)
                     setExpandViewIcon(fragment.getString(R.string.icon_arrowhead_up))
                     visibility = View.VISIBLE
-                    setListener(StatusInfoClickHandler2(fragment, binding, spot))
+                    setListener(SpotStatusInfoClickHandler(fragment, binding, spot))
                 }
             }
         }

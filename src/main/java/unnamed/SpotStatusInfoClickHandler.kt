@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.taldaria.wazirx.models.StatusInfo
 
-class StatusInfoClickHandler2(
+class SpotStatusInfoClickHandler(
     val fragment: SpotMarketTabsFragment,
     val binding: FragmentListBinding,
     val statusInfo: StatusInfo
