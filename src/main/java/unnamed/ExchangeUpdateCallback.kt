@@ -421,7 +421,7 @@ class ExchangeUpdateCallback(
                 return Unit
             }
             20 -> {
-                val pagerAdapter = target as TabPagerAdapter2
+                val pagerAdapter = target as MarketTabsPagerAdapter
                 val exchanges = arg as List<*>?
                 if (exchanges != null) {
                     val host = pagerAdapter.pagerHost

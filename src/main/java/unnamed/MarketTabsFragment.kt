@@ -20,7 +20,7 @@ import com.taldaria.wazirx.models.enums.MarketListSortMode
  */
 class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), MarketTabsView {
 
-    private var pagerAdapter: TabPagerAdapter2? = null
+    private var pagerAdapter: MarketTabsPagerAdapter? = null
     var binding: FragmentListBinding? = null
 
     fun onLoadingStarted() {
@@ -234,7 +234,7 @@ class MarketTabsFragment : BaseFragment<MarketTabsView, MarketTabsPresenter>(), 
 
         // One adapter for the fragment, backed by childFragmentManager: its pages stay there when the view
         // goes (the tab detached) and come back with the next view, so they keep getting the exchanges.
-        pagerAdapter = pagerAdapter ?: this.let { TabPagerAdapter2(childFragmentManager, it) }
+        pagerAdapter = pagerAdapter ?: this.let { MarketTabsPagerAdapter(childFragmentManager, it) }
 
         binding?.apply {
             viewPager.adapter = pagerAdapter

@@ -19,14 +19,14 @@ import java.util.Set;
  * Page order is the titles list. Each page's fragment is looked up by its title key in
  * fragmentsByKey.
  */
-public final class TabPagerAdapter2 extends androidx.fragment.app.FragmentStatePagerAdapter implements PageChangeListener {
+public final class MarketTabsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter implements PageChangeListener {
     public final HashMap fragmentsByKey = new HashMap();
     public final MarketTabsFragment host;
     public boolean tabsVisible = true;
 
     public final ArrayList titles = new ArrayList();
 
-    public TabPagerAdapter2(FragmentManager fragmentManager, MarketTabsFragment facade) {
+    public MarketTabsPagerAdapter(FragmentManager fragmentManager, MarketTabsFragment facade) {
         super(fragmentManager, 1);
         this.host = facade;
     }
