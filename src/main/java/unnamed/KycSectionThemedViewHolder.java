@@ -10,12 +10,12 @@ import com.taldaria.wazirx.R;
 /**
  * Re-applies theme colors to the title, container and divider on every bind.
  */
-public final class ThemedViewHolder2 extends BaseViewHolder {
+public final class KycSectionThemedViewHolder extends BaseViewHolder {
 
     public final KycDetailsAdapter presenter;
     public final FragmentBinding binding;
 
-    public ThemedViewHolder2(KycDetailsAdapter presenter, FragmentBinding binding) {
+    public KycSectionThemedViewHolder(KycDetailsAdapter presenter, FragmentBinding binding) {
         super((ConstraintLayout) binding.root);
         this.presenter = presenter;
         this.binding = binding;
