@@ -34,7 +34,7 @@ class AdjustMarginView(
   var _adjustMarginType: AdjustMarginType ,
   var listener: CloseListener?
   ) : LoadingOverlayLayout(handler) {
-  internal val binding: TradeFormBinding2
+  internal val binding: ViewAdjustMarginBinding
   /**
    * A single receiver is registered in init for two actions and unregistered in
    * onDetachedFromWindow.
@@ -201,7 +201,7 @@ class AdjustMarginView(
     requireView(R.id.toolbar) as ConstraintLayout
     val toolbarClose = requireView(R.id.toolbar_close) as TextViewPlus
     val toolbarTitle = requireView(R.id.toolbar_title) as TextView
-    this.binding = TradeFormBinding2(rootLayout ,
+    this.binding = ViewAdjustMarginBinding(rootLayout ,
       addMarginRadioButton ,
       addMarginTitle ,
       amountContainer ,

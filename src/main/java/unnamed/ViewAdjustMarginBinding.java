@@ -17,7 +17,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus;
  * Holds one final reference per view of a trade form layout, each set once by the constructor;
  * rootLayout is also the view that getRoot returns.
  */
-public final class TradeFormBinding2 implements ViewBinding {
+public final class ViewAdjustMarginBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final TextViewPlus titleText;
@@ -87,7 +87,7 @@ public final class TradeFormBinding2 implements ViewBinding {
      * ConstraintLayout arguments still compiles but wires the wrong view. No argument is checked
      * for null, so a missing view shows up only when that field is used.
      */
-    public TradeFormBinding2(ConstraintLayout rootLayout, TextViewPlus titleText, TextView subtitleText, LinearLayoutCompat tabBar, TextView labelText, EditText searchInput, TextView hintText, View divider, TextViewPlus priceText, ConstraintLayout priceRow, TextView changeText, SwitchCompat toggleSwitch, TextView valueText, ConstraintLayout cardOne, ConstraintLayout cardTwo, LinearLayout listContainer, TextViewPlus footerText, TextView footerLabel, View footerDivider, ConstraintLayout footerRow, ConstraintLayout footerCard, TextView amountText, TextView feeText, TextView totalText, ConstraintLayout totalRow, TextView statusText, TextView extraTitle, TextViewPlus extraText, TextViewPlus extraSubtitle, TextView extraLabel, TextViewPlus extraValue, TextView extraHint) {
+    public ViewAdjustMarginBinding(ConstraintLayout rootLayout, TextViewPlus titleText, TextView subtitleText, LinearLayoutCompat tabBar, TextView labelText, EditText searchInput, TextView hintText, View divider, TextViewPlus priceText, ConstraintLayout priceRow, TextView changeText, SwitchCompat toggleSwitch, TextView valueText, ConstraintLayout cardOne, ConstraintLayout cardTwo, LinearLayout listContainer, TextViewPlus footerText, TextView footerLabel, View footerDivider, ConstraintLayout footerRow, ConstraintLayout footerCard, TextView amountText, TextView feeText, TextView totalText, ConstraintLayout totalRow, TextView statusText, TextView extraTitle, TextViewPlus extraText, TextViewPlus extraSubtitle, TextView extraLabel, TextViewPlus extraValue, TextView extraHint) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
