@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Presenter of a spot market's recent trades list (MarketTradesFragment): it subscribes the
- * market's trades stream ([exchangeCode]@trades), whose updates TradesSocketListener2 reads into
+ * market's trades stream ([exchangeCode]@trades), whose updates MarketTradesSocketListener reads into
  * trades of this market and hands to the screen. The screen cancels [subscription] with its view.
  */
 class TradesViewState : BasePresenter() {
@@ -33,7 +33,7 @@ class TradesViewState : BasePresenter() {
     fun refresh() {
         val code = exchangeCode ?: return
         subscription?.cancel()
-        val socket = MarketSocket(code, TradesSocketListener2(this), true)
+        val socket = MarketSocket(code, MarketTradesSocketListener(this), true)
         subscription = socket
         socket.connect { socket.subscribe() }
     }

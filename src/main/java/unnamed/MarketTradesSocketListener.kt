@@ -2,7 +2,7 @@ package unnamed
 
 import com.taldaria.wazirx.models.Trade
 
-class TradesSocketListener2(
+class MarketTradesSocketListener(
     val viewState: TradesViewState
 ) : StreamConfig {
 
