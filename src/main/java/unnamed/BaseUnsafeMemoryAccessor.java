@@ -6,10 +6,10 @@ import sun.misc.Unsafe;
  * Argument order varies. The getters and putInt take the offset first, while putLong and the
  * abstract puts take the target first.
  */
-public abstract class UnsafeMemoryAccessor3 {
+public abstract class BaseUnsafeMemoryAccessor {
    public final Unsafe unsafe;
 
-   public UnsafeMemoryAccessor3(Unsafe unsafe) {
+   public BaseUnsafeMemoryAccessor(Unsafe unsafe) {
       this.unsafe = unsafe;
    }
 
