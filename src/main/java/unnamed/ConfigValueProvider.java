@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * One class serves several interfaces. Only get() depends on kind; the other methods ignore it.
  */
-public final class ConfigValueProvider implements ValueSupplier2, ResourceResolver, FlagDefaults, ValueFunction {
+public final class ConfigValueProvider implements MeasurementFlagSupplier, ResourceResolver, FlagDefaults, ValueFunction {
 
     /**
      * There is no PROVIDER_4. Kind 4 and any unknown kind fall to the default branch of get(), the

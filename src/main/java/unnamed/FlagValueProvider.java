@@ -6,7 +6,7 @@ import java.util.List;
  * One class serves six flags; the constant's id picks the branch in get(), so ids must match the
  * cases.
  */
-public final class FlagValueProvider implements ValueSupplier2, ValueSupplier4{
+public final class FlagValueProvider implements MeasurementFlagSupplier, ValueSupplier4{
     public static final FlagValueProvider ALARM_INTERVAL_FLAG = new FlagValueProvider(0);
     public static final FlagValueProvider TEST_LONG_FLAG = new FlagValueProvider(1);
     public static final FlagValueProvider ENGAGEMENT_INTERVAL_FLAG = new FlagValueProvider(2);

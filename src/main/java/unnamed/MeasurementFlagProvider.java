@@ -8,7 +8,7 @@ import java.util.List;
  * Each instance serves one flag, picked by index; indices 0 to 4 match the constants below, and
  * any other index reads FlagValue.FLAG.
  */
-public final class MeasurementFlagProvider implements ValueSupplier2, FlagDefaults {
+public final class MeasurementFlagProvider implements MeasurementFlagSupplier, FlagDefaults {
     public static final MeasurementFlagProvider uploadWindowFlags = new MeasurementFlagProvider(0);
     public static final MeasurementFlagProvider idleDisconnectFlags = new MeasurementFlagProvider(1);
     public static final MeasurementFlagProvider dailyDcuFlags = new MeasurementFlagProvider(2);
@@ -65,7 +65,7 @@ public final class MeasurementFlagProvider implements ValueSupplier2, FlagDefaul
         return intTriple;
     }
 
-    @Override // unnamed.ValueSupplier2
+    @Override // unnamed.MeasurementFlagSupplier
     public Object get() {
         // Every case calls FlagCache.supplier.get() before reading. Cases 2 and 4 narrow a long to
         // int, so values past int range wrap. The idle disconnect default of 5000 millis is five

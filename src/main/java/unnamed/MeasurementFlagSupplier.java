@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-method interface, so a lambda can implement it; get() may return any Object.
  */
-public interface ValueSupplier2 {
+public interface MeasurementFlagSupplier {
     Object get();
 }
