@@ -1,24 +1,24 @@
 package unnamed;
 
-public enum ValueType2 {
+public enum TagValueType {
     BOOLEAN, STRING, LONG, DOUBLE;
 
     /**
      * Maps a value to its tag type. The types are disjoint, so the order of the checks does not
      * matter.
      */
-    public static ValueType2 fromObject(Object v) {
+    public static TagValueType fromObject(Object v) {
         if (v instanceof String) {
-            return ValueType2.STRING;
+            return TagValueType.STRING;
         }
         if (v instanceof Boolean) {
-            return ValueType2.BOOLEAN;
+            return TagValueType.BOOLEAN;
         }
         if (v instanceof Long) {
-            return ValueType2.LONG;
+            return TagValueType.LONG;
         }
         if (v instanceof Double) {
-            return ValueType2.DOUBLE;
+            return TagValueType.DOUBLE;
         }
 
         // A null v throws NullPointerException while this message is built. If fail returns, the
