@@ -73,11 +73,11 @@ class FuturesPositionViewHolder(
         val context = itemView.context
 
         // Clear error marks left over from the last position shown in this holder.
-        ViewUtils2.clearError(binding.closePositionButton)
-        ViewUtils2.clearError(binding.addTpSlButton)
-        ViewUtils2.clearError(binding.modifyButton)
-        ViewUtils2.clearError(binding.moreButton)
-        ViewUtils2.clearError(binding.autoTopUpLabel)
+        ViewErrorUtils.clearError(binding.closePositionButton)
+        ViewErrorUtils.clearError(binding.addTpSlButton)
+        ViewErrorUtils.clearError(binding.modifyButton)
+        ViewErrorUtils.clearError(binding.moreButton)
+        ViewErrorUtils.clearError(binding.autoTopUpLabel)
 
         when (screenMode) {
             ScreenMode.FUNDS -> binding.myActivityGroup.isVisible = false
@@ -369,7 +369,7 @@ class FuturesPositionViewHolder(
         // quote. Only then is its error mark cleared.
         if (exchangeInfo.quoteCurrency != ServiceLocator.getInstance().preferredQuote) {
             binding.preferredCurrencyIcon.isVisible = true
-            ViewUtils2.clearError(binding.currencyToggleButton)
+            ViewErrorUtils.clearError(binding.currencyToggleButton)
         } else {
             binding.preferredCurrencyIcon.isVisible = false
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 /** View helpers of the list rows. */
-object ViewUtils2 {
+object ViewErrorUtils {
 
     /** Removes the error mark a text view may still show from its last use. */
     @JvmStatic
