@@ -131,7 +131,7 @@ class WalletListAdapter : BaseRecyclerAdapter(), WalletStatusListener {
                 // The first and last flags are computed per section. With three wallets the flags
                 // are (true,false), (false,false), (false,true). A single wallet gets (true,true).
                 val isLastItem = index == featuredWallets.size - 1
-                items.add(WalletItem2(wallet, isFirstItem, isLastItem))
+                items.add(FeaturedWalletItem(wallet, isFirstItem, isLastItem))
             }
         }
 

@@ -92,8 +92,8 @@ class WalletViewHolder : FundsRefreshViewHolder {
     override fun bind(layoutConfig: LayoutConfig?) {
         when (this.type) {
             0 -> {
-                // A featured wallet (WalletItem2, the fiat ones) is bound as a wallet row too.
-                val data = (layoutConfig as? WalletItem2)?.let { WalletItem(it.wallet, it.isFirst, it.isLast) } ?: layoutConfig as? WalletItem
+                // A featured wallet (FeaturedWalletItem, the fiat ones) is bound as a wallet row too.
+                val data = (layoutConfig as? FeaturedWalletItem)?.let { WalletItem(it.wallet, it.isFirst, it.isLast) } ?: layoutConfig as? WalletItem
                 if (data != null) {
                     val wallet = data.wallet
                     val isFirst = data.isFirst
@@ -185,7 +185,7 @@ class WalletViewHolder : FundsRefreshViewHolder {
 
             else -> {
                 // Either item class binds the wallet; any other config leaves the row as it was.
-                val data = layoutConfig as? WalletItem2
+                val data = layoutConfig as? FeaturedWalletItem
                 if (data != null) {
                     bindWallet(data.wallet, data.isFirst, data.isLast)
                 }

@@ -3,10 +3,10 @@ package unnamed;
 import com.taldaria.wazirx.models.Wallet;
 
 /** A featured wallet row of the wallets list (bound like a wallet row; view type 8). */
-public final class WalletItem2 extends LayoutConfig {
+public final class FeaturedWalletItem extends LayoutConfig {
     public final Wallet wallet;
 
-    public WalletItem2(Wallet wallet, boolean isFirst, boolean isLast) {
+    public FeaturedWalletItem(Wallet wallet, boolean isFirst, boolean isLast) {
         super(isFirst, isLast);
         wallet.getClass();
         this.wallet = wallet;
