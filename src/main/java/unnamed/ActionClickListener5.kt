@@ -26,7 +26,7 @@ import com.taldaria.wazirx.views.wallet.crypto.withdrawal.WithdrawalBonusConfirm
 class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any?) : View.OnClickListener {
 
     // Opens the details of a finished order; the holder is not kept
-    constructor(holder: WalletItemViewHolder2, context: Context, order: Order) : this(6, context, order)
+    constructor(holder: SpotOpenOrderViewHolder, context: Context, order: Order) : this(6, context, order)
 
     override fun onClick(view: View?) {
         when(caseId) {
@@ -56,7 +56,7 @@ class ActionClickListener5(val caseId: Int, val receiver: Any?, val payload: Any
             4 -> (receiver as BaseAction<*>).trigger((payload as VideosActivity), null)
             5 -> {
                 val model = receiver as Order
-                val holder = payload as WalletItemViewHolder2
+                val holder = payload as SpotOpenOrderViewHolder
                 val state = model.state
                 // Cancel choices are offered only while the order is IDLE or WAIT; a click in any
                 // other state does nothing.

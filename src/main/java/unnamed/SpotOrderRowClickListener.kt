@@ -8,7 +8,7 @@ import com.taldaria.wazirx.models.Order
  * Spot order row: opens the order's spot exchange.
  */
 class SpotOrderRowClickListener(
-    @JvmField val spotAction: WalletItemViewHolder2,
+    @JvmField val spotAction: SpotOpenOrderViewHolder,
     @JvmField val ctx: Context,
     @JvmField val order: Order
 ) : View.OnClickListener {

@@ -48,7 +48,7 @@ import unnamed.HoldTouchListener;
 import unnamed.WalletRowActionListener;
 import unnamed.ViewFinder;
 import unnamed.WalletBalanceViewHolder;
-import unnamed.WalletItemViewHolder2;
+import unnamed.SpotOpenOrderViewHolder;
 
 // Adapter for rendering open orders and funds of the trade screen.
 public final class TradeAdapter extends BaseRecyclerAdapter {
@@ -134,9 +134,9 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
         }
 
         // Handle open order item
-        WalletItemViewHolder2 orderHolder =
-                baseHolder instanceof WalletItemViewHolder2
-                        ? (WalletItemViewHolder2) baseHolder : null;
+        SpotOpenOrderViewHolder orderHolder =
+                baseHolder instanceof SpotOpenOrderViewHolder
+                        ? (SpotOpenOrderViewHolder) baseHolder : null;
 
         if (orderHolder != null) {
             // Indexing works because an order row is only created for positions below
@@ -509,7 +509,7 @@ public final class TradeAdapter extends BaseRecyclerAdapter {
             FuturesTransferBinding binding =
                      FuturesTransferBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 
-            return new WalletItemViewHolder2(binding, this);
+            return new SpotOpenOrderViewHolder(binding, this);
         } else if (viewType == TYPE_FUND) {
             // The fund row binds its three children by hand, and each child is required.
             View view = LayoutInflaterHelper.inflate(

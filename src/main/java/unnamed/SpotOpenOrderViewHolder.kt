@@ -13,7 +13,7 @@ import com.taldaria.wazirx.views.exchange.spot.trade.TradeAdapter
  * Row holder for a transfer/order item. Labels, theme colors and text styles are all applied from
  * the binding's views.
  */
-class WalletItemViewHolder2(
+class SpotOpenOrderViewHolder(
     @JvmField val binding: FuturesTransferBinding,
     itemActions: TradeAdapter
 ) : BaseViewHolder(binding.root as ConstraintLayout) {
