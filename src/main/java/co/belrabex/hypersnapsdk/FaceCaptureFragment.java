@@ -96,7 +96,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     ShapeableImageView faceOverlayView;
     ProgressDialog progressDialog;
     FacePresenter presenter;
-    CircularProgressView2 circularProgressView;
+    FaceCaptureProgressView circularProgressView;
     FaceBoxView borderView;
     FacePreviewView previewView;
     HVJSONObject customUiStrings;
@@ -565,7 +565,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             int color = SDKInternalConfig.getInstance().isFaceDetectionOn() ?
                     R.color.face_capture_circle_success :
                     R.color.hv_face_detection_turned_off;
-            CircularProgressView2 progressView = circularProgressView;
+            FaceCaptureProgressView progressView = circularProgressView;
             if (progressView != null) {
                 progressView.setProgressColor(getResources().getColor(color));
             }
@@ -584,7 +584,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
             }
             enableCaptureButton();
         } else {
-            CircularProgressView2 progressView = circularProgressView;
+            FaceCaptureProgressView progressView = circularProgressView;
             if (progressView != null) {
                 progressView.setProgressColor(getResources().getColor(R.color.face_capture_circle_failure));
             }
@@ -2182,7 +2182,7 @@ public class FaceCaptureFragment extends Fragment implements FaceView, FaceViewL
     private void setupCircularProgress() {
         HVLogUtils.d(TAG, "b4803b7ab687891489937f669cc43560e573942e114942c5684d9073906a4185");
         try {
-            circularProgressView = new CircularProgressView2(getActivity());
+            circularProgressView = new FaceCaptureProgressView(getActivity());
             circularProgressView.setId(R.id.hv_circular_bar);
             FrameLayout.LayoutParams parentParams = new FrameLayout.LayoutParams(circularProgressView.getDiameter(), circularProgressView.getDiameter());
             parentParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;

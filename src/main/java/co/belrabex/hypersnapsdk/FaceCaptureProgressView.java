@@ -16,7 +16,7 @@ import co.belrabex.hypersnapsdk.utils.UIUtils;
  * capture goes (success, failure, waiting); progress/max of the ring is drawn in that colour from
  * the top, clockwise, over the background track.
  */
-public class CircularProgressView2 extends View {
+public class FaceCaptureProgressView extends View {
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
@@ -24,7 +24,7 @@ public class CircularProgressView2 extends View {
     private int progress;
     private int strokeWidth = 10;
 
-    public CircularProgressView2(@NonNull Context context) {
+    public FaceCaptureProgressView(@NonNull Context context) {
         super(context);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setColor(Color.TRANSPARENT);
