@@ -38,7 +38,7 @@ internal object LocationFetcher {
      * high-accuracy fix, giving up after the configured timeout.
      */
     @SuppressLint("MissingPermission")
-    suspend fun getCurrentLocation(context: Context): LocationResult2 {
+    suspend fun getCurrentLocation(context: Context): LocationFetchResult {
         HVLogUtils.d("LocationFetcher", "dbeb4a3f2963aba8b6f2eb74b28a6f40ac3a2fff2dae4639c26f2571bc6a54ee")
 
         // Permission: ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION.
@@ -47,7 +47,7 @@ internal object LocationFetcher {
         // Either permission is enough, so with coarse only the returned fix may be coarse.
         if (!hasFine && !hasCoarse) {
             HVLogUtils.d("LocationFetcher", "b7028de21cd9dfe5b82a78bf8dc3ae4ecdcc3a0954b7ed3f98499258aa7e586a")
-            return LocationResult2.Error(1, "Permission denied")
+            return LocationFetchResult.Error(1, "Permission denied")
         }
 
         // NoClassDefFoundError surfaces here when the GMS location classes are absent at runtime.
@@ -67,7 +67,7 @@ internal object LocationFetcher {
                         "LocationFetcher",
                         "59a5453809e72bce5ca443f3047a9e543b45308655a7c12c9ebc0d04e125f6c3" + ageMs
                     )
-                    return LocationResult2.Success(last, last.provider ?: "fused")
+                    return LocationFetchResult.Success(last, last.provider ?: "fused")
                 } else {
                     HVLogUtils.d(
                         "LocationFetcher",
@@ -91,7 +91,7 @@ internal object LocationFetcher {
             // A timeout of zero or less makes withTimeoutOrNull return null at once, which is
             // reported as a timeout.
             val result = withTimeoutOrNull(timeoutMs) {
-                suspendCancellableCoroutine<LocationResult2> { cont ->
+                suspendCancellableCoroutine<LocationFetchResult> { cont ->
                     val callback = object : LocationCallbackBase() {
                         override fun onLocationResult(locationResult: LocationResult) {
                             val location = locationResult.lastLocation
@@ -101,10 +101,10 @@ internal object LocationFetcher {
                             // second resume would throw, so late results are dropped.
                             if (!cont.isActive) return
                             if (location != null) {
-                                cont.resume(LocationResult2.Success(location, location.provider ?: "fused"))
+                                cont.resume(LocationFetchResult.Success(location, location.provider ?: "fused"))
                             } else {
                                 HVLogUtils.w("LocationFetcher", "7d21aa2cb8fe447875a3fabc1847d94cda17492cc138ad45cdae8e01800d4cdc")
-                                cont.resume(LocationResult2.Error(2, "No location in result"))
+                                cont.resume(LocationFetchResult.Error(2, "No location in result"))
                             }
                         }
                     }
@@ -127,7 +127,7 @@ internal object LocationFetcher {
                             // Guarded for the same reason as the callback: only the first outcome
                             // may resume.
                             if (cont.isActive) {
-                                cont.resume(LocationResult2.Error(2, e.message ?: "Fused failed"))
+                                cont.resume(LocationFetchResult.Error(2, e.message ?: "Fused failed"))
                             }
                         }
                 }
@@ -140,12 +140,12 @@ internal object LocationFetcher {
                     "6266cfddbc208517b4fc87acb32eda51ea5e747805b469cbabc17134aeae4fda" + timeoutMs +
                         "f785c3ce1d580c8f22c1db8a14cf1268e44279ff5d461361dbbfaf19e8b11578"
                 )
-                return LocationResult2.Error(3, "Location fetch timed out")
+                return LocationFetchResult.Error(3, "Location fetch timed out")
             }
             return result
         } catch (e: NoClassDefFoundError) {
             HVLogUtils.e("LocationFetcher", "f33c502254a58dffc263829ff73edf93af4a3b16ecd574a7ff5b9de7ae6c8878")
-            return LocationResult2.Error(2, "GMS location library not available")
+            return LocationFetchResult.Error(2, "GMS location library not available")
         }
     }
 
@@ -162,7 +162,7 @@ internal object LocationFetcher {
             val result = getCurrentLocation(context)
             // Every error code collapses to null, so the callback cannot tell a denial from a
             // timeout.
-            callback.onLocation((result as? LocationResult2.Success)?.location)
+            callback.onLocation((result as? LocationFetchResult.Success)?.location)
         }
     }
 
