@@ -25,12 +25,12 @@ abstract class ActionCardViewTracker : Serializable {
     abstract fun shouldShow(): Boolean
 
     fun buildCacheKey(): String {
-        // Reading lazyHolder comes before UserSessionManager2.current() here and in
+        // Reading lazyHolder comes before AppSessionManager.current() here and in
         // ApiRequestUtils.
-        UserSessionManager2.lazyHolder
+        AppSessionManager.lazyHolder
         // Without a profile the key has no socket part, so those counts are kept apart from any
         // logged-in user's counts. A null actionId gives "ac_null".
-        val profile = UserSessionManager2.current().userProfile ?: run {
+        val profile = AppSessionManager.current().userProfile ?: run {
             return "ac_" + actionId
         }
         return "ac_" + profile.socketNumber + "_" + actionId

@@ -9,9 +9,9 @@ import java.io.File
  * Runnable that switches on kind: 0 announces an exchange update, 1 sets the emulator and root
  * flags, and any other value refreshes account data.
  */
-class ActionTask(val target: UserSessionManager2, val kind: Int) : Runnable {
+class ActionTask(val target: AppSessionManager, val kind: Int) : Runnable {
     override fun run() {
-        val assistant: UserSessionManager2 = target
+        val assistant: AppSessionManager = target
         when (kind) {
             0 -> {
                 val intent = Intent("Market_Exchange_Updated")

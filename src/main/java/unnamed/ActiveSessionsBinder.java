@@ -65,7 +65,7 @@ public final class ActiveSessionsBinder extends BaseSectionBinder
                 }
                 else {
                     final Resources.Theme theme = context.getTheme();
-                    final Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                    final Lazy lazyHolder = AppSessionManager.lazyHolder;
                     // The attribute is resolved against the current theme plus the active
                     // app theme.
                     textColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[] { R.attr.main_text_secondary }, 0, 0);
@@ -76,7 +76,7 @@ public final class ActiveSessionsBinder extends BaseSectionBinder
                 int backgroundColor;
                 if (containerContext != null) {
                     final Resources.Theme theme = containerContext.getTheme();
-                    final Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                    final Lazy lazyHolder = AppSessionManager.lazyHolder;
                     backgroundColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getCurrentTheme().getThemeResId(), new int[] { R.attr.main_bg_surface }, 0, 0);
                 }
                 else {

@@ -49,7 +49,7 @@ public abstract class ApiRequest(public var tag: String?) {
         onResponse: (String) -> Unit,
         onError: ((PopupState, Boolean) -> Unit)?
     ): Call<String>? {
-        var MaxUrlLoadingErrorViewPoolSize = UserSessionManager2.lazyHolder
+        var MaxUrlLoadingErrorViewPoolSize = AppSessionManager.lazyHolder
         val serviceLocator = ServiceLocator.getInstance()
         val signature = serviceLocator.getSecurityConfig()
 
@@ -148,7 +148,7 @@ public abstract class ApiRequest(public var tag: String?) {
      */
     public open fun createCacheEntry(value: String): ApiCachePolicy? {
         val requestUrl = URL(this.url).path
-        var requestEntryPool = UserSessionManager2.lazyHolder
+        var requestEntryPool = AppSessionManager.lazyHolder
         val apiCacheRegistry = ServiceLocator.getInstance()
         val MaxUrlLoadingErrorViewPoolSize = apiCacheRegistry.apiConfig
         val apiCacheDurations = MaxUrlLoadingErrorViewPoolSize.apiCacheDurations.get(requestUrl)

@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec
 object ApiRequestUtils {
 
     fun signQuery(query: String): String {
-        val ts = UserSessionManager2.current().timestamp()
+        val ts = AppSessionManager.current().timestamp()
         val trimmed = query.trim { it <= ' ' }
         // a separator is only needed when the query already has content
         val joined = if (trimmed != "") "$query&" else query
@@ -29,7 +29,7 @@ object ApiRequestUtils {
     fun signParams(params: LinkedHashMap<String, Any>) {
         // The timestamp is added before signing so that it is covered by the signature. If the key
         // already exists, it keeps its earlier place in the map.
-        params["timestamp"] = UserSessionManager2.current().timestamp()
+        params["timestamp"] = AppSessionManager.current().timestamp()
         val sb = StringBuilder()
         // Signing follows the map's insertion order and uses each value's raw toString, so the
         // request must send the fields in this same order and form.
@@ -42,7 +42,7 @@ object ApiRequestUtils {
     }
 
     fun hmacSha256Hex(data: String): String {
-        val secret = UserSessionManager2.current().auth!!.secretKey
+        val secret = AppSessionManager.current().auth!!.secretKey
 
         return try {
             val mac = Mac.getInstance("HmacSHA256")

@@ -50,7 +50,7 @@ object AppPreferenceStore {
     @JvmStatic
     fun setLockType(lockType: LockType) = putString("WazirX_Selected_App_Lock_type", lockType.getValue())
 
-    /** The key of the stored per-request session cache (see UserSessionManager2.storeSessionCache). */
+    /** The key of the stored per-request session cache (see AppSessionManager.storeSessionCache). */
     @JvmStatic
     fun sessionCacheKey(): String = "Session_Cache"
 
@@ -59,7 +59,7 @@ object AppPreferenceStore {
     fun saveSessionCache(cache: Map<String, Any?>?) =
         putString(sessionCacheKey(), if (cache == null) "" else WazirApp.instance.gson.toJson(cache))
 
-    /** Stores the open re-KYC sections: the session cache the checkpoints store into (UserSessionManager2.rekycData). */
+    /** Stores the open re-KYC sections: the session cache the checkpoints store into (AppSessionManager.rekycData). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun saveRekycData(data: Map<*, *>) = saveSessionCache(data as Map<String, Any?>)

@@ -5,12 +5,12 @@ import com.taldaria.wazirx.webservices.models.LoginTwoFAResponse
 
 /**
  * The answer to the exchange of a web-login auth code (OnBoardActivity.handleAuthResponse, "login"):
- * the login session it holds is finished like a 2FA login (UserSessionManager2.handleTwoFaLogin):
+ * the login session it holds is finished like a 2FA login (AppSessionManager.handleTwoFaLogin):
  * auth logs in, a reset-password request opens the update-password screen, anything else fails.
  */
 class AuthCodeLoginHandler(
     @JvmField val callback: TwoFALoginCallback,
-    @JvmField val session: UserSessionManager2
+    @JvmField val session: AppSessionManager
 ) : (Any?) -> Any? {
 
     override fun invoke(loginResponse: Any?): Any? {

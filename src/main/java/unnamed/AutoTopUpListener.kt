@@ -4,7 +4,7 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemBoolean
 import com.taldaria.wazirx.views.settings.DevicePreferenceSettingsActivity
 
 /**
- * The futures margin auto top-up switch of the preferences: a change is sent to the server (UserSessionManager2
+ * The futures margin auto top-up switch of the preferences: a change is sent to the server (AppSessionManager
  * .setAutoTopUp); the answer rebuilds the rows, so the switch shows what the server keeps, and a failure is shown
  * first.
  */

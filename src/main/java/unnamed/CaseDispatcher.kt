@@ -47,7 +47,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
     @JvmField
     val captured: Any?
 
-    constructor(manager: UserSessionManager2, callback: ConfigCallback) {
+    constructor(manager: AppSessionManager, callback: ConfigCallback) {
         // Only the callback is kept; the manager argument is not stored. Case 21 casts captured
         // back to ConfigCallback.
         caseId = 21
@@ -312,7 +312,7 @@ class CaseDispatcher : Function1<Any?, Any?> {
 
         12 ->
             run {
-                captured as UserSessionManager2
+                captured as AppSessionManager
                 arg as Boolean
                 // Markets and tickers get result callbacks. Favorites, balances and orders are
                 // synced with none.

@@ -51,8 +51,8 @@ public final class CategoryPickerCallback implements SwipeRefreshLayout.OnRefres
             }
             if (valueOf != null) {
                 int intValue = valueOf.intValue();
-                Lazy lazy = UserSessionManager2.lazyInstance;
-                UserSessionManager2 injector = ServiceLocator.getInstance();
+                Lazy lazy = AppSessionManager.lazyInstance;
+                AppSessionManager injector = ServiceLocator.getInstance();
                 futuresCryptoCategory = injector.dynamicConfig.getFuturesCryptoCategory(intValue);
             } else {
                 futuresCryptoCategory = null;

@@ -32,7 +32,7 @@ public final class ColorTextViewHolder extends BaseViewHolder {
       if (context != null) {
          Resources.Theme theme = context.getTheme();
          Lazy session = AppDependencies.session;
-         color = CommonUtils2.getThemeColor(theme, UserSessionManager2.getInstance().themeStyle, new int[]{R.attr.main_text_primary}, 0, 0);
+         color = CommonUtils2.getThemeColor(theme, AppSessionManager.getInstance().themeStyle, new int[]{R.attr.main_text_primary}, 0, 0);
       }
 
       valueText.setTextColor(color);

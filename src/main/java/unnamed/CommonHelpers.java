@@ -104,7 +104,7 @@ public abstract class CommonHelpers {
     }
 
     public static BigDecimal multiplyByRate(String code, String group, BigDecimal amount) {
-        UserSessionManager2 ctx = ServiceLocator.getInstance();
+        AppSessionManager ctx = ServiceLocator.getInstance();
         BigDecimal rate = ctx.getConversionRate(code, group);
         BigDecimal product = amount.multiply(rate);
         product.getClass();

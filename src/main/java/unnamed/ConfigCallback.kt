@@ -43,7 +43,7 @@ class ConfigCallback(
             0 -> {
                 val forceUpdate = flag
                 val configUpdateCallback = configCallback as ((DynamicConfig) -> Unit)?
-                val userSessionManager2 = receiver as UserSessionManager2
+                val userSessionManager2 = receiver as AppSessionManager
                 val dynamicConfigs = p1 as DynamicConfig
                 // Runs before dynamicConfig is replaced with the new config.
                 userSessionManager2.saveRecentlyListedExchanges(dynamicConfigs, null)

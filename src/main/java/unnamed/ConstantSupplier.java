@@ -102,7 +102,7 @@ public final class ConstantSupplier implements Function0 {
             case 14: {
                 int flags = FundsSearchActivity.DEFAULT_FLAGS;
                 Lazy sessionLazy = SessionConfig.lazyInstance;
-                List wallets = UserSessionManager2.getInstance().getWalletsAssistant().walletsCache;
+                List wallets = AppSessionManager.getInstance().getWalletsAssistant().walletsCache;
                 // Never returns null. A missing cache gives a new empty list, and an existing
                 // cache is returned as is.
                 return wallets == null ? new ArrayList<>() : wallets;

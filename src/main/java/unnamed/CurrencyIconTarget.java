@@ -46,8 +46,8 @@ public final class CurrencyIconTarget extends CustomTarget<Drawable> {
             case 0 -> {
                 Context context = this.context;
                 Resources.Theme theme = context.getTheme();
-                Lazy service = UserSessionManager2.lazyHolder;
-                UserSessionManager2 serviceProvider = ServiceLocator.get();
+                Lazy service = AppSessionManager.lazyHolder;
+                AppSessionManager serviceProvider = ServiceLocator.get();
                 int themeResId = serviceProvider.themeResId;
                 int[] colorAttrs = {R.attr.colorListItemSubtitle};
                 // Subtitle colour from the current theme, with 0 when the attribute is missing.
@@ -62,8 +62,8 @@ public final class CurrencyIconTarget extends CustomTarget<Drawable> {
             default -> {
                 Context context = this.context;
                 Resources.Theme theme = context.getTheme();
-                Lazy service = UserSessionManager2.lazyHolder;
-                UserSessionManager2 serviceProvider = ServiceLocator.get();
+                Lazy service = AppSessionManager.lazyHolder;
+                AppSessionManager serviceProvider = ServiceLocator.get();
                 int themeResId = serviceProvider.themeResId;
                 // Exchange logos use the secondary text colour.
                 int[] colorAttrs = {R.attr.main_text_secondary};

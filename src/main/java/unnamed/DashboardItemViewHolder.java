@@ -86,7 +86,7 @@ public final class DashboardItemViewHolder extends DashboardViewHolder {
             ActionBlockView blockView = new ActionBlockView(Objects.requireNonNull(actionsContainer.getContext()));
             Context context = blockView.getContext();
             // Reading the field makes the session holder initialize first.
-            Lazy session = UserSessionManager2.lazyHolder;
+            Lazy session = AppSessionManager.lazyHolder;
             context.setTheme(ServiceLocator.getInstance().themeResId);
             View blockLayout = LayoutInflater.from(blockView.getContext()).inflate(R.layout.view_action_block, (ViewGroup) blockView, false);
             blockView.addView(blockLayout);

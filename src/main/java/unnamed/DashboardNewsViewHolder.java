@@ -107,7 +107,7 @@ public final class DashboardNewsViewHolder extends DashboardViewHolder {
                 color = 0;
             } else {
                 Resources.Theme theme = context.getTheme();
-                Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                Lazy lazyHolder = AppSessionManager.lazyHolder;
                 color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.brand_text_primary}, 0, 0);
             }
             ImageLoader.load(imageView, iconUrl, color, null);

@@ -69,7 +69,7 @@ public final class DashboardQuickBuyViewHolder extends DashboardViewHolder {
 
     @Override
     public void bind(DashboardItemBase dashboardItemBase) {
-        Lazy lazy = UserSessionManager2.lazyHolder;
+        Lazy lazy = AppSessionManager.lazyHolder;
         ServiceLocator.getInstance().load(false, new TradeCoinsCallback(this), null);
         ExchangeListBinding binding = this.binding;
         View eyeButton = binding.seeAll;

@@ -60,7 +60,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             // result code and close the screen.
             case 0: {
                 AccountAlreadyExistsActivity activity = (AccountAlreadyExistsActivity) target;
-                Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                Lazy lazyHolder = AppSessionManager.lazyHolder;
                 ServiceLocator.get().getClass();
                 SharedPreferences preferences = AppPreferenceStore.preferences;
                 // The flag is stored as the text "true", so readers must parse a string rather
@@ -138,7 +138,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             case 9: {
                 ContinueWithEmailActivity activity = (ContinueWithEmailActivity) target;
                 int defaultFlag = ContinueWithEmailActivity.DEFAULT_FLAG;
-                Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                Lazy lazyHolder = AppSessionManager.lazyHolder;
                 ServiceLocator.get().getClass();
                 SharedPreferences preferences = AppPreferenceStore.preferences;
                 AppPreferenceStore.put("Wazirx_User_Register", String.valueOf(true));
@@ -184,7 +184,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
             }
             case 16: {
                 OnBoardActivity activity = (OnBoardActivity) target;
-                Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                Lazy lazyHolder = AppSessionManager.lazyHolder;
                 ServiceLocator.get().getClass();
                 SharedPreferences preferences = AppPreferenceStore.preferences;
                 AppPreferenceStore.put("Wazirx_User_Register", String.valueOf(true));

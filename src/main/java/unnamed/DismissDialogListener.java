@@ -66,10 +66,10 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 break;
             case 22:
                 dialog.getClass();
-                final Lazy lazy = UserSessionManager2.lazyHolder;
+                final Lazy lazy = AppSessionManager.lazyHolder;
                 // manager is fetched once and used for the currency, while the helper call fetches
                 // the session manager again.
-                UserSessionManager2 manager = ServiceLocator.getSessionManager();
+                AppSessionManager manager = ServiceLocator.getSessionManager();
                 String PREFER_CURRENCY = manager.getAppConfig().getPreferredQuoteCurrency();
                 // With no stored preference, the currency falls back to inr.
                 if (PREFER_CURRENCY == null) {

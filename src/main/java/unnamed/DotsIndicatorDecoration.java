@@ -38,7 +38,7 @@ public final class DotsIndicatorDecoration extends RecyclerView.ItemDecoration {
         WazirApp wazirApp = WazirApp.getInstance();
         Context context = AppContextProvider.get().getApplicationContext();
         Resources.Theme theme = context.getTheme();
-        Lazy lazyHolder = UserSessionManager2.lazyHolder;
+        Lazy lazyHolder = AppSessionManager.lazyHolder;
 
         this.primaryColor = 
             CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().getThemeResId(), new int[]{R.attr.colorLabelPrimary}, 0, 0);

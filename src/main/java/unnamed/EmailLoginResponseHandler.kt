@@ -7,11 +7,11 @@ import com.taldaria.wazirx.webservices.models.LoginTwoFAResponse
  * The answer to an e-mail login (ContinueWithEmailCallback) or a third-party account link
  * (AccountAlreadyExistsClickListener): auth logs in; without it, a 2FA request opens the 2FA
  * screen (its result comes back to the screen's twoFACompleted); otherwise it is finished like a 2FA login
- * (UserSessionManager2.handleTwoFaLogin): a reset-password request opens the update-password screen, anything else fails.
+ * (AppSessionManager.handleTwoFaLogin): a reset-password request opens the update-password screen, anything else fails.
  */
 class EmailLoginResponseHandler(
     @JvmField val callback: TwoFALoginCallback,
-    @JvmField val session: UserSessionManager2
+    @JvmField val session: AppSessionManager
 ) : (Any?) -> Any? {
 
     override fun invoke(loginResponse: Any?): Any? {

@@ -56,7 +56,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                     list.add(verifyButton);
                                     android.widget.LinearLayout contentLayout = otpActivity.getBinding().contentLayout;
                                     Resources.Theme theme = otpActivity.getTheme();
-                                    Lazy lazy = UserSessionManager2.instanceDelegate;
+                                    Lazy lazy = AppSessionManager.instanceDelegate;
                                     otpActivity.showProgressView(contentLayout, list, true,
                                             ThemeColors.resolveStyledColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.brand_bg_primary}, 0, 0));
                                 }
@@ -108,7 +108,7 @@ public final class EmailOtpClickListener implements View.OnClickListener {
                                 list.add(resendText);
                                 android.view.ViewGroup resendContainer = (android.view.ViewGroup) otpActivity.getBinding().resendButton.getParent();
                                 Resources.Theme theme = otpActivity.getTheme();
-                                Lazy lazy = UserSessionManager2.instanceDelegate;
+                                Lazy lazy = AppSessionManager.instanceDelegate;
                                 // The overlay sits on the resend container, and the content layout
                                 // and the resend text are the views passed with it.
                                 otpActivity.showProgressView(resendContainer, list, true,

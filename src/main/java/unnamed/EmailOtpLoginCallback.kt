@@ -3,7 +3,7 @@ package unnamed
 import com.taldaria.wazirx.views.login.onBoard.OnBoardPresenter
 
 /**
- * The end of an email-OTP login (UserSessionManager2.handleEmailOtpLogin) started on a sign-in screen: on success
+ * The end of an email-OTP login (AppSessionManager.handleEmailOtpLogin) started on a sign-in screen: on success
  * the screen's presenter finishes the login, showing the server's success message first when there is one; on
  * failure it shows the error. kind is the caller's case number (14: onboarding, 7: account already exists, 0: continue with email).
  */

@@ -56,7 +56,7 @@ class EmptyStateUpdater3(
                 binding.emptyState.icon = fragment.getString(R.string.icon_lock)
                 binding.emptyState.title = ""
 
-                val userSessionManager2 = UserSessionManager2.lazyHolder
+                val userSessionManager2 = AppSessionManager.lazyHolder
                 // The lock type is looked up twice, once for the button text and once for the name
                 // shown in the message.
                 val buttonText = ServiceLocator.getInstance().getLockType().actionTitle()

@@ -13,7 +13,7 @@ public final class ExchangeSearchHandler implements BaseAction.ActionCompletionE
         if (actionResponse instanceof SearchExchangeResponse) {
             Exchange exchange = ((SearchExchangeResponse) actionResponse).getExchange();
             if (exchange != null) {
-                Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                Lazy lazyHolder = AppSessionManager.lazyHolder;
                 ServiceLocator.getInstance().addFavoriteMarket(exchange, null);
             }
         }

@@ -117,7 +117,7 @@ public final class FavoriteMarketsViewHolder
         ExchangeListAdapter adapter = this.adapter;
         if (viewState == 1) {
             if (adapter != null) adapter.showHeader = false;
-            Lazy lazyHolder = UserSessionManager2.lazyHolder;
+            Lazy lazyHolder = AppSessionManager.lazyHolder;
             // The user's favourite spot markets (held by the store once loaded; a ticker fetch here
             // would announce a market update, which reloads this page again).
             ServiceLocator.getInstance().requestFavorites(new PopularMarketsCallback(this));
@@ -128,7 +128,7 @@ public final class FavoriteMarketsViewHolder
                     ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
                     ((EmptyStateView) binding.emptyStateView).setVisibility(View.GONE);
                     ((ConstraintLayout) binding.contentLayout).setVisibility(View.VISIBLE);
-                    Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                    Lazy lazyHolder = AppSessionManager.lazyHolder;
                     Iterable markets = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get(ServiceLocator.getInstance().getPreferredQuote());
                     if (markets != null) {
                         if (adapter != null) adapter.setSortMode(MarketListSortMode.CHANGE_DOWN);
@@ -153,7 +153,7 @@ public final class FavoriteMarketsViewHolder
                     ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
                     ((EmptyStateView) binding.emptyStateView).setVisibility(View.GONE);
                     ((ConstraintLayout) binding.contentLayout).setVisibility(View.VISIBLE);
-                    Lazy lazyHolderUp = UserSessionManager2.lazyHolder;
+                    Lazy lazyHolderUp = AppSessionManager.lazyHolder;
                     Iterable marketsUp = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get(ServiceLocator.getInstance().getPreferredQuote());
                     if (marketsUp != null) {
                         if (adapter != null) adapter.setSortMode(MarketListSortMode.CHANGE_UP);
@@ -178,7 +178,7 @@ public final class FavoriteMarketsViewHolder
                     ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
                     ((EmptyStateView) binding.emptyStateView).setVisibility(View.GONE);
                     ((ConstraintLayout) binding.contentLayout).setVisibility(View.VISIBLE);
-                    Lazy lazyHolderTrend = UserSessionManager2.lazyHolder;
+                    Lazy lazyHolderTrend = AppSessionManager.lazyHolder;
                     Iterable marketsTrend = (CopyOnWriteArrayList) ServiceLocator.getInstance().marketSpotExchanges.get(ServiceLocator.getInstance().getPreferredQuote());
                     if (marketsTrend != null) {
                         if (adapter != null) adapter.setSortMode(MarketListSortMode.VOLUME);

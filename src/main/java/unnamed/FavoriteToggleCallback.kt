@@ -3,7 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 
 /**
- * The end of a favourite toggle made from a market list (UserSessionManager2.addFavoriteMarket /
+ * The end of a favourite toggle made from a market list (AppSessionManager.addFavoriteMarket /
  * removeFavoriteMarket), called with (result, error). The list is redrawn by the
  * "Favorite_Market_Updated" broadcast the session sends, so only an error is handled here: it is shown
  * on the list's screen. With no screen attached nothing is shown.

@@ -6,7 +6,7 @@ package unnamed
  * (forced). The market store tells the screens once the new list is in. [kind] is the owner's
  * case number.
  */
-class FavoritesFetcher(private val session: UserSessionManager2, private val kind: Int) : StreamConfig {
+class FavoritesFetcher(private val session: AppSessionManager, private val kind: Int) : StreamConfig {
     override fun onMessage(message: String?) {
         session.fetchFavoriteMarkets(true, { _ -> }, { _, _ -> })
     }

@@ -34,8 +34,8 @@ public final class FiatWithdrawalClickListener implements View.OnClickListener {
                 if (currentConfig != null) {
                     String currencyType = currentConfig.getCurrencyType();
                     if (currencyType != null) {
-                        Lazy service = UserSessionManager2.lazyHolder;
-                        UserSessionManager2 serviceProvider = ServiceLocator.get();
+                        Lazy service = AppSessionManager.lazyHolder;
+                        AppSessionManager serviceProvider = ServiceLocator.get();
                         PortfolioRepository assistant = serviceProvider.getWalletsAssistant();
                         assistant.loadWalletPrice(false, currencyType, new FiatWithdrawalFormActionCallback(activity, 0));
                     }
@@ -66,8 +66,8 @@ public final class FiatWithdrawalClickListener implements View.OnClickListener {
                     if (config == null) {
                         callback.invoke(null);
                     } else {
-                        Lazy service = UserSessionManager2.lazyHolder;
-                        UserSessionManager2 serviceProvider = ServiceLocator.get();
+                        Lazy service = AppSessionManager.lazyHolder;
+                        AppSessionManager serviceProvider = ServiceLocator.get();
                         PortfolioRepository assistant = serviceProvider.getWalletsAssistant();
                         // A found payment option feeds the pending transaction through the
                         // switched callback.

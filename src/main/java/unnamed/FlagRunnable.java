@@ -17,7 +17,7 @@ public final class FlagRunnable implements Runnable {
     /**
      * This constructor always selects kind 0.
      */
-    public FlagRunnable(boolean flag, UserSessionManager2 target) {
+    public FlagRunnable(boolean flag, AppSessionManager target) {
         kind = 0;
         this.flag = flag;
         this.target = target;
@@ -31,7 +31,7 @@ public final class FlagRunnable implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    UserSessionManager2 manager = (UserSessionManager2) target;
+                    AppSessionManager manager = (AppSessionManager) target;
                     // Wallets are refreshed only when the flag is set, but the rate-updated
                     // broadcast is always sent.
                     if (flag) {

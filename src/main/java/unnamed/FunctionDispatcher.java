@@ -148,7 +148,7 @@ public final class FunctionDispatcher implements Function2 {
                 // zero price counts as zero and skips conversion.
                 BigDecimal price = exchange3.getPrice();
                 String quoteCurrency = exchange3.getQuoteCurrency();
-                Lazy lazy = UserSessionManager2.lazyInstance;
+                Lazy lazy = AppSessionManager.lazyInstance;
                 String currency = ServiceLocator.userSession().selectedCurrency();
                 BigDecimal value;
                 // compareTo is used so that 0.00 also counts as zero, which BigDecimal.equals

@@ -30,7 +30,7 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
         super(context);
         this.successCallback = successCallback;
 
-        Lazy lazyHolder = UserSessionManager2.lazyHolder;
+        Lazy lazyHolder = AppSessionManager.lazyHolder;
         // The theme is set on the context before inflating, so theme attributes in the layout
         // resolve against ServiceLocator's themeResId.
         context.setTheme(ServiceLocator.getInstance().themeResId);
@@ -142,7 +142,7 @@ public final class FuturesActivationSuccessView extends LoadingOverlayLayout {
                                                                                                                     // The confetti banner is loaded by theme name with
                                                                                                                     // no tint. The icons below get a theme tint and no
                                                                                                                     // theme name.
-                                                                                                                    ImageLoader.loadImage(successConfettiBanner, "success_confetti_banner", null, UserSessionManager2.getThemeName());
+                                                                                                                    ImageLoader.loadImage(successConfettiBanner, "success_confetti_banner", null, AppSessionManager.getThemeName());
 
                                                                                                                     ImageLoader.loadImage(bankIcon, "icon_bank", BackgroundStyler.resolveThemeColor(getContext(), R.attr.main_text_secondary), null);
                                                                                                                     // Both transfer arrows use the same transfer_icon

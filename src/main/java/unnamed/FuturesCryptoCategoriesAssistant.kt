@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Rebuilt whenever the futures exchanges are updated; the session unregisters [receiver] when it
  * replaces this assistant.
  */
-class FuturesCryptoCategoriesAssistant(val configManager: UserSessionManager2) {
+class FuturesCryptoCategoriesAssistant(val configManager: AppSessionManager) {
 
     /** Categories by lower-case group code. */
     val categoriesByCode: ConcurrentHashMap<String, List<FuturesCryptoCategory>> = ConcurrentHashMap()

@@ -107,14 +107,14 @@ public final class FuturesOrderBookRowView extends LoadingOverlayLayout {
                   priceColor = 0;
                } else {
                   Resources.Theme theme = context.getTheme();
-                  Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                  Lazy lazyHolder = AppSessionManager.lazyHolder;
                   priceColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
                }
                priceText.setTextColor(priceColor);
                Context volumeContext = view.getContext();
                if (volumeContext != null) {
                   Resources.Theme theme = volumeContext.getTheme();
-                  Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                  Lazy lazyHolder = AppSessionManager.lazyHolder;
                   volumeColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
                }
                volumeText.setTextColor(volumeColor);
@@ -378,7 +378,7 @@ public final class FuturesOrderBookRowView extends LoadingOverlayLayout {
                      break;
                   }
                   Resources.Theme theme = context.getTheme();
-                  Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                  Lazy lazyHolder = AppSessionManager.lazyHolder;
                   color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.sell_chart_20}, 0, 0);
                   break;
                }
@@ -389,7 +389,7 @@ public final class FuturesOrderBookRowView extends LoadingOverlayLayout {
                      break;
                   }
                   Resources.Theme theme = context.getTheme();
-                  Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                  Lazy lazyHolder = AppSessionManager.lazyHolder;
                   color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.buy_chart_20}, 0, 0);
                   break;
                }

@@ -7,7 +7,7 @@ import com.taldaria.wazirx.models.futures.FuturesOrder
  * The session's store of the user's open futures orders (all markets), loaded through
  * ExchangeInfoFetcher, and of the order being composed on the futures trade form.
  */
-class FuturesOrdersStore(val session: UserSessionManager2) {
+class FuturesOrdersStore(val session: AppSessionManager) {
 
     /** The open orders as last loaded; null before the first load. */
     @Volatile

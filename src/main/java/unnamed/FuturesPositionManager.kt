@@ -8,7 +8,7 @@ import java.math.BigDecimal
 import retrofit2.Call
 
 class FuturesPositionManager(
-    val userSession: UserSessionManager2,
+    val userSession: AppSessionManager,
     val portfolioSummary: PortfolioRepository
 ) {
     var lastTotalMargin: BigDecimal? = null

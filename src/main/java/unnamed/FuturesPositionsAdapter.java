@@ -60,7 +60,7 @@ public final class FuturesPositionsAdapter extends BaseRecyclerAdapter {
                 FuturesExchangeInfo symbolInfo = exchangeInfo;
                 FuturesPositionsHeaderBinding listItemHeaderBinding = headerViewHolder.binding;
                 Context context = headerViewHolder.itemView.getContext();
-                Lazy marketTerminology = UserSessionManager2.lazyInstance;
+                Lazy marketTerminology = AppSessionManager.lazyInstance;
                 CurrencyConfig currencyConfig = ServiceLocator.getInstance().getCurrencyConfig();
                 if (currencyConfig != null) {
                     int c2CPrecision = currencyConfig.getPrecision();

@@ -61,7 +61,7 @@ public final class FuturesTradeClickListener implements View.OnClickListener {
                             // FuturesTradeBuySellForm, or this cast throws ClassCastException.
                             FuturesTradeBuySellForm futuresTradeBuySellForm = ((FuturesFormOwner) formHolder).target;
                             futuresTradeBuySellForm.beforeSubmit(futuresTradeBuySellForm.getContext());
-                            Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                            Lazy lazyHolder = AppSessionManager.lazyHolder;
                             // the reduce-risk dialog is skipped once it has been displayed
                             if (ServiceLocator.getInstance().skipsRiskPrompt() || Boolean.parseBoolean(AppPreferenceStore.get("Futures_Reduce_Risk_Auto_Top_Up_Displayed"))) {
                                 // Boolean.parseBoolean gives false for null or any text other than

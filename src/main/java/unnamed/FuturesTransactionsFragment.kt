@@ -158,7 +158,7 @@ class FuturesTransactionsFragment : MvpFragment<FuturesTransactionsView, Futures
         var themeColor = 0
         if (context != null) {
             val theme = context.getTheme()
-            val lazyInstance = UserSessionManager2.lazyInstance
+            val lazyInstance = AppSessionManager.lazyInstance
             themeColor = CommonUtils2.getThemeColor(
                 theme, ServiceLocator.getInstance().themeResId, intArrayOf(R.attr.colorBackgroundPrimary), 0, 0
             )

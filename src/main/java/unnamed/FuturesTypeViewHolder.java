@@ -50,7 +50,7 @@ public final class FuturesTypeViewHolder extends BaseViewHolder {
         int themeColor = 0;
         if (adapterContext != null) {
             Resources.Theme theme = adapterContext.getTheme();
-            Lazy lazy = UserSessionManager2.lazyHolder;
+            Lazy lazy = AppSessionManager.lazyHolder;
             themeColor = ColorUtils.getThemeColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
         }
         hintSpinnerAdapter.setTextColor(themeColor);

@@ -43,7 +43,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
         it.getClass();
         GrandMasterLoadingActivity grandMasterLoadingActivity = this$0.getActivity();
         if (grandMasterLoadingActivity != null) {
-            Lazy lazyHolder = UserSessionManager2.lazyHolder;
+            Lazy lazyHolder = AppSessionManager.lazyHolder;
             // Session data is cleared before the loading and included views are hidden (8 is
             // View.GONE) and the success message is shown. With no activity, nothing is cleared
             // and null is returned.
@@ -66,7 +66,7 @@ public final class GrandMasterLoadingCallback implements Function1 {
             grandMasterLoadingActivity.hideProgressView();
         }
         if (checkpointsStepAnalytics != null && (checkPoints = (ArrayList) checkpointsStepAnalytics.checkpoints.checkpoints) != null) {
-            Lazy lazyHolder = UserSessionManager2.lazyHolder;
+            Lazy lazyHolder = AppSessionManager.lazyHolder;
             UserProfile userProfile = ServiceLocator.getInstance().userProfile;
             if (userProfile != null) {
                 socketNumber = userProfile.getSocketNumber();

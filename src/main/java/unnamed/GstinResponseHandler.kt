@@ -7,7 +7,7 @@ import com.taldaria.wazirx.models.UserGSTIN
  * stored on the session and handed to the callback. JSON that does not parse to a map is reported
  * as ApiError code -2. In that case the stored GSTIN is left untouched.
  */
-class GstinResponseHandler(private val session: UserSessionManager2, private val callback: GstinCallback) : (Any?) -> Unit {
+class GstinResponseHandler(private val session: AppSessionManager, private val callback: GstinCallback) : (Any?) -> Unit {
 
     override fun invoke(item: Any?) {
         val json = item as String?

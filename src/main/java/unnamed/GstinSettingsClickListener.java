@@ -82,8 +82,8 @@ public final class GstinSettingsClickListener implements View.OnClickListener {
                 ((ConstraintLayout) gSTINSettingsActivity.getBinding().clFormContainer.root).setVisibility(View.VISIBLE);
                 gSTINSettingsActivity.getBinding().clSubmitButton.clearAnimation();
                 gSTINSettingsActivity.getBinding().clSubmitButton.setVisibility(View.GONE);
-                Lazy lazy = UserSessionManager2.lazyInstance;
-                UserSessionManager2 sessionManager = ServiceLocator.userSession();
+                Lazy lazy = AppSessionManager.lazyInstance;
+                AppSessionManager sessionManager = ServiceLocator.userSession();
                 GstinUploadCallback action = new GstinUploadCallback(gSTINSettingsActivity);
                 sessionManager.getClass();
                 GstinFetcher fetcher = new GstinFetcher();

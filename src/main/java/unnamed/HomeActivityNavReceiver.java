@@ -30,7 +30,7 @@ public final class HomeActivityNavReceiver extends BroadcastReceiver {
                 if (intentAction.equals("HomeActivity_Exchange")) {
                     homeActivity.showSpotExchangesTab();
                     int intExtra = intent.getIntExtra("Exchange_Tab_Key", -1);
-                    Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                    Lazy lazyHolder = AppSessionManager.lazyHolder;
                     int intExtra2 = intent.getIntExtra("Exchange_Sort_Mode", ServiceLocator.get().marketSortMode.getValue());
                     homeActivity.applyMarketSort(intExtra, MarketListSortMode.Companion.find(intExtra2));
                     return;

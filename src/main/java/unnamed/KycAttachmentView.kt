@@ -22,7 +22,7 @@ class KycAttachmentView(
     init {
         // The theme must be set before inflating so that theme attributes in the layout resolve
         // against the current session theme.
-        this.context.setTheme(UserSessionManager2.current().themeResId)
+        this.context.setTheme(AppSessionManager.current().themeResId)
         val inflater = LayoutInflater.from(this.context)
         // Inflated without attaching to a parent. The view is added with addView once the binding
         // is checked.
@@ -61,13 +61,13 @@ class KycAttachmentView(
         val titleView = binding.itemTitle
         // Falls back to color 0 when the view has no context.
         val titleColor = titleView.context?.let {
-            CommonUtils2.getThemeColor(it.theme, UserSessionManager2.current().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
+            CommonUtils2.getThemeColor(it.theme, AppSessionManager.current().themeResId, intArrayOf(R.attr.main_text_primary), 0, 0)
         } ?: 0
         titleView.setTextColor(titleColor)
 
         val layoutView = binding.itemLayout
         val backgroundColor = layoutView.context?.let {
-            CommonUtils2.getThemeColor(it.theme, UserSessionManager2.current().themeResId, intArrayOf(R.attr.main_bg_primary), 0, 0)
+            CommonUtils2.getThemeColor(it.theme, AppSessionManager.current().themeResId, intArrayOf(R.attr.main_bg_primary), 0, 0)
         } ?: 0
         layoutView.setBackgroundColor(backgroundColor)
 

@@ -35,10 +35,10 @@ public final class KycDeclarationCallback implements Function2 {
                 if (kycView != null) {
                     KycSelfDeclarationActivity kycSelfDeclarationActivity = (KycSelfDeclarationActivity) kycView;
                     ImageView imgView = kycSelfDeclarationActivity.getBinding().statusIcon;
-                    Lazy lazy = UserSessionManager2.instanceDelegate;
+                    Lazy lazy = AppSessionManager.instanceDelegate;
                     // Throws NullPointerException here if getInstance returns null.
                     ServiceLocator.getInstance().getClass();
-                    ImageLoader.load(imgView, "icon_failed", null, UserSessionManager2.getThemeName());
+                    ImageLoader.load(imgView, "icon_failed", null, AppSessionManager.getThemeName());
                     kycSelfDeclarationActivity.getBinding().statusTitle.setText(kycSelfDeclarationActivity.getString(R.string.settings_self_declaration_failed_title));
                     kycSelfDeclarationActivity.getBinding().statusMessage.setText(kycSelfDeclarationActivity.getString(R.string.settings_self_declaration_failed_message));
                     kycSelfDeclarationActivity.getBinding().loadingView.clearAnimation();

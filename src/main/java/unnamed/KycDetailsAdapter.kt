@@ -436,7 +436,7 @@ class KycDetailsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val limitRowView = LimitRowView(context)
                     limitRowView.rowIndex = rowIndex
                     val activityContext: Context = limitRowView.context
-                    val lazyHolder: Lazy<*> = UserSessionManager2.lazyHolder
+                    val lazyHolder: Lazy<*> = AppSessionManager.lazyHolder
                     val appContext = ServiceLocator.getInstance()
                     val themeId = appContext.themeResId
                     // The theme is applied to the row's context before inflating, so attributes in

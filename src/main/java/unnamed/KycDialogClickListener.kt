@@ -51,7 +51,7 @@ class KycDialogClickListener(
                     }
                 }
                 // Remembers per user when the re-submit popup was last dismissed
-                UserSessionManager2.putString(
+                AppSessionManager.putString(
                     "WazirX_ReSubmit_Kyc_Popup_Shown_At_" + str,
                     date.time.toString()
                 )

@@ -182,7 +182,7 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
             selectedColor = 0;
             if (context != null) {
                 Resources.Theme theme = context.getTheme();
-                Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                Lazy lazyHolder = AppSessionManager.lazyHolder;
                 selectedColor = CommonUtils2.getThemeColor(
                         theme,
                         ServiceLocator.getCurrent().themeResId,
@@ -202,7 +202,7 @@ public final class KycLocationMismatchView extends LoadingOverlayLayout {
         selectedColor = 0;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
-            Lazy lazyHolder = UserSessionManager2.lazyHolder;
+            Lazy lazyHolder = AppSessionManager.lazyHolder;
             selectedColor = CommonUtils2.getThemeColor(
                     theme,
                     ServiceLocator.getCurrent().themeResId,

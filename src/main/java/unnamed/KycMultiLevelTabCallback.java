@@ -130,7 +130,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                            option.setText(levelItem.title);
                            option.setGravity(Gravity.CENTER);
                            Resources.Theme theme = activity.getTheme();
-                           Lazy themeLazy = UserSessionManager2.lazyHolder;
+                           Lazy themeLazy = AppSessionManager.lazyHolder;
                            option.setTextColor(CommonUtils2.getThemeColor(
                               theme, ServiceLocator.getInstance().themeResId, new int[]{com.taldaria.wazirx.R.attr.main_text_secondary}, 0, 0
                            ));
@@ -162,7 +162,7 @@ public final class KycMultiLevelTabCallback implements Function1 {
                               Context context = activity.getBinding().segmentLayout.getContext();
                               if (context != null) {
                                  Resources.Theme theme = context.getTheme();
-                                 Lazy themeLazy = UserSessionManager2.lazyHolder;
+                                 Lazy themeLazy = AppSessionManager.lazyHolder;
                                  selectedTextColor = CommonUtils2.getThemeColor(
                                     theme, ServiceLocator.getInstance().themeResId, new int[]{com.taldaria.wazirx.R.attr.main_text_primary}, 0, 0
                                  );

@@ -54,7 +54,7 @@ public final class KycProfileUpdateReceiver extends BroadcastReceiver {
                   act.showProgressView(parent, CollectionsKt.emptyList(), false, 0);
                }
 
-               Lazy sessionLazy = UserSessionManager2.lazyHolder;
+               Lazy sessionLazy = AppSessionManager.lazyHolder;
                // The refresh starts whenever a presenter exists, even one with no view. In that
                // case no progress view is shown.
                ServiceLocator.getInstance().fetchAccountSettings(true, new UserProfileRefreshCallback(presenter, 4));

@@ -38,7 +38,7 @@ class LambdaAdapter(val tag: Int,val first2: Any?,val second2: Any?) :
         when (tag) {
             0-> {
                 val x0 = first2 as Consumer2
-                val x1 = second2 as UserSessionManager2
+                val x1 = second2 as AppSessionManager
                 val x2 = p1 as ApiError
                 val x3 = p2 as Boolean
                 // The error and the flag are not read. The current positionsRequest is always

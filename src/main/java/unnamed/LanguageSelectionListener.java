@@ -17,7 +17,7 @@ public final class LanguageSelectionListener implements SettingsItemBase.Setting
                     // The language is applied before it is saved to the session. languageName holds
                     // the language code (the screen passes the code first, then the title).
                     activity.setLanguage(languageName);
-                    UserSessionManager2 locator = ServiceLocator.getInstance();
+                    AppSessionManager locator = ServiceLocator.getInstance();
                     if (locator != null) {
                         locator.setLanguage(languageName);
                     }
@@ -26,7 +26,7 @@ public final class LanguageSelectionListener implements SettingsItemBase.Setting
             default:
                 {
                     activity.setLanguage(languageName);
-                    UserSessionManager2 locator = ServiceLocator.getInstance();
+                    AppSessionManager locator = ServiceLocator.getInstance();
                     if (locator != null) {
                         locator.setLanguage(languageName);
                     }

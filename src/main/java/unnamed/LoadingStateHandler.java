@@ -55,9 +55,9 @@ public final class LoadingStateHandler implements Function2 {
 // design logo error
                     ImageView logoView = activity.getBinding().uploadIcon;
                     logoView.getClass();
-                    Lazy sessionLazy = UserSessionManager2.lazyHolder;
+                    Lazy sessionLazy = AppSessionManager.lazyHolder;
                     ServiceLocator.getInstance().getClass();
-                    String themeName = UserSessionManager2.getThemeName();
+                    String themeName = AppSessionManager.getThemeName();
                     ImageLoader.loadIcon(logoView, "kyc_failure_icon", null, themeName);
 
                     activity.getBinding().loadingLayout.setVisibility(View.GONE);

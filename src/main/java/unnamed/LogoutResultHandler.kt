@@ -7,7 +7,7 @@ package unnamed
  */
 class LogoutResultHandler(
     private val scope: SessionLogoutScope,
-    private val session: UserSessionManager2,
+    private val session: AppSessionManager,
     private val logoutCallback: LogoutCallback?
 ) : (Any?) -> Unit {
 

@@ -549,11 +549,11 @@ abstract class MarketDataStore {
     }
 
     fun withFavoriteMarkets(callback: Function1<Any?, Unit>) {
-        // The cast throws ClassCastException unless the concrete store is a UserSessionManager2;
+        // The cast throws ClassCastException unless the concrete store is a AppSessionManager;
         // the same holds in withFuturesExchanges.
         val handler = CacheLoadCallback(
             callback,
-            this as UserSessionManager2,
+            this as AppSessionManager,
             7
         )
 

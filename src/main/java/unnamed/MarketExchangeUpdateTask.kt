@@ -7,9 +7,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
  * Posted by the session when the spot market exchanges changed: the screens are told
  * ("Market_Exchange_Updated") and the wallets are revalued at the new prices.
  */
-class MarketExchangeUpdateTask(val target: UserSessionManager2) : Runnable {
+class MarketExchangeUpdateTask(val target: AppSessionManager) : Runnable {
     override fun run() {
-        val assistant: UserSessionManager2 = target
+        val assistant: AppSessionManager = target
         val intent = Intent("Market_Exchange_Updated")
         LocalBroadcastManager.getInstance(AppContextProvider.getContext())
             .sendBroadcast(intent)

@@ -166,7 +166,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             if (order.isQuickFillUsed) {
                 orderPlaced.put("quick fill percent", order.quickFillPercent)
             }
-            orderPlaced.put("skip confirmation", UserSessionManager2.isSkipBuySellConfirm())
+            orderPlaced.put("skip confirmation", AppSessionManager.isSkipBuySellConfirm())
             orderPlaced.put("display quote enabled", order.isQuoteHelperEnabled)
             orderPlaced.put("final status", statusMessage)
             mixpanelAPI.track("order processed", orderPlaced)
@@ -198,7 +198,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             if (order.isQuickFillUsed) {
                 orderPlaced.put("quick fill percent", order.quickFillPercent)
             }
-            orderPlaced.put("skip confirmation", UserSessionManager2.isSkipBuySellConfirm())
+            orderPlaced.put("skip confirmation", AppSessionManager.isSkipBuySellConfirm())
             orderPlaced.put("display quote enabled", order.isQuoteHelperEnabled)
             mixpanelAPI.track("order placed", orderPlaced)
         } catch (e: JSONException) {
@@ -404,11 +404,11 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             "App Lock Type"
         )
         people.setProperty(
-            UserSessionManager2.isSkipBuySellConfirm(),
+            AppSessionManager.isSkipBuySellConfirm(),
             "Skip Confirmation Enabled - Android"
         )
         people.setProperty(
-            UserSessionManager2.isSkipFuturesBuySellConfirm(),
+            AppSessionManager.isSkipFuturesBuySellConfirm(),
             "Skip Futures Confirmation Enabled - Android"
         )
         people.setProperty(
@@ -450,7 +450,7 @@ class MixpanelTracker : AnalyticsTracker, AnalyticsHook {
             "Ticker Widget - Android"
         )
         people.setProperty(
-            UserSessionManager2.getTradeExperience().getName(AppContextProvider.getApp().applicationContext),
+            AppSessionManager.getTradeExperience().getName(AppContextProvider.getApp().applicationContext),
             "Preferred Trade Experience"
         )
         people.setProperty(

@@ -280,7 +280,7 @@ class ModeDispatcher : SocketMessageListener, PlaybackListener, FuturesOrderFiel
         when(mode)
         {
             5->{
-                val sessionManager=delegate as UserSessionManager2
+                val sessionManager=delegate as AppSessionManager
                 sessionManager.fetchAccountSettings(true, null)
             }
             else->

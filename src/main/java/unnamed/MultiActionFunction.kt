@@ -76,7 +76,7 @@ public class MultiActionFunction(
         7 -> "${(this.firstArg as ValuePair).second as String?} addObserver() : replay failed for ${this.secondArg as StateObserver?}"
         8 -> "${(this.firstArg as ValuePair).second as String?} notifyObservers() : Notifying observers - ${this.secondArg as ObservedState?}"
         9 -> {
-            val session: SessionManagerBase = this.firstArg as UserSessionManager2
+            val session: SessionManagerBase = this.firstArg as AppSessionManager
             val callback = this.secondArg as SlidesCallback
             val onboardingSlides = session.appConfig.onboardingSlides
             // A missing slide list reaches the callback as null. A list whose slides are all
@@ -87,7 +87,7 @@ public class MultiActionFunction(
                     val featureFlag = slide.featureFlag
                     // Slides without a flag, or with an unknown flag state, are shown
                     val enabled = if (featureFlag != null) {
-                        val lazyInstance = UserSessionManager2.instanceHolder
+                        val lazyInstance = AppSessionManager.instanceHolder
                         val flags = SessionAccess.current().deviceFlags()
                         // When no device flags are available, the slide is shown.
                         flags?.isFeatureFlagEnabled(featureFlag) ?: true

@@ -307,7 +307,7 @@ open class NumberFormatUtil : Converter<Any?, Any>, Option.CacheKeyUpdater<Any> 
             return if (decimal == null || decimal.compareTo(BigDecimal.ZERO) == 0) {
                 BigDecimal.ZERO
             } else {
-                val userSessionManager2 = UserSessionManager2.lazyHolder
+                val userSessionManager2 = AppSessionManager.lazyHolder
                 CommonHelpers.multiplyByRate(s, s1, decimal)
             }
         }

@@ -9,7 +9,7 @@ import com.taldaria.wazirx.models.OnboardingSlide
  * MultiActionFunction.)
  */
 class OnboardingSlidesTask(
-    @JvmField val session: UserSessionManager2,
+    @JvmField val session: AppSessionManager,
     @JvmField val callback: OnboardingSlidesCallback
 ) : () -> Any? {
 

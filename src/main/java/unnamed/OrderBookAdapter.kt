@@ -110,7 +110,7 @@ class OrderBookAdapter(val exchangeCode: String?) :
         // Without an exchange code or its config nothing is bound, so a recycled row keeps
         // whatever an earlier bind set.
         val exchangeCode = vh.listener.exchangeCode ?: return
-        UserSessionManager2.lazyHolder
+        AppSessionManager.lazyHolder
         val exchangeConfig: ExchangeInfo =
             ServiceLocator.getInstance().dynamicConfig.getExchangeConfig(exchangeCode) ?: return
         val symbolDecimals = exchangeConfig.baseCurrency.precision

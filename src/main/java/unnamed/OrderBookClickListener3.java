@@ -62,7 +62,7 @@ public final class OrderBookClickListener3 implements View.OnClickListener {
                                     if (marketExchange != null) {
                                         SpotExchangeInfo config = marketExchange.getConfig();
                                         if (config != null) {
-                                            Lazy sessionLazy = UserSessionManager2.lazyHolder;
+                                            Lazy sessionLazy = AppSessionManager.lazyHolder;
                                             // A click on the ask side builds a BUY order that
                                             // takes the ask's price and volume.
                                             Order createOrder = UserSessionProvider.get().getSpotOrdersAssistant().createOrder(config, OrderTransactionType.BUY, null);
@@ -108,7 +108,7 @@ public final class OrderBookClickListener3 implements View.OnClickListener {
                                     if (marketExchange2 != null) {
                                         SpotExchangeInfo config2 = marketExchange2.getConfig();
                                         if (config2 != null) {
-                                            Lazy sessionLazy2 = UserSessionManager2.lazyHolder;
+                                            Lazy sessionLazy2 = AppSessionManager.lazyHolder;
                                             Order createOrder2 = UserSessionProvider.get().getSpotOrdersAssistant().createOrder(config2, OrderTransactionType.SELL, null);
                                             createOrder2.setPrice(price2);
                                             createOrder2.setVolume(volume2);

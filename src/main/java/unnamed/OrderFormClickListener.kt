@@ -121,7 +121,7 @@ class OrderFormClickListener(
                                 // here and is reported through the catch below.
                                 val volume = orderAmount.divide(price, precision, RoundingMode.FLOOR)
 
-                                val lazyHolder = UserSessionManager2.lazyHolder
+                                val lazyHolder = AppSessionManager.lazyHolder
                                 val maxLimit = ServiceLocator.getInstance()
                                     .dynamicConfig
                                     .getMaxBrokerBuyAmount(
@@ -194,7 +194,7 @@ class OrderFormClickListener(
                                 val quoteCurrencyType1: String? =
                                     buySellActivity.exchange?.config?.quoteCurrency?.currencyType
                                 if (quoteCurrencyType1 != null) {
-                                    val lazyHolder = UserSessionManager2.lazyHolder
+                                    val lazyHolder = AppSessionManager.lazyHolder
                                     maxLimit = ServiceLocator.getInstance()
                                         .dynamicConfig
                                         .getMaxBrokerSellAmount(
@@ -205,7 +205,7 @@ class OrderFormClickListener(
                                 val quoteCurrencyType2: String? =
                                     buySellActivity.exchange?.config?.quoteCurrency?.currencyType
                                 if (quoteCurrencyType2 != null) {
-                                    val lazyHolder = UserSessionManager2.lazyHolder
+                                    val lazyHolder = AppSessionManager.lazyHolder
                                     minVolume = ServiceLocator.getInstance()
                                         .dynamicConfig
                                         .getMinSellVolume(
@@ -309,7 +309,7 @@ class OrderFormClickListener(
                     }
 
 
-                    val lazyHolder = UserSessionManager2.lazyHolder
+                    val lazyHolder = AppSessionManager.lazyHolder
                     val userProfile =
                         ServiceLocator.getInstance().userProfile
                     val baseCurrency: CurrencyConfig? = buySellActivity.exchange?.config?.baseCurrency

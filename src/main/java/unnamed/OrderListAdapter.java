@@ -173,7 +173,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
             if (order.getState() == null) {
                 cancelButton.setText("");
                 Resources.Theme theme = context.getTheme();
-                Lazy lazy = UserSessionManager2.lazyHolder;
+                Lazy lazy = AppSessionManager.lazyHolder;
                 cancelButton.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorAccent}, 0, 0));
                 cancelButton.setEnabled(false);
             } else {
@@ -183,7 +183,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     String upperLabel = label.toUpperCase(locale);
                     cancelButton.setText(upperLabel);
                     Resources.Theme theme = context.getTheme();
-                    Lazy lazy = UserSessionManager2.lazyHolder;
+                    Lazy lazy = AppSessionManager.lazyHolder;
                     cancelButton.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorAccent}, 0, 0));
                 } else if (order.getState() == Order.OrderState.WAIT) {
                     String label = context.getString(R.string.cancel);
@@ -191,7 +191,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     String upperLabel = label.toUpperCase(locale);
                     cancelButton.setText(upperLabel);
                     Resources.Theme theme = context.getTheme();
-                    Lazy lazy = UserSessionManager2.lazyHolder;
+                    Lazy lazy = AppSessionManager.lazyHolder;
                     cancelButton.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorAccent}, 0, 0));
                 } else if (order.getState() == Order.OrderState.DONE) {
                     String label = context.getString(R.string.completed);
@@ -199,7 +199,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     String upperLabel = label.toUpperCase(locale);
                     cancelButton.setText(upperLabel);
                     Resources.Theme theme = context.getTheme();
-                    Lazy lazy = UserSessionManager2.lazyHolder;
+                    Lazy lazy = AppSessionManager.lazyHolder;
                     cancelButton.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorLabel}, 0, 0));
                 } else if (order.getState() == Order.OrderState.CANCEL && order.getExecutedVolume().compareTo(BigDecimal.ZERO) > 0) {
                     String label = context.getString(R.string.partially_completed);
@@ -207,7 +207,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     String upperLabel = label.toUpperCase(locale);
                     cancelButton.setText(upperLabel);
                     Resources.Theme theme = context.getTheme();
-                    Lazy lazy = UserSessionManager2.lazyHolder;
+                    Lazy lazy = AppSessionManager.lazyHolder;
                     cancelButton.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorLabel}, 0, 0));
                 } else {
                     String label = context.getString(R.string.cancelled);
@@ -215,7 +215,7 @@ public final class OrderListAdapter extends BaseRecyclerAdapter {
                     String upperLabel = label.toUpperCase(locale);
                     cancelButton.setText(upperLabel);
                     Resources.Theme theme = context.getTheme();
-                    Lazy lazy = UserSessionManager2.lazyHolder;
+                    Lazy lazy = AppSessionManager.lazyHolder;
                     cancelButton.setTextColor(CommonUtils2.getThemeColor(theme, ServiceLocator.get().themeResId, new int[]{R.attr.colorLabel}, 0, 0));
                 }
                 cancelButton.setEnabled(true);

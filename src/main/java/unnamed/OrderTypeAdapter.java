@@ -35,14 +35,14 @@ public final class OrderTypeAdapter extends ArrayAdapter {
             backgroundColor = 0;
         } else {
             Resources.Theme theme = context.getTheme();
-            Lazy lazyInstance = UserSessionManager2.lazyHolder;
+            Lazy lazyInstance = AppSessionManager.lazyHolder;
             backgroundColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.transparent}, 0, 0);
         }
         textView.setBackgroundColor(backgroundColor);
         Context textContext = textView.getContext();
         if (textContext != null) {
             Resources.Theme theme = textContext.getTheme();
-            Lazy lazyInstance = UserSessionManager2.lazyHolder;
+            Lazy lazyInstance = AppSessionManager.lazyHolder;
             textColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
         }
         textView.setTextColor(textColor);
@@ -61,7 +61,7 @@ public final class OrderTypeAdapter extends ArrayAdapter {
         int textColor = 0;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
-            Lazy lazyInstance = UserSessionManager2.lazyHolder;
+            Lazy lazyInstance = AppSessionManager.lazyHolder;
             textColor = ThemeUtils.resolveColor(theme, ServiceLocator.getInstance().themeResId, new int[]{R.attr.main_text_primary}, 0, 0);
         }
         textView.setTextColor(textColor);

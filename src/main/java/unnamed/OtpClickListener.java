@@ -51,13 +51,13 @@ public final class OtpClickListener implements View.OnClickListener {
                         progressViews.add(button);
                         android.widget.LinearLayout rootLayout = attachedActivity.getBinding().rootLayout;
                         Resources.Theme theme = attachedActivity.getTheme();
-                        UserSessionManager2 sessionManagerLazy = ServiceLocator.getInstance();
+                        AppSessionManager sessionManagerLazy = ServiceLocator.getInstance();
                         attachedActivity.showProgressView(rootLayout, progressViews, true,
                                 ThemeColors.resolve(theme, ServiceLocator.get().themeResId,
                                         new int[]{R.attr.brand_bg_primary}, 0, 0));
                     }
                     twoFARequest.setToken(text);
-                    UserSessionManager2 sessionManagerLazy2 = ServiceLocator.getInstance();
+                    AppSessionManager sessionManagerLazy2 = ServiceLocator.getInstance();
                     ServiceLocator.get();
                     TwoFaVerifyCallback presenterCallback = new TwoFaVerifyCallback(otpPresenter);
                     ApiServiceClient apiClient = new ApiServiceClient();
@@ -97,7 +97,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 if (otpKind == 2) {
                     if (oTPActivity.getSecondsLeft() <= 0) {
                         ResendOtpOptionsView resendOtpOptionsView = new ResendOtpOptionsView(oTPActivity, oTPActivity);
-                        UserSessionManager2 sessionManagerLazy3 = ServiceLocator.getInstance();
+                        AppSessionManager sessionManagerLazy3 = ServiceLocator.getInstance();
                         int themeResId = ServiceLocator.get().themeResId;
                         AppDialogBuilder anchorView = new AppDialogBuilder(oTPActivity, themeResId);
                         anchorView.params.dialogType = DialogType.BOTTOM_SHEET;

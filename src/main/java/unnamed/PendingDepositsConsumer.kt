@@ -42,7 +42,7 @@ class PendingDepositsConsumer(
                         } else {
                             activity.getString(R.string.verify_deposits_total_label_plural, size)
                         }
-                    val sessionHolder = UserSessionManager2.lazyHolder
+                    val sessionHolder = AppSessionManager.lazyHolder
                     val config = CommonUtils2.selectCurrency(ServiceLocator.get().dynamicConfig)
                     // Falls back to 4 decimal places when no currency config is found.
                     val precision = config?.precision ?: 4
@@ -50,7 +50,7 @@ class PendingDepositsConsumer(
                     val items = ArrayList<TravelRulePendingDepositItem>(capacity)
                     for (deposit in list) {
                         val currency = deposit.currency
-                        val sessionHolderInLoop = UserSessionManager2.lazyHolder
+                        val sessionHolderInLoop = AppSessionManager.lazyHolder
                         // Deposits already in the base currency get no converted amount, so
                         // formattedAmount is null for them.
                         val decimal =

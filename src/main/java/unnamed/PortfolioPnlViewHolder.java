@@ -36,7 +36,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
     public PortfolioPnlViewHolder(ListItemWalletPortfolioBinding binding, WalletListAdapter adapter) {
         super(binding.root, adapter);
         this.binding = binding;
-        Lazy lazyHolder = UserSessionManager2.lazyHolder;
+        Lazy lazyHolder = AppSessionManager.lazyHolder;
         // Read once at construction. When it is null, updateValues returns early and the row keeps
         // whatever it showed before.
         this.currencyConfig = ServiceLocator.get().getCurrencyConfig();
@@ -174,7 +174,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
 
     @Override
     public void onAttached() {
-        Lazy lazyHolder = UserSessionManager2.lazyHolder;
+        Lazy lazyHolder = AppSessionManager.lazyHolder;
         // Same subscription as in the constructor, here with the last argument true.
         ServiceLocator.get().getWalletsAssistant().subscribe(new PortfolioValuesListener(this), true);
     }
@@ -185,7 +185,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
      * the banner. For example, 3 delisted with "2" stored shows it.
      */
     public final void showDelistedInfo(Context context) {
-        Lazy lazyHolder = UserSessionManager2.lazyHolder;
+        Lazy lazyHolder = AppSessionManager.lazyHolder;
         int delistedCount = ServiceLocator.get().getWalletsAssistant().delistedCount;
         String savedCount = AppPreferenceStore.getValue("Delisted_Tokens_Shown_Count");
         Integer parsedCount;
@@ -215,7 +215,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         Context context = itemView.getContext();
         if (currencyConfig == null) return;
         int precision = currencyConfig.getPrecision();
-        Lazy lazyHolder = UserSessionManager2.lazyHolder;
+        Lazy lazyHolder = AppSessionManager.lazyHolder;
         // This value fills portfolioValueText and is later handed to the portfolio info click
         // listener.
         BigDecimal cryptoValue = ServiceLocator.get()
@@ -475,7 +475,7 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
                 CommonUtils2.getStringResource(context, currentHoldingTitle, R.string.pnl_tips_current_holding_message),
                 null
         ));
-        Lazy lazyHolder = UserSessionManager2.lazyHolder;
+        Lazy lazyHolder = AppSessionManager.lazyHolder;
         if (ServiceLocator.get().getWalletsAssistant().getHasCryptoHoldings()) {
             String currentlyInvestedTitle = context.getString(R.string.pnl_tips_currently_invested_title);
             tipItems.add(new InfoTipEntry(

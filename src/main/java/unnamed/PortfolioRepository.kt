@@ -10,7 +10,7 @@ import com.taldaria.wazirx.models.Wallet
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class PortfolioRepository(val api: UserSessionManager2) {
+class PortfolioRepository(val api: AppSessionManager) {
     @JvmField var wallets: List<Wallet>? = null
     /** Every loaded wallet (empty before the wallets are loaded). */
     val allUsableWallets: List<Wallet> get() = wallets ?: emptyList()
@@ -320,7 +320,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
      * crypto wallets and the one-day change percentage of the whole portfolio.
      */
     fun recalculatePortfolio() {
-        baseCurrency = UserSessionManager2.current().baseCurrency()
+        baseCurrency = AppSessionManager.current().baseCurrency()
         delistedCount = 0
         totalChange = BigDecimal.ZERO
         totalInvested = BigDecimal.ZERO
@@ -351,7 +351,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
                 if (currencyConfig.delisted) delistedCount++
 
                 // Price and value of the wallet in the active base currency.
-                wallet.currentPrice = UserSessionManager2.current().getConversionRate(
+                wallet.currentPrice = AppSessionManager.current().getConversionRate(
                     wallet.currencyConfig.currencyType,
                     baseCurrency
                 )
@@ -384,7 +384,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
                         val quoteCurrency = buyPrice.quoteCurrency
                         // All-time buy price converted into the base currency.
                         val baseToPriceRate = if (allTimePrice != null && allTimePrice.compareTo(BigDecimal.ZERO) != 0) {
-                            allTimePrice.multiply(UserSessionManager2.current().getConversionRate(quoteCurrency, baseCurrency))
+                            allTimePrice.multiply(AppSessionManager.current().getConversionRate(quoteCurrency, baseCurrency))
                         } else {
                             BigDecimal.ZERO
                         }
@@ -465,12 +465,12 @@ class PortfolioRepository(val api: UserSessionManager2) {
                         // returns, while the day cost below uses this wallet's balance. If those
                         // balances differ, the day change reflects both the price move and the
                         // balance difference.
-                        val apiWallet = UserSessionManager2.current().walletsAssistant
+                        val apiWallet = AppSessionManager.current().walletsAssistant
                             .getWallet(currencyType)
                         val apiWalletValue = if (apiWallet != null) {
                             val apiBalance = apiWallet.totalBalance
                             if (apiBalance != null && apiBalance.compareTo(BigDecimal.ZERO) != 0) {
-                                apiBalance.multiply(UserSessionManager2.current().getConversionRate(currencyType, baseCurrency))
+                                apiBalance.multiply(AppSessionManager.current().getConversionRate(currencyType, baseCurrency))
                             } else {
                                 BigDecimal.ZERO
                             }
@@ -483,7 +483,7 @@ class PortfolioRepository(val api: UserSessionManager2) {
                         val dailyQuoteCurrency = buyPrice.quoteCurrency
                         val dailyCostFx = if (oneDayBuyPrice != null && oneDayBuyPrice.compareTo(BigDecimal.ZERO) != 0) {
                             oneDayBuyPrice.multiply(
-                                UserSessionManager2.current().getConversionRate(dailyQuoteCurrency, baseCurrency)
+                                AppSessionManager.current().getConversionRate(dailyQuoteCurrency, baseCurrency)
                             )
                         } else {
                             BigDecimal.ZERO

@@ -21,8 +21,8 @@ public final class QuoteSettingClickListener implements SettingsItemBase.Setting
     @Override // com.taldaria.wazirx.models.settings.item.SettingsItemBase.SettingsListener
     public final void itemClicked() {
         int defaultFlags = PreferredQuoteSettingsActivity.DEFAULT_FLAGS;
-        Lazy lazy = UserSessionManager2.lazyInstance;
-        UserSessionManager2 manager = ServiceLocator.getInstance();
+        Lazy lazy = AppSessionManager.lazyInstance;
+        AppSessionManager manager = ServiceLocator.getInstance();
         // Once the server has the new quote, the list is rebuilt so the mark moves to it.
         kotlin.jvm.functions.Function0<kotlin.Unit> errorHandler = () -> {
             activity.buildItems();

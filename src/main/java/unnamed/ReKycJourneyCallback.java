@@ -40,7 +40,7 @@ public final class ReKycJourneyCallback implements Function1 {
                     CheckpointsProperties checkpointsProperties = step.checkpoints;
                     ArrayList checkpoints = checkpointsProperties.checkpoints;
                     if (checkpoints != null) {
-                        Lazy lazy = UserSessionManager2.lazyHolder;
+                        Lazy lazy = AppSessionManager.lazyHolder;
                         UserProfile userProfile = ServiceLocator.getInstance().userProfile;
                         String socketNumber = userProfile != null ? userProfile.getSocketNumber() : null;
                         int size = checkpoints.size();
@@ -61,7 +61,7 @@ public final class ReKycJourneyCallback implements Function1 {
                         // Extras replace the pending upload data only when present; a null map
                         // keeps the earlier value.
                         if (userData != null) {
-                            Lazy lazy2 = UserSessionManager2.lazyHolder;
+                            Lazy lazy2 = AppSessionManager.lazyHolder;
                             ServiceLocator.getInstance().pendingUploadData = userData;
                         }
                         reKycJourneyActivity.hideProgressView();
@@ -81,7 +81,7 @@ public final class ReKycJourneyCallback implements Function1 {
             // are not read.
             case 1:
                 ((Map) result).getClass();
-                Lazy lazy3 = UserSessionManager2.lazyHolder;
+                Lazy lazy3 = AppSessionManager.lazyHolder;
                 ServiceLocator.getInstance().fetchAccountSettings(true, new ReKycProfileRefreshCallback(reKycJourneyActivity));
                 ServiceLocator.getInstance().clearSessionData();
                 return Unit.INSTANCE;
@@ -89,7 +89,7 @@ public final class ReKycJourneyCallback implements Function1 {
             // callback object passed.
             default:
                 ((Map) result).getClass();
-                Lazy lazy4 = UserSessionManager2.lazyHolder;
+                Lazy lazy4 = AppSessionManager.lazyHolder;
                 ServiceLocator.getInstance().fetchAccountSettings(true, new ReKycProfileRefreshCallback(reKycJourneyActivity));
                 ServiceLocator.getInstance().clearSessionData();
                 return Unit.INSTANCE;

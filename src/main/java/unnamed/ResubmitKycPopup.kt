@@ -18,7 +18,7 @@ class ResubmitKycPopup(
     init {
         // The theme is set before inflating so the inflated views resolve their attributes against
         // it.
-        context.setTheme(UserSessionManager2.lazyHolder.themeResId)
+        context.setTheme(AppSessionManager.lazyHolder.themeResId)
 
         binding = KycPopupBinding.inflate(LayoutInflater.from(context), this)
         addView(binding.root)
@@ -42,15 +42,15 @@ class ResubmitKycPopup(
         binding.titleText.text = context.getString(R.string.resubmit_kyc_popup_title)
         // The grace-period message needs both the flag and an end date; otherwise the after-grace
         // text is shown and skip is hidden, leaving only resubmit.
-        if ((UserSessionManager2.lazyHolder.userProfile?.isUserResubmitKycInGracePeriod() == true)
-            && UserSessionManager2.lazyHolder.userProfile?.rekycGracePeriodEndDate != null
+        if ((AppSessionManager.lazyHolder.userProfile?.isUserResubmitKycInGracePeriod() == true)
+            && AppSessionManager.lazyHolder.userProfile?.rekycGracePeriodEndDate != null
         ) {
 
             // The date fills the message's format placeholder, then the result is parsed as HTML.
             binding.messageText.text = Html.fromHtml(
                 String.format(
                     context.getString(R.string.resubmit_kyc_popup_message),
-                    UserSessionManager2.lazyHolder.userProfile?.rekycGracePeriodEndDate?.let {
+                    AppSessionManager.lazyHolder.userProfile?.rekycGracePeriodEndDate?.let {
                         SimpleDateFormat(
                             "d MMMM yyyy",
                             Locale.getDefault()

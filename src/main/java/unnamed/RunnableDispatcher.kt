@@ -279,7 +279,7 @@ class RunnableDispatcher(
                             // The truncation check below depends on this cap being in place.
                             fragment.binding.description.setMaxLines(5)
                             val engineLazy = SpotEngine.instanceLazy
-                            val currInfo = UserSessionManager2.getInstance()
+                            val currInfo = AppSessionManager.getInstance()
                                 .currencyRegistry
                                 .getCurrency(baseCurrency)
                             // When the currency is not registered, the title keeps whatever text
@@ -494,7 +494,7 @@ class RunnableDispatcher(
                                         if (fragment.marketExchange?.quoteCurrency == "inr") "inr" else "usdt"
 
                                     val engineLazy = SpotEngine.instanceLazy
-                                    val currencyInfo = UserSessionManager2.getInstance()
+                                    val currencyInfo = AppSessionManager.getInstance()
                                         .currencyRegistry
                                         .getCurrency(quoteCurrency)
                                     // The quote currency entry formats the market cap as a price.
@@ -708,7 +708,7 @@ class RunnableDispatcher(
                             if (baseCurrency != null) {
                                 fragment.binding.description.setMaxLines(5)
                                 val engineLazy = SpotEngine.instanceLazy
-                                val currInfo = UserSessionManager2.getInstance()
+                                val currInfo = AppSessionManager.getInstance()
                                     .currencyRegistry
                                     .getCurrency(baseCurrency)
                                 if (currInfo != null) {

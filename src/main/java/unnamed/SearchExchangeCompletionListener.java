@@ -18,7 +18,7 @@ public final class SearchExchangeCompletionListener implements BaseAction.Action
             Exchange exchange = ((SearchExchangeResponse) actionResponse).getExchange();
             if (exchange != null) {
                 Lazy lazy = AppState.lazyInstance;
-                UserSessionManager2.getUserSession().selectExchange(exchange, null);
+                AppSessionManager.getUserSession().selectExchange(exchange, null);
             }
         }
     }

@@ -37,7 +37,7 @@ class SentGiftsPresenter : BasePresenter3() {
                 activity.showProgressView(activity.binding.progressContainer, contentViews, true, 0)
             }
         }
-        UserSessionManager2.lazyHolder
+        AppSessionManager.lazyHolder
         val callback = SentGiftsCallback(this)
         val client = ApiServiceClient()
         val successHandler = ResponseHandler<Any?>(callback)

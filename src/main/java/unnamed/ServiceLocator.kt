@@ -4,13 +4,13 @@ import android.content.Context
 import com.taldaria.wazirx.app.WazirApp
 
 /**
- * Hands out the app's one session store (UserSessionManager2, built lazily on first use) under the
+ * Hands out the app's one session store (AppSessionManager, built lazily on first use) under the
  * names its callers know it by, and the application context.
  */
 object ServiceLocator {
 
     @JvmField
-    val lazyInstance: Lazy<*> = UserSessionManager2.lazyHolder
+    val lazyInstance: Lazy<*> = AppSessionManager.lazyHolder
 
     @JvmField
     val instanceLazy: Lazy<*> = lazyInstance
@@ -25,108 +25,108 @@ object ServiceLocator {
     val themeLazy: Lazy<*> = lazyInstance
 
     @JvmField
-    val appContextInstance: javax.inject.Provider<UserSessionManager2> = javax.inject.Provider { getInstance() }
+    val appContextInstance: javax.inject.Provider<AppSessionManager> = javax.inject.Provider { getInstance() }
 
     @get:JvmName("instanceValue")
-    val instance: UserSessionManager2
+    val instance: AppSessionManager
         get() = getInstance()
 
     @get:JvmName("appConfigValue")
-    val appConfig: UserSessionManager2
+    val appConfig: AppSessionManager
         get() = getInstance()
 
     @JvmStatic
-    fun getInstance(): UserSessionManager2 = lazyInstance.value as UserSessionManager2
+    fun getInstance(): AppSessionManager = lazyInstance.value as AppSessionManager
 
     @JvmStatic
-    fun instance(): UserSessionManager2 = getInstance()
+    fun instance(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun get(): UserSessionManager2 = getInstance()
+    fun get(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun current(): UserSessionManager2 = getInstance()
+    fun current(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun me(): UserSessionManager2 = getInstance()
+    fun me(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun defaults(): UserSessionManager2 = getInstance()
+    fun defaults(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun currentTheme(): UserSessionManager2 = getInstance()
+    fun currentTheme(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getCurrentTheme(): UserSessionManager2 = getInstance()
+    fun getCurrentTheme(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getCurrent(): UserSessionManager2 = getInstance()
+    fun getCurrent(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun config(): UserSessionManager2 = getInstance()
+    fun config(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getUserSession(): UserSessionManager2 = getInstance()
+    fun getUserSession(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun userSession(): UserSessionManager2 = getInstance()
+    fun userSession(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getSession(): UserSessionManager2 = getInstance()
+    fun getSession(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun session(): UserSessionManager2 = getInstance()
+    fun session(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun appSession(): UserSessionManager2 = getInstance()
+    fun appSession(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getSessionManager(): UserSessionManager2 = getInstance()
+    fun getSessionManager(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun sessionManager(): UserSessionManager2 = getInstance()
+    fun sessionManager(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getUserSessionManager(): UserSessionManager2 = getInstance()
+    fun getUserSessionManager(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun userSessionManager(): UserSessionManager2 = getInstance()
+    fun userSessionManager(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getRepository(): UserSessionManager2 = getInstance()
+    fun getRepository(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getStore(): UserSessionManager2 = getInstance()
+    fun getStore(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getSettings(): UserSessionManager2 = getInstance()
+    fun getSettings(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun settings(): UserSessionManager2 = getInstance()
+    fun settings(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun appSettings(): UserSessionManager2 = getInstance()
+    fun appSettings(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getAppConfig(): UserSessionManager2 = getInstance()
+    fun getAppConfig(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun marketDataStore(): UserSessionManager2 = getInstance()
+    fun marketDataStore(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getMarketDataStore(): UserSessionManager2 = getInstance()
+    fun getMarketDataStore(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getServiceLocator(): UserSessionManager2 = getInstance()
+    fun getServiceLocator(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getAppContext(): UserSessionManager2 = getInstance()
+    fun getAppContext(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun getFuturesManager(): UserSessionManager2 = getInstance()
+    fun getFuturesManager(): AppSessionManager = getInstance()
 
     @JvmStatic
-    fun walletService(): UserSessionManager2 = getInstance()
+    fun walletService(): AppSessionManager = getInstance()
 
     /** The application context. */
     @JvmStatic

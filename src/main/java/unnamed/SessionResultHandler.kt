@@ -7,7 +7,7 @@ package unnamed
 class SessionResultHandler(
     private val kind: Int,
     private val onLoaded: (Map<*, *>) -> Unit,
-    private val session: UserSessionManager2
+    private val session: AppSessionManager
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(error: Any?, flag: Any?): Any? {

@@ -11,10 +11,10 @@ public final class SettingsChangeListener implements SettingsItemBoolean.Setting
 
     @Override // com.taldaria.wazirx.models.settings.item.SettingsItemBoolean.SettingsListener
     public final void settingsChanged(boolean z) {
-        Lazy lazy = UserSessionManager2.lazyHolder;
+        Lazy lazy = AppSessionManager.lazyHolder;
         ServiceLocator.getInstance().getClass();
         // Each toggle saves the new value at once, tagged with the source "Settings". Item clicks
         // do nothing.
-        UserSessionManager2.setSkipBuySellConfirm("Settings", z);
+        AppSessionManager.setSkipBuySellConfirm("Settings", z);
     }
 }

@@ -12,8 +12,8 @@ public final class SettingsTrackingListener implements SettingsItemBoolean.Setti
 
     @Override
     public final void settingsChanged(boolean z) {
-        Lazy lazyHolder = UserSessionManager2.lazyHolder;
+        Lazy lazyHolder = AppSessionManager.lazyHolder;
         ServiceLocator.getInstance().getClass();
-        UserSessionManager2.setSkipBuySellConfirm("Settings", !z);
+        AppSessionManager.setSkipBuySellConfirm("Settings", !z);
     }
 }

@@ -57,7 +57,7 @@ public final class SignatureInterceptor implements Interceptor {
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
         Request request = realInterceptorChain.e;
         Request.Builder builder = request.b();
-        Lazy sessionManager = UserSessionManager2.lazyInstance;
+        Lazy sessionManager = AppSessionManager.lazyInstance;
         long nextTimestamp = ServiceLocator.getInstance().nextTimestamp();
         // tonce is taken once and used both as a header and inside the signed payload.
         HashMap singletonMap = CommonHelpers.singletonMap("api-key", "API_KEY_PLACEHOLDER");
@@ -160,7 +160,7 @@ public final class SignatureInterceptor implements Interceptor {
         singletonMap.put("buildNumber", AppContextProvider.getInstance().getVersionCode());
         singletonMap.put("osVersion", Build.VERSION.RELEASE);
         singletonMap.put("platform", "android");
-        Lazy languageSessionManager = UserSessionManager2.lazyInstance;
+        Lazy languageSessionManager = AppSessionManager.lazyInstance;
         singletonMap.put("language", ServiceLocator.getInstance().getLanguage2());
         singletonMap.put("timezone", TimeZone.getDefault().getID());
         String fingerPrint = "";

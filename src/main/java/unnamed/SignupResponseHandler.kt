@@ -8,7 +8,7 @@ import com.taldaria.wazirx.webservices.models.LoginResponse
  * or an answer without auth goes to [onResult] as the error.
  */
 class SignupResponseHandler(
-    private val session: UserSessionManager2,
+    private val session: AppSessionManager,
     private val onResult: (Any?) -> Unit
 ) : (Any?) -> Unit {
 

@@ -11,6 +11,6 @@ class SkipFuturesConfirmListener : SettingsItemBoolean.SettingsListener {
     }
 
     override fun settingsChanged(newValue: Boolean) {
-        UserSessionManager2.setSkipFuturesBuySellConfirm("Settings", !newValue)
+        AppSessionManager.setSkipFuturesBuySellConfirm("Settings", !newValue)
     }
 }

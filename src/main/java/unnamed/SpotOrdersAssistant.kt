@@ -7,7 +7,7 @@ import com.taldaria.wazirx.models.Order
 import com.taldaria.wazirx.models.OrderTransactionType
 import com.taldaria.wazirx.models.SpotExchangeInfo
 
-class SpotOrdersAssistant(val context: UserSessionManager2) {
+class SpotOrdersAssistant(val context: AppSessionManager) {
     var cachedOrders: List<Order>? = null
     var pendingOrder: Order? = null
     var loading = false

@@ -4,11 +4,11 @@ import com.taldaria.wazirx.models.CryptoRates
 
 /**
  * The start sync (the role of CaseDispatcher case 12): the answer handler of the device settings
- * request the home screen makes when it is created. UserSessionManager2.fetchDeviceSettings passes
+ * request the home screen makes when it is created. AppSessionManager.fetchDeviceSettings passes
  * true once new flags are stored and false on a failure; the sync runs either way. Favorites,
  * balances, orders and futures tickers are refreshed by WazirApp.onStart's loaders.
  */
-class StartupSync(private val captured: UserSessionManager2) : Function1<Boolean, Unit> {
+class StartupSync(private val captured: AppSessionManager) : Function1<Boolean, Unit> {
 
     override fun invoke(arg: Boolean) {
         // The markets and currencies config; the screens hear "dynamic_configs_updated"

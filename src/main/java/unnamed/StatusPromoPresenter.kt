@@ -30,7 +30,7 @@ class StatusPromoPresenter : ResettableBase() {
         }
         setLoading(false)
         showPromoCampaign()
-        UserSessionManager2.instanceLazy
+        AppSessionManager.instanceLazy
         ServiceLocator.getInstance().addListener(FavoritesTabSelector(this))
         showSpotStatus()
     }
@@ -46,7 +46,7 @@ class StatusPromoPresenter : ResettableBase() {
         if (spotStatusShown) {
             return
         }
-        UserSessionManager2.instanceLazy
+        AppSessionManager.instanceLazy
         // With no spot status configured the flag stays false, so a later call can still show it.
         val spot: StatusInfo = ServiceLocator.getInstance().statusInfoConfig.spotStatusInfo ?: return
 
@@ -77,7 +77,7 @@ class StatusPromoPresenter : ResettableBase() {
 
     // Method: showPromoCampaign
     fun showPromoCampaign() {
-        UserSessionManager2.instanceLazy
+        AppSessionManager.instanceLazy
         val campaign = ServiceLocator.getInstance()
             .getPromoCampaignToDisplay(PromoPopCampaignInfo.CampaignPlacement.EXCHANGE)
 
@@ -132,7 +132,7 @@ class StatusPromoPresenter : ResettableBase() {
         // Null when no view or adapter is attached, and then no indicator changes.
         fragment?.setRefreshing(isLoading)
 
-        UserSessionManager2.instanceLazy
+        AppSessionManager.instanceLazy
         // Loaded or failed, the list's refresh indicator stops.
         val callback = { _: Any? -> fragment?.setRefreshing(false); Unit }
         val reloadListener = { _: Any?, _: Any? -> fragment?.setRefreshing(false); Unit }

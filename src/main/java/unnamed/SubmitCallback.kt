@@ -132,7 +132,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
             }
 
             3 -> {
-                val session = first as UserSessionManager2
+                val session = first as AppSessionManager
                 val listener = second as ProfileFetchListener?
                 val profile = parameter as UserProfile?
                 if (profile != null) {
@@ -148,7 +148,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
             }
 
             4 -> {
-                val session = first as UserSessionManager2
+                val session = first as AppSessionManager
                 val signup2VerifyPresenter = second as SignUp2VerifyPresenter
                 val auth = parameter as Auth
                 // Sign-up passes true as the second argument. The login paths in cases 5, 6 and 8
@@ -161,7 +161,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
 
             5 -> {
                 val interactor = first as AccountAlreadyExistsInteractor
-                val session = second as UserSessionManager2
+                val session = second as AppSessionManager
                 val response = parameter as LoginResponse
                 val auth = response.auth
                 // The outcomes are checked in order: auth logs in, then twoFA opens verification,
@@ -221,7 +221,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
 
             6 -> {
                 val interactor = first as OnBoardInteractor
-                val session = second as UserSessionManager2
+                val session = second as AppSessionManager
                 val response = parameter as LoginResponse
                 val auth = response.auth
                 // This follows the same order as case 5: auth, then twoFA, then
@@ -274,7 +274,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
 
             7 -> {
                 val function = first as (Any?) -> Unit
-                val session = second as UserSessionManager2
+                val session = second as AppSessionManager
                 // The map is only cast, never used. The callback gets the session's appConfig
                 // instead.
                 parameter as Map<*, *>
@@ -284,7 +284,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
 
             8 -> {
                 val interactor = first as LoginInteractor
-                val session = second as UserSessionManager2
+                val session = second as AppSessionManager
                 val response = parameter as LoginResponse
                 val auth = response.auth
                 // This follows the same order as case 5, but for the continue-with-email screen.
@@ -335,7 +335,7 @@ class SubmitCallback(@JvmField val caseIndex: Int, @JvmField val first: Any?, @J
             }
 
             9 -> {
-                val session = first as UserSessionManager2
+                val session = first as AppSessionManager
                 val function = second as (Any?) -> Unit
                 val trendingMarkets = parameter as List<TrendingMarket>
                 // The map is keyed by exchange, so a later market with the same exchange replaces

@@ -145,7 +145,7 @@ public final class SwitchedSupplier
                 return "InApp_11.0.0_WidgetBuilder onFocusChange() :";
             }
             case 25: {
-                UserSessionManager2 fragment = new UserSessionManager2();
+                AppSessionManager fragment = new AppSessionManager();
                 // One receiver serves both the login and the logout action. It is tied to the
                 // fragment that is returned.
                 SessionAuthReceiver receiver = new SessionAuthReceiver(fragment);

@@ -65,7 +65,7 @@ public final class TabSelectionClickListener implements View.OnClickListener {
                 if (analyticsRegistry != null) {
                     MixpanelTracker mixpanelTracker = analyticsRegistry.mixpanelTracker;
                     if (mixpanelTracker != null) {
-                        Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                        Lazy lazyHolder = AppSessionManager.lazyHolder;
                         // The label and value match tip index 2.
                         mixpanelTracker.trackPnlInfoIconClick("currently invested", ServiceLocator.get().getWalletsAssistant().getTotalInvested());
                     }
@@ -86,7 +86,7 @@ public final class TabSelectionClickListener implements View.OnClickListener {
                 if (analyticsRegistry != null) {
                     MixpanelTracker mixpanelTracker = analyticsRegistry.mixpanelTracker;
                     if (mixpanelTracker != null) {
-                        Lazy lazyHolder = UserSessionManager2.lazyHolder;
+                        Lazy lazyHolder = AppSessionManager.lazyHolder;
                         // The label and value match tip index 3.
                         mixpanelTracker.trackPnlInfoIconClick("all time gain", ServiceLocator.get().getWalletsAssistant().getTotalChange());
                     }

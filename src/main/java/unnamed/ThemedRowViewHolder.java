@@ -39,7 +39,7 @@ public final class ThemedRowViewHolder extends BaseViewHolder {
         int color = 0;
         if (context != null) {
             final Resources.Theme theme = context.getTheme();
-            final Lazy lazyHolder = UserSessionManager2.lazyHolder;
+            final Lazy lazyHolder = AppSessionManager.lazyHolder;
             // Resolves main_bg_primary against the active theme held by ServiceLocator.
             color = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().getActiveTheme(), new int[] { R.attr.main_bg_primary }, 0, 0);
         }

@@ -26,7 +26,7 @@ class TravelRuleDepositHandler(val activity: VerifyTravelRuleDepositFormActivity
                         }
                     activity.showWebServiceError(popupState)
                 } else {
-                    val userSessionManager = UserSessionManager2.lazyHolder
+                    val userSessionManager = AppSessionManager.lazyHolder
                     val repository = ServiceLocator.instance().portfolioRepository
                     // On success the wallets are reloaded, then the success message
                     // is shown with TravelRuleRetryAction(activity, 1) as its action.

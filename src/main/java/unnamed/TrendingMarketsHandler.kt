@@ -8,7 +8,7 @@ import com.taldaria.wazirx.models.TrendingMarket
  * exchange code) is kept on the session as its trending pairs and handed to [function].
  */
 class TrendingMarketsHandler(
-    private val session: UserSessionManager2,
+    private val session: AppSessionManager,
     private val function: (Map<*, *>) -> Unit
 ) : (Any?) -> Unit {
 

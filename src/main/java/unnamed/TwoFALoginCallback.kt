@@ -4,7 +4,7 @@ import com.taldaria.wazirx.models.ResetPasswordRequest
 import com.taldaria.wazirx.views.login.onBoard.OnBoardPresenter
 
 /**
- * The end of a 2FA login (UserSessionManager2.handleTwoFaLogin) started on a sign-in screen: success finishes the
+ * The end of a 2FA login (AppSessionManager.handleTwoFaLogin) started on a sign-in screen: success finishes the
  * login, a required password reset opens the update-password screen, a failure shows the error. kind is the
  * caller's case number (7: onboarding, 3: account already exists, 17: continue with email).
  */

@@ -121,7 +121,7 @@ class WalletConfigView(context: Context, val wallet: Wallet) :
                                                                             // listener is still null here, so this call only
                                                                             // sets the check icons. No preference is written and
                                                                             // no adapter is refreshed during construction.
-                                                                            setDetailedViewSelected(UserSessionManager2.isWalletDetailedViewEnabled())
+                                                                            setDetailedViewSelected(AppSessionManager.isWalletDetailedViewEnabled())
 
                                                                             onOverlayChanged()
                                                                             return@run

@@ -109,7 +109,7 @@ class WalletViewHolder : FundsRefreshViewHolder {
                         walletView.wallet = wallet
                         walletView.selectionMode = false
                         walletView.walletDetailedViewEnabled =
-                            UserSessionManager2.isWalletDetailedViewEnabled()
+                            AppSessionManager.isWalletDetailedViewEnabled()
                         walletView.selectableMode = true
                         walletView.walletActionLabel =
                             itemView.context.getString(R.string.funds_action_transfer)
@@ -352,7 +352,7 @@ class WalletViewHolder : FundsRefreshViewHolder {
         // The wallet counts as selected only when its currency config has no currencyType.
         walletView.walletSelected = wallet.currencyConfig.currencyType == null
         walletView.walletDetailedViewEnabled =
-            UserSessionManager2.isWalletDetailedViewEnabled()
+            AppSessionManager.isWalletDetailedViewEnabled()
         val c =
             if (bindingAdapterPosition % 0x2 == 0) R.attr.main_bg_primary else R.attr.main_bg_secondary
         walletView.selectableMode = false

@@ -16,7 +16,7 @@ public final class WebSocketManager {
     * already CONNECTED. Otherwise, a disconnect is posted and the client is dropped.
     */
    public final void connectFutures() {
-      Lazy session = UserSessionManager2.lazyHolder;
+      Lazy session = AppSessionManager.lazyHolder;
       StreamSocket client;
       if (ServiceLocator.getInstance().isFuturesEnabled()) {
          if (this.futuresSocket == null) {

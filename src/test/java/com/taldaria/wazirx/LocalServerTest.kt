@@ -80,7 +80,7 @@ abstract class LocalServerTest {
 
     /**
      * Signs the seed user in: the server opens a session as its login answer does, and the app's
-     * UserSessionManager2.saveAuthAndLogin keeps it and loads the profile, as after a log-in screen.
+     * AppSessionManager.saveAuthAndLogin keeps it and loads the profile, as after a log-in screen.
      */
     fun signIn(email: String = "user@example.com") {
         val auth = Auth.init(server.store.openSession(server.store.userByEmail(email), "android", "test"))!!
@@ -191,7 +191,7 @@ abstract class LocalServerTest {
         Thread.sleep(100)
         runCatching { shadowOf(Looper.getMainLooper()).idle() }
         // The app's settings store keeps the first test's preferences file for the whole run (AppStorageHelper is an
-        // object), and the session (UserSessionManager2) stays for the whole run too: emptied and signed out, each
+        // object), and the session (AppSessionManager) stays for the whole run too: emptied and signed out, each
         // test starts from a fresh install's settings as it does alone.
         AppStorageHelper.preferences.edit().clear().commit()
         // The app's sockets (opened at its start and after a sign-in) end with the process: closed, they don't reconnect

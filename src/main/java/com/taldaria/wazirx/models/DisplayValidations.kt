@@ -7,7 +7,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.DateParser
 import unnamed.DateUtils2
 
@@ -193,12 +193,12 @@ class DisplayValidations {
 
         sessionState?.let {
             // Any other sessionState value imposes no restriction.
-            if (it == "LoggedIn" && !UserSessionManager2.shared().isLoggedIn())
+            if (it == "LoggedIn" && !AppSessionManager.shared().isLoggedIn())
                 return DisplayResult(false, showCount)
-            else if (it == "NonLoggedIn" && UserSessionManager2.shared().isLoggedIn())
+            else if (it == "NonLoggedIn" && AppSessionManager.shared().isLoggedIn())
                 return DisplayResult(false, showCount)
         }
-        val profile = UserSessionManager2.shared().userProfile
+        val profile = AppSessionManager.shared().userProfile
         /**
          * With no profile, the KYC, country and portfolio rules are all skipped.
          */
@@ -212,7 +212,7 @@ class DisplayValidations {
             // The portfolio rule applies only when both the amount and the currency are set.
             minPortfolio?.let { value ->
                 minPortfolioCurrency?.let {
-                    val portfolio = UserSessionManager2.shared().getWalletsAssistant().convertPortfolioValue(it)
+                    val portfolio = AppSessionManager.shared().getWalletsAssistant().convertPortfolioValue(it)
                     if (portfolio < value)
                         return DisplayResult(false, showCount)
                 }

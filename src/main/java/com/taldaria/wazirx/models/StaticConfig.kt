@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.models
 
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.AppUrlHelper
 import android.content.Context
 import com.taldaria.wazirx.R
@@ -300,8 +300,8 @@ class StaticConfig {
                         config.image = Image().apply {
                             // Both URLs come from the theme name that is active now, so switching
                             // theme later still shows this icon.
-                            darkThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, UserSessionManager2.getThemeName())
-                            lightThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, UserSessionManager2.getThemeName())
+                            darkThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, AppSessionManager.getThemeName())
+                            lightThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, AppSessionManager.getThemeName())
                             // Converts 104 dp to pixels for the current screen, e.g. density 2.75
                             // gives 286 px.
                             width = (104 * context.resources.displayMetrics.density).toInt()
@@ -358,8 +358,8 @@ class StaticConfig {
                         // User is 0 fee
                         val config = FeeConsentConfig("spot_fee_consent_2")
                         config.image = Image().apply {
-                            darkThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, UserSessionManager2.getThemeName())
-                            lightThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, UserSessionManager2.getThemeName())
+                            darkThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, AppSessionManager.getThemeName())
+                            lightThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, AppSessionManager.getThemeName())
                             width = (104 * context.resources.displayMetrics.density).toInt()
                             height = (104 * context.resources.displayMetrics.density).toInt()
                         }
@@ -410,8 +410,8 @@ class StaticConfig {
 
                 val config = FeeConsentConfig("fee_model_consent_1")
                 config.image = Image().apply {
-                    darkThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, UserSessionManager2.getThemeName())
-                    lightThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, UserSessionManager2.getThemeName())
+                    darkThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, AppSessionManager.getThemeName())
+                    lightThemeURL = IconResolver.getIconUrl(context, "zero_fee_popup_icon", IconResources.png, AppSessionManager.getThemeName())
                     width = (104 * context.resources.displayMetrics.density).toInt()
                     height = (104 * context.resources.displayMetrics.density).toInt()
                 }

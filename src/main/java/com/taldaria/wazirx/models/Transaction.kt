@@ -9,7 +9,7 @@ import java.util.Date
 import unnamed.DateParser
 import unnamed.DateUtils2
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 abstract class Transaction : Serializable {
     var referenceId: Int = 0
@@ -37,7 +37,7 @@ abstract class Transaction : Serializable {
     val currencyConfig: CurrencyConfig?
         get() = currency?.let { c ->
             ServiceLocator.lazyInstance
-            UserSessionManager2.shared().dynamicConfig.getCurrency(c)
+            AppSessionManager.shared().dynamicConfig.getCurrency(c)
         }
 
     val isInrWallet: Boolean

@@ -3,7 +3,7 @@ package com.taldaria.wazirx.models
 import unnamed.ServiceLocator
 import com.taldaria.wazirx.R
 import unnamed.AppContextProvider
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 class Video {
     var darkThemeURL: String? = null

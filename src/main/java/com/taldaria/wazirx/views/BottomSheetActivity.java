@@ -16,7 +16,7 @@ import kotlin.Lazy;
 
 import unnamed.ServiceLocator;
 import unnamed.BaseActivity;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Hosts the wallet selection sheet. The "list" extra carries a currency code, not a list.
@@ -36,7 +36,7 @@ public class BottomSheetActivity extends BaseActivity {
         currencyCode = getIntent().getStringExtra("list");
         BottomSheetView bottomSheetView = new BottomSheetView();
 
-        Lazy instanceLazy = UserSessionManager2.instanceLazy;
+        Lazy instanceLazy = AppSessionManager.instanceLazy;
         ArrayList<ThirdParty> thirdPartyList = ServiceLocator.getInstance().getThirdPartyRepository().getThirpartyList();
 
         // The current exchange is appended last, so it appears as the final row.
@@ -46,7 +46,7 @@ public class BottomSheetActivity extends BaseActivity {
             // Only the current-exchange entry takes its disabled state from the currency's
             // withdrawal setting; other entries keep theirs.
             if (ThirdParty.ThirdPartyType.CURRENT_EXCHANGE.getValue().equalsIgnoreCase(thirdParty.getCode())) {
-                Lazy configLazy = UserSessionManager2.instanceLazy;
+                Lazy configLazy = AppSessionManager.instanceLazy;
                 thirdParty.setDisabled(ServiceLocator.getInstance().dynamicConfig.getCurrency(currencyCode).getDisableWithdrawal());
             }
             walletList.add(new ThirdpartyWallet(thirdParty));

@@ -373,11 +373,11 @@ class KycJourneyTest : LocalServerTest() {
                 .zip(listOf("Test User", "ABCDE1234F")).forEach { (field, text) -> field.setText(text) }
             form.binding.proceedButton.performClick()
             finishStep(journey, formIntent, form)
-            assertTrue(show(journey, "kyc-journey-details-done").contains("Done") && "details" in unnamed.UserSessionManager2.loadSessionCacheMap())
+            assertTrue(show(journey, "kyc-journey-details-done").contains("Done") && "details" in unnamed.AppSessionManager.loadSessionCacheMap())
         }
         // the reopened step starts without the earlier answers: they are no longer stored, and, the step left, the row no longer reads Done
         screen.pause().resume()
-        assertTrue("details" !in unnamed.UserSessionManager2.loadSessionCacheMap() && !show(journey, "kyc-journey-details-retaken").contains("Done"))
+        assertTrue("details" !in unnamed.AppSessionManager.loadSessionCacheMap() && !show(journey, "kyc-journey-details-retaken").contains("Done"))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

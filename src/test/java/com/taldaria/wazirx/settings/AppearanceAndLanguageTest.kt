@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 /** The appearance and the language settings, each opened through its action. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class AppearanceAndLanguageTest : LocalServerTest() {
         show(screen, "appearance")
 
         assertEquals(R.style.AppThemeBase_AppThemeWhiteKnight, ServiceLocator.getInstance().themeResId)
-        assertEquals("light", UserSessionManager2.getThemeName())
+        assertEquals("light", AppSessionManager.getThemeName())
         assertTrue((screen.items[1] as SettingsItemSelection).selected)
         // the screens opened next are light, and their texts read on it
         val hub = next(trigger(OpenSettingsAction()), SettingsActivity::class.java)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 /** The trade settings (skip the order confirmation) and the preferred quote currency. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +39,11 @@ class TradeSettingsTest : LocalServerTest() {
     fun skipConfirmationSwitchIsKept() {
         signIn()
         val screen = next(trigger(OpenTradeSettingsAction()), TradeSettingsActivity::class.java)
-        val before = UserSessionManager2.isSkipBuySellConfirm()
+        val before = AppSessionManager.isSkipBuySellConfirm()
         show(screen, "trade_settings")
         listOf(screen).switchOf(screen.getString(R.string.trade_setting_skip_spot_order_confirmation)).performClick()
 
-        assertEquals(!before, UserSessionManager2.isSkipBuySellConfirm())
+        assertEquals(!before, AppSessionManager.isSkipBuySellConfirm())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -35,7 +35,7 @@ import unnamed.ExchangeListAdapter
 import unnamed.OrderBookRowView
 import unnamed.TradesViewState
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -173,7 +173,7 @@ class SpotOrderTest : LocalServerTest() {
         awaitUntil("the funds rows") { market.tradeFragment?.orderBookAdapter?.wallets.orEmpty().isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         show(market, "spot-trade-funds")
-        assertEquals(TradeExperience.Advanced, UserSessionManager2.getTradeExperience())
+        assertEquals(TradeExperience.Advanced, AppSessionManager.getTradeExperience())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

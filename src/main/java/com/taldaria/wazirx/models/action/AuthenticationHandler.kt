@@ -19,7 +19,7 @@ import unnamed.ActionCallback
 import unnamed.DateUtils2
 import unnamed.AppPreferenceStore
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 /**
  * Handler that opens onboarding and reports an AuthenticationResponse once login or signup ends,
@@ -84,7 +84,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
         source: String?,
         dialogCloseListener: DialogInterface.OnDismissListener
     ): Boolean {
-        val session by UserSessionManager2.lazyHolder
+        val session by AppSessionManager.lazyHolder
         val userProfile = ServiceLocator.session().userProfile
         if (userProfile != null && userProfile.isReKycRequired()) {
             val preferences: SharedPreferences = AppPreferenceStore.preferences
@@ -144,7 +144,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
         source: String?,
         dialogCloseListener: DialogInterface.OnDismissListener
     ): Boolean {
-        val session by UserSessionManager2.lazyHolder
+        val session by AppSessionManager.lazyHolder
         val userProfile = ServiceLocator.session().userProfile
         if (userProfile != null && userProfile.isResubmitKycRequired()) {
             val preferences: SharedPreferences = AppPreferenceStore.preferences
@@ -190,7 +190,7 @@ class AuthenticationHandler : BaseActionHandler<AuthenticationAction, Authentica
      * No daily limit: the popup shows on every login while the session flags a terms update.
      */
     private fun checkTermsUpdate(dialogCloseListener: DialogInterface.OnDismissListener): Boolean {
-        val session by UserSessionManager2.lazyHolder
+        val session by AppSessionManager.lazyHolder
         if (ServiceLocator.session().isTermsOfServiceUpdateRequired()) {
             showTermsUpdatedPopup(dialogCloseListener)
             return true

@@ -30,7 +30,7 @@ import unnamed.GsonUtils
 import unnamed.LockType
 import unnamed.ActionHandlerBinding
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.showInfoPopup
 import androidx.core.app.ActivityCompat
 
@@ -58,7 +58,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
         if (action is OpenUserVerificationAction) return false
         if (action is OpenNativeKycAction) return false
         if (action.requiresVerification && action.verifyMandatoryVerificationsDone) {
-            val session by UserSessionManager2.lazyHolder
+            val session by AppSessionManager.lazyHolder
             ServiceLocator.session().userProfile?.let {
                 return it.userVerificationRequired(action.actionFeature)
             }
@@ -138,7 +138,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
 
         // AuthenticationAction is exempt because it is the login flow itself.
         if (action !is AuthenticationAction && action.requiresUserLogin) {
-            val session by UserSessionManager2.lazyHolder
+            val session by AppSessionManager.lazyHolder
             if (!ServiceLocator.session().isLoggedIn()) {
                 requestAuthentication()
                 return
@@ -151,7 +151,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
         }
 
         if (action.requiresAppUnlocked) {
-            val session by UserSessionManager2.lazyHolder
+            val session by AppSessionManager.lazyHolder
             if (!ServiceLocator.session().isAccessAllowed()) {
                 requestUnlockApp()
                 return
@@ -178,7 +178,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
             override fun onActionCompletion(response: BaseActionResponse?) {
                 if (response != null && (response as AuthenticationResponse).authenticated) {
                     if (this@BaseActionHandler.action !is OpenUserVerificationAction && this@BaseActionHandler.action.requiresVerification) {
-                        val session by UserSessionManager2.lazyHolder
+                        val session by AppSessionManager.lazyHolder
                         // This check passes null as the feature, not the action's actionFeature.
                         // If verification is needed, that flow starts and this action ends.
                         if (ServiceLocator.session().userProfile?.userVerificationRequired(null) == true) {
@@ -216,7 +216,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
      * lockStatusCanceled. A biometric failure completes with null data.
      */
     private fun requestUnlockApp() {
-        val session by UserSessionManager2.lazyHolder
+        val session by AppSessionManager.lazyHolder
         when (ServiceLocator.session().appLockType) {
             LockType.OFF -> {
                 action.forceValidateAppLock = false
@@ -227,7 +227,7 @@ abstract class BaseActionHandler<ActionType : BaseAction<out BaseActionResponse>
                 BiometricPromptCompat.authenticate(this) { success, _ ->
                     if (success == true) {
                         action.forceValidateAppLock = false
-                        val session by UserSessionManager2.lazyHolder
+                        val session by AppSessionManager.lazyHolder
                         ServiceLocator.session().accessGranted = true
                         ServiceLocator.session().setUserLocked(true)
                         handleAction(action)

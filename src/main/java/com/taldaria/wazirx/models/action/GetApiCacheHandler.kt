@@ -4,7 +4,7 @@ import unnamed.ServiceLocator
 import unnamed.ApiError
 import unnamed.HttpMethod
 import unnamed.ResponseCache
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 class GetApiCacheHandler : BaseActionHandler<GetApiCacheAction, GetApiCacheResponse>() {
 

@@ -11,7 +11,7 @@ import java.util.Locale
 import unnamed.AnalyticsHolder
 import unnamed.DimensionUtils
 import unnamed.AppPreferenceStore
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 class GetSessionDataHandler : BaseActionHandler<GetSessionDataAction, GetSessionDataResponse>() {
 
@@ -40,7 +40,7 @@ class GetSessionDataHandler : BaseActionHandler<GetSessionDataAction, GetSession
                     ex.printStackTrace()
                     ""
                 },
-                theme = UserSessionManager2.getThemeName(),
+                theme = AppSessionManager.getThemeName(),
                 appVersion = WazirApp.instance.getVersionName(),
                 buildNumber = WazirApp.instance.getVersionCode().toString(),
                 platform = "android",

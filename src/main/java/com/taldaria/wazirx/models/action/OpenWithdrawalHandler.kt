@@ -24,7 +24,7 @@ import androidx.activity.result.ActivityResultLauncher
 import unnamed.ApiError
 import unnamed.ApiRequest
 import unnamed.AppContextProvider
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.ServiceLocator
 import unnamed.ColorUtils
 import unnamed.DepositBonusRequest
@@ -44,7 +44,7 @@ import unnamed.BonusConfirmActions
  */
 class OpenWithdrawalHandler : BaseActionHandler<OpenWithdrawalAction,BaseActionResponse>() {
 
-    var appSessionManager: UserSessionManager2? = null
+    var appSessionManager: AppSessionManager? = null
     /**
      * Results from the address-verification popup come back through onPopupResult.
      */

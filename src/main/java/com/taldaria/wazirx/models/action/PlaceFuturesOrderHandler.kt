@@ -35,7 +35,7 @@ import unnamed.PopupState
 import unnamed.RequestSigner
 import unnamed.ServiceLocator
 import unnamed.AppUrlHelper
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.WalletFetchRequest
 
 /**
@@ -77,7 +77,7 @@ class PlaceFuturesOrderHandler : BaseActionHandler<PlaceFuturesOrderAction, Plac
     private fun placeOrderTdsDone(order: FuturesOrder) {
         // On this path showOrderConfirmation is not called, so placeOrderConfirmed has no slider
         // to update.
-        val skipConfirm = UserSessionManager2.isSkipFuturesBuySellConfirm()
+        val skipConfirm = AppSessionManager.isSkipFuturesBuySellConfirm()
         if (skipConfirm) {
             placeOrderConfirmed(order)
             return

@@ -10,7 +10,7 @@ import unnamed.ServiceLocator
 import unnamed.TdsDialogCallback
 import unnamed.showTdsDialog
 import unnamed.AppPreferenceStore
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Handler
@@ -289,7 +289,7 @@ class PlaceOrderHandler : BaseActionHandler<PlaceOrderAction, BaseActionResponse
 
         // Order values are substituted into the message text before the message type is chosen.
         val message = feeConsentConfig.substituteFeeConsentValues(messageText, order);
-        val imageUrl = IconResolver.getImageUrl(this, "percent_popup", IconResources.png, UserSessionManager2.getThemeName())
+        val imageUrl = IconResolver.getImageUrl(this, "percent_popup", IconResources.png, AppSessionManager.getThemeName())
 
         val popupViewBuilder = PopupView.PopupViewBuilder(this)
                 .type(PopupType.CUSTOM)

@@ -6,7 +6,7 @@ import unnamed.ServiceLocator
 import com.taldaria.wazirx.models.UserProfile
 import unnamed.PopupState
 import unnamed.ProfileFetchListener
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 public class UpdateUserDetailsHandler : BaseActionHandler<UpdateUserDetailsAction, BaseActionResponse>() {
     override fun performAction() {

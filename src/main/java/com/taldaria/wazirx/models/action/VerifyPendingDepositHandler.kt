@@ -10,7 +10,7 @@ import unnamed.GsonUtils
 import unnamed.PopupState
 import unnamed.TravelRuleRequest
 import unnamed.TravelRulePendingDepositsRequest
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 public class VerifyPendingDepositHandler : BaseActionHandler<VerifyPendingDepositAction, BaseActionResponse>() {
     override fun performAction() {

@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models.futures
 
 import com.taldaria.wazirx.models.CurrencyConfig
 import com.taldaria.wazirx.models.OrderTransactionType
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -69,9 +69,9 @@ class MyFuturesTrade(
                 // instead of failing.
                 val id = (attributes["id"] as? Number)?.toInt() ?: return null
                 val orderId = (attributes["orderId"] as? Number)?.toInt() ?: return null
-                val exchangeConfig = UserSessionManager2.currentSession().dynamicConfig.getFuturesExchangeConfig(attributes["symbol"] as? String
+                val exchangeConfig = AppSessionManager.currentSession().dynamicConfig.getFuturesExchangeConfig(attributes["symbol"] as? String
                     ?: return null) ?: return null
-                val feeCurrency = UserSessionManager2.currentSession().dynamicConfig.getCurrency(attributes["feeCurrency"] as? String
+                val feeCurrency = AppSessionManager.currentSession().dynamicConfig.getCurrency(attributes["feeCurrency"] as? String
                     ?: return null) ?: return null
                 val transactionType = OrderTransactionType.find(attributes["side"] as? String) ?: return null
                 val tradeRole = TradeRole.find(attributes["role"] as? String) ?: return null
@@ -137,9 +137,9 @@ class MyFuturesTrade(
             attributes?.let {
                 val id = (attributes["i"] as? Number)?.toInt() ?: return null
                 val orderId = (attributes["o"] as? Number)?.toInt() ?: return null
-                val exchangeConfig = UserSessionManager2.currentSession().dynamicConfig.getFuturesExchangeConfig(attributes["s"] as? String
+                val exchangeConfig = AppSessionManager.currentSession().dynamicConfig.getFuturesExchangeConfig(attributes["s"] as? String
                     ?: return null) ?: return null
-                val feeCurrency = UserSessionManager2.currentSession().dynamicConfig.getCurrency(attributes["fc"] as? String
+                val feeCurrency = AppSessionManager.currentSession().dynamicConfig.getCurrency(attributes["fc"] as? String
                     ?: return null) ?: return null
                 val transactionType = OrderTransactionType.find(attributes["S"] as? String) ?: return null
                 val tradeRole = TradeRole.find(attributes["r"] as? String) ?: return null

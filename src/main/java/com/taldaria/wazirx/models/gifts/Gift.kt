@@ -9,7 +9,7 @@ import java.util.Date
 import java.util.Locale
 
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 open class Gift(var id: Int,
            var senderName: String,
@@ -36,7 +36,7 @@ open class Gift(var id: Int,
 
     fun giftCurrency(): CurrencyConfig? {
         // Reads the lazy holder before looking up the shared config
-        UserSessionManager2.lazyHolder
+        AppSessionManager.lazyHolder
         return ServiceLocator.getInstance().dynamicConfig.getCurrency(currency)
     }
 

@@ -2,7 +2,7 @@ package com.taldaria.wazirx.models.settings
 
 import java.io.Serializable
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 class AppSettings : Serializable {
     private var loggedInSettings: SettingsList = SettingsList()

@@ -4,7 +4,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import unnamed.AppContextProvider
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 class ActionCardBackground(private val dark: ActionCardTheme, private val light: ActionCardTheme) {
     /**
@@ -12,7 +12,7 @@ class ActionCardBackground(private val dark: ActionCardTheme, private val light:
      * case; any other theme gets dark.
      */
     fun getThemeBackground(): ActionCardTheme {
-        UserSessionManager2.settingsLazy
+        AppSessionManager.settingsLazy
         val themeName = ServiceLocator.appSettings().getThemeDisplayName()
         WazirApp.instance
         if (themeName

@@ -4,7 +4,7 @@ import com.taldaria.wazirx.R
 import com.taldaria.wazirx.app.WazirApp
 import unnamed.AppContextProvider
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 class ActionCardMedia : Media() {
     var darkUrl: String? = null
@@ -15,7 +15,7 @@ class ActionCardMedia : Media() {
      * may be null, and there is no fallback to the other one.
      */
     fun getImageUrl(): String? {
-        UserSessionManager2.settingsLazy
+        AppSessionManager.settingsLazy
         val themeName = ServiceLocator.appSettings().getThemeDisplayName()
         WazirApp.instance
         if (themeName

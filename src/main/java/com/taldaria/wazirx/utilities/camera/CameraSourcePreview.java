@@ -22,7 +22,7 @@ import unnamed.CommonUtils2;
 import unnamed.MaskView;
 import unnamed.PreviewSize;
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Holds a full-size SurfaceView for the camera preview with a MaskView drawn over it.
@@ -59,7 +59,7 @@ public class CameraSourcePreview extends ViewGroup {
             borderColor = 0;
         } else {
             Resources.Theme theme = maskContext.getTheme();
-            Lazy instanceLazy = UserSessionManager2.instanceLazy;
+            Lazy instanceLazy = AppSessionManager.instanceLazy;
             borderColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId,
                     new int[]{R.attr.sell}, 0, 0);
         }

@@ -21,7 +21,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.signature.ObjectKey;
 import unnamed.LayoutInflaterHelper;
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Adapter over the sheet's walletList, where each entry is a ThirdpartyWallet.
@@ -50,7 +50,7 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter {
         final ThirdpartyWallet thirdpartyWallet = (ThirdpartyWallet) bottomSheetView.walletList.get(pos);
         if (thirdpartyWallet != null) {
             final ThirdParty thirdParty = thirdpartyWallet.getThirdParty();
-            Lazy instanceLazy = UserSessionManager2.instanceLazy;
+            Lazy instanceLazy = AppSessionManager.instanceLazy;
             // Title color uses the same DarkKnight test as the sheet header.
             boolean shouldChangeColorLighter = (ServiceLocator.getInstance().themeResId == R.style.AppThemeBase_AppThemeDarkKnight);
             if (shouldChangeColorLighter) {

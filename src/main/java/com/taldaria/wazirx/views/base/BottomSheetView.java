@@ -27,7 +27,7 @@ import kotlin.Lazy;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Lists wallets from the "list" argument. Cancelling, or tapping cancel, also finishes the host
@@ -78,7 +78,7 @@ public class BottomSheetView<T> extends BottomSheetDialogFragment {
         View v = inflater.inflate(R.layout.layout_wallet_selection, container, false);
         ButterKnife.bind(this, v);
 
-        Lazy instanceLazy = UserSessionManager2.instanceLazy;
+        Lazy instanceLazy = AppSessionManager.instanceLazy;
         // Only the DarkKnight theme uses the dark header drawable and the bottomsheet_subtitle
         // color; every other theme uses the light pair.
         boolean shouldChangeColorLighter = (ServiceLocator.getInstance().themeResId == R.style.AppThemeBase_AppThemeDarkKnight);

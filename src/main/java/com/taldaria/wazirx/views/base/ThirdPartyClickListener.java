@@ -17,7 +17,7 @@ import unnamed.AppDialog;
 import unnamed.CommonUtils2;
 import unnamed.DepositBonusStore;
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 import unnamed.WithdrawalBonusConfirmHandler;
 
 /**
@@ -46,7 +46,7 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
                 walletTransferIntent.putExtra("currency", activity.currencyCode);
                 activity.startActivity(walletTransferIntent);
             } else {
-                Lazy instanceLazy = UserSessionManager2.instanceLazy;
+                Lazy instanceLazy = AppSessionManager.instanceLazy;
                 // Which dialog info comes back depends on whether a bonus is active; null means no
                 // dialog is shown.
                 DepositBonus.WithdrawConfirmDialog dialogInfo = ServiceLocator.getInstance().getThirdPartyRepository()

@@ -15,7 +15,7 @@ import kotlin.Lazy;
 import unnamed.CommonUtils2;
 import unnamed.ImageLoader;
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Shows a loaded wallet icon, tinted with the theme's list-subtitle color.
@@ -35,7 +35,7 @@ public final class WalletIconTarget extends CustomTarget<Drawable> {
         int textColor = 0;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
-            Lazy instanceLazy = UserSessionManager2.instanceLazy;
+            Lazy instanceLazy = AppSessionManager.instanceLazy;
             textColor = CommonUtils2.getThemeColor(theme, ServiceLocator.getInstance().themeResId,
                     new int[]{R.attr.colorListItemSubtitle}, 0, 0);
         }

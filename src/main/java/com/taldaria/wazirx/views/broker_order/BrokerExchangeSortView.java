@@ -22,7 +22,7 @@ import unnamed.AppDialog;
 import unnamed.LayoutInflaterHelper;
 import unnamed.ServiceLocator;
 import unnamed.SortActionListener;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 public class BrokerExchangeSortView extends FrameLayout  {
 

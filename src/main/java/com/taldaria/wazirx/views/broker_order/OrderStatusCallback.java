@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.RetryLimitRunnable;
 import unnamed.AnalyticsHolder;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 import unnamed.BasePresenter3;
 import unnamed.BrokerOrderBinder;
 import unnamed.CommonUtils2;
@@ -117,7 +117,7 @@ public final class OrderStatusCallback implements Function1 {
                                             if (quoteCurrencyConfig != null) {
                                                 //find autoCancel time
                                                 Lazy instanceLazy = ServiceLocator.instanceLazy;
-                                                UserSessionManager2 settings = ServiceLocator.settings();
+                                                AppSessionManager settings = ServiceLocator.settings();
                                                 // The autocancel value is in seconds and is turned
                                                 // into milliseconds for the countdown, e.g. 30
                                                 // becomes 30000. intValue drops any fraction.

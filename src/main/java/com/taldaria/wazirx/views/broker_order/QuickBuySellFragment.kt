@@ -35,7 +35,7 @@ import unnamed.MarketUpdateListener
 import unnamed.AppPreferenceStore
 import unnamed.QuickBuyPromoController
 import unnamed.QuickBuyView
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -114,7 +114,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
                                                     // setSortMode writes to binding.sortByTitle. Setting
                                                     // the loaded mode again also writes it back to the
                                                     // store and preferences.
-                                                    sortMode = UserSessionManager2.getMarketStore().qbsMarketSortMode
+                                                    sortMode = AppSessionManager.getMarketStore().qbsMarketSortMode
                                                     setSortMode(sortMode)
 
                                                     val manager = LinearLayoutManager(context)
@@ -187,7 +187,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
 
     override fun createPresenter(): QuickBuyPromoController {
         val presenter = QuickBuyPromoController()
-        UserSessionManager2.getMarketStore()
+        AppSessionManager.getMarketStore()
         return presenter
     }
 
@@ -242,7 +242,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
     fun setSortMode(sortMode: QbsMarketListSortMode) {
         this.sortMode = sortMode
 
-        val marketStore = UserSessionManager2.getMarketStore()
+        val marketStore = AppSessionManager.getMarketStore()
         marketStore.qbsMarketSortMode = sortMode
 
         AppPreferenceStore.saveString("Wazirx_Qbs_Market_Sort_Mode", sortMode.value.toString())

@@ -16,7 +16,7 @@ import unnamed.DialogType;
 import unnamed.ServiceLocator;
 import unnamed.AppDialogBuilder;
 import unnamed.CommonUtils2;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Builds a fresh sort view on every click and shows it in a bottom-sheet dialog.
@@ -60,7 +60,7 @@ public final class SortByClickListener implements View.OnClickListener {
         // The host keeps this view and the dialog below so it can reach them after the click.
         host.sortView = sortByView;
         FragmentActivity parentActivityContext = host.getActivity();
-        Lazy lazy = UserSessionManager2.lazyHolder;
+        Lazy lazy = AppSessionManager.lazyHolder;
         AppDialogBuilder dialog = new AppDialogBuilder(parentActivityContext, ServiceLocator.getInstance().themeResId);
         DialogType dialogType = DialogType.BOTTOM_SHEET;
         dialog.target.dialogType = dialogType;

@@ -21,7 +21,7 @@ import unnamed.CommonUtils2;
 import unnamed.FollowHost;
 import unnamed.LoadingOverlayLayout;
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Overlay that lists social links. Colors and styles are applied in onOverlayShow, and text and

@@ -22,7 +22,7 @@ import unnamed.LoadingOverlayLayout;
 import unnamed.OtpPresenter;
 import unnamed.PressScaleTouchListener;
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Overlay that offers resending the OTP by text or by voice call. Clicks forward the request to

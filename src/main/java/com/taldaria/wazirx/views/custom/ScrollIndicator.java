@@ -19,7 +19,7 @@ import kotlin.Lazy;
 import unnamed.BackgroundStyler;
 import unnamed.ServiceLocator;
 
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * A track with a slider. The slider's length is the track divided by mTotalItems, and its offset

@@ -26,7 +26,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.StatusInfoCallback
 import unnamed.StatusInfoClickListener
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.ViewFinder
 import unnamed.ViewStatusInfoBinding
 
@@ -46,7 +46,7 @@ class StatusInfoView : LoadingOverlayLayout {
     var displayResult: StatusInfo.DisplayResult? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-        val lazyHolderByTheme: Lazy<*> = UserSessionManager2.lazyHolder
+        val lazyHolderByTheme: Lazy<*> = AppSessionManager.lazyHolder
         // The theme is applied before inflating so the inflated views and later theme-attribute
         // lookups resolve against it.
         getContext().setTheme(ServiceLocator.getInstance().themeResId)

@@ -29,7 +29,7 @@ import unnamed.NumberFormatUtil
 import unnamed.WalletBalanceViewBinding
 import unnamed.RoundedOutlineProvider
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.WalletBalanceListener
 
 /**
@@ -98,7 +98,7 @@ class WalletBalanceView constructor(context: Context, attrs: AttributeSet?) :
     /**
      * Read once at construction. The initializer bypasses the setter, so no refresh happens here.
      */
-    var walletDetailedViewEnabled:  Boolean = UserSessionManager2.isWalletDetailedViewEnabled()
+    var walletDetailedViewEnabled:  Boolean = AppSessionManager.isWalletDetailedViewEnabled()
         set(value) {
             field = value
             refreshViews()

@@ -1,6 +1,6 @@
 package com.taldaria.wazirx.views.fee_model
 
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import com.taldaria.wazirx.models.action.OpenAuthenticatedLinkAction
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -10,7 +10,7 @@ import kotlin.Lazy;
 
 import unnamed.BaseActivity;
 import unnamed.BasePresenter3;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 import unnamed.ServiceLocator;
 import unnamed.BaseView2;
 import unnamed.Presenter2;
@@ -42,7 +42,7 @@ public class DeepLinkHandlerActivity extends BaseActivity{
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Lazy lazyInstance = UserSessionManager2.lazyInstance;
+        Lazy lazyInstance = AppSessionManager.lazyInstance;
         // Disabled before super.onCreate runs, so the flag is already off during the base
         // activity's setup.
         ServiceLocator.getSessionManager().setParseLinkAndShowMessages(false);

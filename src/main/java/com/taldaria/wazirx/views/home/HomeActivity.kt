@@ -66,7 +66,7 @@ import unnamed.ServiceLocator
 import unnamed.SpotWalletsListFragment
 import unnamed.StartupSync
 import unnamed.InAppMessageClickListener
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.WalletsOverviewFragment
 
 /**
@@ -79,7 +79,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
 
     val generalReceiver: HomeEventsReceiver = HomeEventsReceiver(this)
     val navigationReceiver: HomeActivityNavReceiver = HomeActivityNavReceiver(this)
-    lateinit var appSessionManager: UserSessionManager2
+    lateinit var appSessionManager: AppSessionManager
     var isStarted: Boolean = false
     @JvmField var isResumed: Boolean = false
     var launchStatusShown: Boolean = false
@@ -326,7 +326,7 @@ class HomeActivity : BaseActivity(), ContextualMarker {
                     binding.aiIcon.context,
                     "icon_wazirx_ai",
                     IconResources.gif,
-                    UserSessionManager2.iconVariant()
+                    AppSessionManager.iconVariant()
                 ),
                 null,
                 null

@@ -12,7 +12,7 @@ import com.taldaria.wazirx.models.settings.item.SettingsItemDefault
 import com.taldaria.wazirx.models.settings.item.SettingsItemHeader
 import java.util.Locale
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.AppearanceSettingsListener
 import unnamed.AutoTopUpListener
 import unnamed.BaseActivity
@@ -131,7 +131,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
         val currencySettingsItem = SettingsItemDefault()
         currencySettingsItem.title = getString(R.string.currency)
         // Reads the config holder's static field, which initialises that class
-        UserSessionManager2.lazyHolder
+        AppSessionManager.lazyHolder
         currencySettingsItem.value = ServiceLocator.getInstance().currencyCode.uppercase(Locale.ROOT)
         currencySettingsItem.iconUrl = IconResolver.getIconUrl(
             this@DevicePreferenceSettingsActivity,
@@ -210,7 +210,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
             items?.add(exchangeSettingsHeader)
 
             // Skip Confirmation dialog
-            val skipOrderConfirmation = SettingsItemBoolean(!UserSessionManager2.isSkipBuySellConfirm())
+            val skipOrderConfirmation = SettingsItemBoolean(!AppSessionManager.isSkipBuySellConfirm())
             skipOrderConfirmation.title = getString(R.string.trade_setting_skip_spot_order_confirmation)
             skipOrderConfirmation.subtitle = getString(R.string.trade_setting_skip_spot_order_confirmation_info)
             skipOrderConfirmation.iconUrl = IconResolver.getIconUrl(
@@ -229,7 +229,7 @@ class DevicePreferenceSettingsActivity : BaseActivity() {
 
                 // Skip Confirmation dialog
                 var skipFuturesOrderConfirmation =
-                    SettingsItemBoolean(!UserSessionManager2.isSkipFuturesBuySellConfirm())
+                    SettingsItemBoolean(!AppSessionManager.isSkipFuturesBuySellConfirm())
                 skipFuturesOrderConfirmation.title =
                     getString(R.string.trade_setting_skip_futures_order_confirmation)
                 skipFuturesOrderConfirmation.subtitle =

@@ -9,7 +9,7 @@ import unnamed.AppDialogBuilder
 import unnamed.VideoDialogCloseListener
 import unnamed.AppUrlHelper
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.AppDialog
 import unnamed.BasePresenter
 import unnamed.BaseView
@@ -60,7 +60,7 @@ open class DigilockerWebViewActivity:WebViewActivity(){
                     it.listener = VideoDialogCloseListener(this@DigilockerWebViewActivity, 19)
                 }
                 // Reads the config holder's static field, which initialises that class
-                UserSessionManager2.lazyHolder
+                AppSessionManager.lazyHolder
                 dialog = AppDialogBuilder(this@DigilockerWebViewActivity, ServiceLocator.getInstance().themeResId)
                     .apply {
                         val params = this.params

@@ -26,7 +26,7 @@ import unnamed.LayoutInflaterHelper;
 import unnamed.Presenter2;
 import unnamed.SettingsAdapter;
 import unnamed.SettingsChangeListener;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Trade preferences screen with a single switch for skipping the spot order confirmation. The list
@@ -120,14 +120,14 @@ public class TradeSettingsActivity extends BaseActivity {
 
     /**
      * Resulting list: a header, then one boolean item. Its initial state is read from
-     * UserSessionManager2 on every rebuild, so a value stored elsewhere shows up the next time the
+     * AppSessionManager on every rebuild, so a value stored elsewhere shows up the next time the
      * list is rebuilt.
      */
     public final void buildItems() {
         this.items = new ArrayList();
         this.items.add(new SettingsItemHeader());
 
-        boolean isSkipBuySellConf = UserSessionManager2.isSkipBuySellConfirm();
+        boolean isSkipBuySellConf = AppSessionManager.isSkipBuySellConfirm();
 
         SettingsItemBoolean buyConfItem = new SettingsItemBoolean(isSkipBuySellConf);
         buyConfItem.setTitle(this.getString(R.string.trade_setting_skip_spot_order_confirmation));

@@ -19,7 +19,7 @@ import unnamed.MultiplePendingDepositsLoadedCallback
 import unnamed.PendingDepositsLoadedCallback
 import unnamed.TravelRulePendingDepositItem
 import unnamed.SelectMultiplePendingDepositsClickListener
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import androidx.core.graphics.Insets
 
 class SelectMultiplePendingDepositsActivity : BaseActivity() {

@@ -6,7 +6,7 @@ import com.taldaria.wazirx.models.CurrencyConfig
 import unnamed.CommonUtils2
 import unnamed.NumberFormatUtil
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import java.math.BigDecimal
 
 class MediaSharePnlCurrency(
@@ -43,7 +43,7 @@ class MediaSharePnlCurrency(
     }
 
     fun getGainString(context: Context): String {
-        val userSession = UserSessionManager2.lazyHolder
+        val userSession = AppSessionManager.lazyHolder
         val selectedCurrency: CurrencyConfig? =
             CommonUtils2.selectCurrency(ServiceLocator.getInstance().dynamicConfig)
         // Falls back to 4 decimal places when no currency config is available

@@ -80,7 +80,7 @@ class NewsActivity : unnamed.BaseActivity() {
                     iconUrl,
                     unnamed.ThemeUtils.resolveColor(
                         this@NewsActivity.theme,
-                        unnamed.UserSessionManager2.instance.themeResId,
+                        unnamed.AppSessionManager.instance.themeResId,
                         intArrayOf(R.attr.brand_text_primary),
                         0,
                         0

@@ -81,7 +81,7 @@ class VideosActivity : unnamed.BaseActivity() {
                     iconUrl,
                     unnamed.ThemeUtils.resolveColor(
                         this@VideosActivity.theme,
-                        unnamed.UserSessionManager2.instance.themeResId,
+                        unnamed.AppSessionManager.instance.themeResId,
                         intArrayOf(R.attr.brand_text_primary),
                         0,
                         0

@@ -60,7 +60,7 @@ import unnamed.SpotExchangeView
 import unnamed.StatefulFragmentPagerAdapter
 import unnamed.ThemeUtils
 import unnamed.CommonUtils2
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.ViewUtils
 import unnamed.applyBottomInset
 import unnamed.formatCurrency
@@ -77,7 +77,7 @@ class SpotExchangeActivity : BaseActivity(), SpotExchangeView {
     /**
      * The initial value comes from the session; afterwards it follows exchangeViewSwitch.
      */
-    var tradeExperience: TradeExperience = UserSessionManager2.getTradeExperience()
+    var tradeExperience: TradeExperience = AppSessionManager.getTradeExperience()
     var pagerAdapter: StatefulFragmentPagerAdapter? = null
 
     var infoFragment: MarketStatsInfoFragment? = null

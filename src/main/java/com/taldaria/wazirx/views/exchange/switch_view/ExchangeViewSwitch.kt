@@ -33,7 +33,7 @@ import unnamed.IconResources
 import unnamed.ImageLoader
 import unnamed.ListItemFuturesTradeHistoryBinding
 import unnamed.ShowAnimatorListener
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.ViewSwitchClickListener
 
 /**
@@ -52,7 +52,7 @@ class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : Loadi
     init {
         // This must be assigned before bindViews runs, because bindViews ends by calling
         // refreshSelection, which reads it.
-        this.tradeExperience = UserSessionManager2.getTradeExperience()
+        this.tradeExperience = AppSessionManager.getTradeExperience()
         val inflate: View = LayoutInflater.from(this.context).inflate(R.layout.view_exchange_view_switch, this, false)
         addView(inflate)
         // The cast throws ClassCastException if the layout root is not a ConstraintLayout. root
@@ -287,7 +287,7 @@ class ExchangeViewSwitch(context: Context?, attributeSet: AttributeSet?) : Loadi
         // The session value is re-read before animating. A choice made through selectStandard or
         // selectAdvanced, and not stored in the session, is therefore replaced each time the
         // switch is shown.
-        setSelectedView(UserSessionManager2.getTradeExperience())
+        setSelectedView(AppSessionManager.getTradeExperience())
         val scaleX = ObjectAnimator.ofFloat(binding.card, "scaleX", 0.0f, 1.0f)
         val scaleY = ObjectAnimator.ofFloat(binding.card, "scaleY", 0.0f, 1.0f)
         val alpha = ObjectAnimator.ofFloat(binding.container, "alpha", 0.0f, 1.0f)

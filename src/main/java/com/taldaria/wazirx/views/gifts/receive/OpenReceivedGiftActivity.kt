@@ -20,7 +20,7 @@ import unnamed.LayoutInflaterHelper
 import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 class OpenReceivedGiftActivity : BaseActivity() {
 
@@ -71,7 +71,7 @@ class OpenReceivedGiftActivity : BaseActivity() {
 
         val giftOpenImage: ImageView = binding.giftOpenImage
         ServiceLocator.getInstance()
-        val currentTheme = UserSessionManager2.getThemeName()
+        val currentTheme = AppSessionManager.getThemeName()
         ImageLoader.loadImage(giftOpenImage, "gift_open_image", null, currentTheme)
 
         val sentBy = binding.sentByView

@@ -15,7 +15,7 @@ import unnamed.NumberFormatUtil
 import unnamed.SendGiftClickListener
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import java.math.BigDecimal
 
 /**
@@ -65,7 +65,7 @@ class SendGiftCompleteActivity :
             val message = stepData.map["message"] as String?
             val giftCurrency = stepData.map["giftCurrency"] as String?
             if (giftCurrency != null) {
-                UserSessionManager2.lazyHolder
+                AppSessionManager.lazyHolder
                 val currency = ServiceLocator.getInstance().dynamicConfig.getCurrency(giftCurrency)
                 // The currency must resolve from the dynamic config, because its precision and
                 // icon drive the amount formatting.

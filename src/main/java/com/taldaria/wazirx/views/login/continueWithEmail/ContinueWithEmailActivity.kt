@@ -43,7 +43,7 @@ import unnamed.RecaptchaHolder
 import unnamed.SegmentOption
 import unnamed.SegmentedControl
 import unnamed.SelectedOptionListener
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import androidx.core.graphics.Insets
 
 class ContinueWithEmailActivity : BaseActivity(), ContinueWithEmailView {

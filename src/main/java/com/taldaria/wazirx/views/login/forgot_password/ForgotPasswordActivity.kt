@@ -26,7 +26,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.Presenter2
 import unnamed.RecaptchaHolder
 import unnamed.ThemeColors
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 /**
  * Forgot-password screen. It checks the email field, then reacts to three server results in order:

@@ -15,7 +15,7 @@ import unnamed.BaseActivity;
 import unnamed.BasePresenter3;
 import unnamed.ApiRequest;
 import unnamed.MixpanelTracker;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 import unnamed.ServiceLocator;
 import unnamed.OnBoardCallback;
 import unnamed.DialogDismissHandler;
@@ -93,7 +93,7 @@ public final class OnBoardPresenter extends BasePresenter3 {
             if (message != null) {
                 activity.showSuccessMessage(message, new DialogDismissHandler(activity, 16));
             } else {
-                Lazy lazyInstance = UserSessionManager2.lazyInstance;
+                Lazy lazyInstance = AppSessionManager.lazyInstance;
                 ServiceLocator.getSessionManager();
                 SharedPreferences preferences = AppPreferenceStore.preferences;
                 // Stored as the string "true", not as a boolean, so readers must compare text.

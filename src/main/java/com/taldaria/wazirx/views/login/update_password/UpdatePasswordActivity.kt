@@ -22,7 +22,7 @@ import androidx.core.widget.TextViewCompat
 import unnamed.ThemeColors
 import unnamed.UpdatePasswordBinding
 import unnamed.UpdatePasswordSubmitListener
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 /**
  * Screen for choosing a new password. It needs an "update_password_request" extra holding JSON

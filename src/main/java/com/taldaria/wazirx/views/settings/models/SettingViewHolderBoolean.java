@@ -22,7 +22,7 @@ import unnamed.LayoutInflaterHelper;
 import unnamed.PressScaleTouchListener;
 import unnamed.ServiceLocator;
 import unnamed.TextFormatUtils;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Settings row with a toggle switch, an optional icon, a subtitle and an info button. Its views

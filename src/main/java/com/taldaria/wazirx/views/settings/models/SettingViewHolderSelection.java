@@ -18,7 +18,7 @@ import unnamed.BackgroundStyler;
 import unnamed.CommonUtils2;
 import unnamed.LayoutInflaterHelper;
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Settings row that shows a title, with a check mark when the option is selected.

@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 import unnamed.MarketSocket;
 
@@ -855,7 +855,7 @@ public class ChartsFragment extends BaseFragment<ChartsPresenter> implements Cha
      * present. It runs on login, logout and profile updates, and after the bridges are registered.
      */
     private void syncMemberSN() {
-        UserSessionManager2 sessionAccess = ServiceLocator.getInstance();
+        AppSessionManager sessionAccess = ServiceLocator.getInstance();
         if (sessionAccess.getCurrentUser() != null) {
             webView.callHandler("UserBridge.setMemberSN", new Object[]{sessionAccess.getCurrentUser().getSocketNumber()}, result -> onMemberSet(result));
         } else {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.PopupState;
 import unnamed.Presenter2;
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Presenter of the market tabs screen: loads the spot markets' tickers into the market store, and
@@ -82,7 +82,7 @@ public class ExchangeMarketPresenter<V extends ExchangeMarketPresenter.ExchangeV
         if (view == null) {
             return;
         }
-        UserSessionManager2 store = ServiceLocator.getInstance();
+        AppSessionManager store = ServiceLocator.getInstance();
         List<String> quotes = store.dynamicConfig.getExchangeQuoteList();
         view.refreshPages();
         view.showTabs(quotes.size() > 1);

@@ -23,7 +23,7 @@ import com.taldaria.wazirx.models.OrderBook;
 import java.math.BigDecimal;
 
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 
 public class OrderBookAdapter extends RecyclerView.Adapter {
@@ -190,7 +190,7 @@ public class OrderBookAdapter extends RecyclerView.Adapter {
             // screen gives 540, so a level at 25% draws 540 * 25 / 100 = 135 px. The int cast
             // truncates any fraction.
             int voulmeSpreadLength = buyContainer.getContext().getResources().getDisplayMetrics().widthPixels/2;
-            final UserSessionManager2 appSession = ServiceLocator.getInstance();
+            final AppSessionManager appSession = ServiceLocator.getInstance();
             ExchangeConfig exchangeConfig = appSession.getExchangeManager()
                     .getExchangeConfig(market);
             // With no config for the market the row is left untouched, so its views keep whatever

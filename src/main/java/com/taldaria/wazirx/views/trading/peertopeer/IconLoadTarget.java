@@ -13,7 +13,7 @@ import unnamed.ImageLoader;
 import unnamed.ServiceLocator;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 // Tints a loaded market icon and shows it in the fragment's base (slot 0) or quote icon.
 public final class IconLoadTarget extends CustomTarget<Drawable> {
@@ -64,7 +64,7 @@ public final class IconLoadTarget extends CustomTarget<Drawable> {
                 // runs.
                 int baseIconColor = 0;
                 if(context != null) {
-                    Lazy sessionLazy = UserSessionManager2.lazyInstance;
+                    Lazy sessionLazy = AppSessionManager.lazyInstance;
                     baseIconColor = CommonUtils2.getThemeColor(context.getTheme(),
                             ServiceLocator.getUserSessionManager().themeResId,
                             new int[]{R.attr.colorBackgroundWhite}, 0, 0);
@@ -83,7 +83,7 @@ public final class IconLoadTarget extends CustomTarget<Drawable> {
                 context = fragment.quoteIcon.getContext();
                 int quoteColor = 0;
                 if(context != null) {
-                    Lazy sessionLazy = UserSessionManager2.lazyInstance;
+                    Lazy sessionLazy = AppSessionManager.lazyInstance;
                     quoteColor = CommonUtils2.getThemeColor(context.getTheme(),
                             ServiceLocator.getUserSessionManager().themeResId,
                             new int[]{R.attr.colorBackgroundWhite}, 0, 0);

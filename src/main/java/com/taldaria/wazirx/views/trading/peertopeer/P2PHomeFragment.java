@@ -31,7 +31,7 @@ import unnamed.ServiceLocator;
 import unnamed.StringUtils2;
 import unnamed.TextFormatUtils;
 import com.bumptech.glide.signature.ObjectKey;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Peer-to-peer home screen: a convert row and a my-orders row that both run actions from the
@@ -169,7 +169,7 @@ public class P2PHomeFragment extends BaseListFragment<Object, P2PHomePresenter> 
 
     @OnClick(R.id.p2p_home_convert_row)
     public void p2pBuyClicked() {
-        Lazy sessionLazy = UserSessionManager2.lazyInstance;
+        Lazy sessionLazy = AppSessionManager.lazyInstance;
         P2PExchangeConfig onConfig = ServiceLocator
                 .getUserSessionManager().getVisibleP2PConfig();
         BaseAction action;
@@ -184,7 +184,7 @@ public class P2PHomeFragment extends BaseListFragment<Object, P2PHomePresenter> 
 
     @OnClick(R.id.p2p_home_my_orders_row)
     public void p2pViewOrdersClicked() {
-        Lazy sessionLazy = UserSessionManager2.lazyInstance;
+        Lazy sessionLazy = AppSessionManager.lazyInstance;
         P2PExchangeConfig onConfig = ServiceLocator
                 .getUserSessionManager().getVisibleP2PConfig();
         BaseAction action;
@@ -265,7 +265,7 @@ public class P2PHomeFragment extends BaseListFragment<Object, P2PHomePresenter> 
         BackgroundStyler.applyBorderStroke(myOrdersIconContainer,
                 StringUtils2.getDisplayMetrics(myOrdersIconContainer).densityDpi * 3 / 160);
 
-        Lazy sessionLazy = UserSessionManager2.lazyInstance;
+        Lazy sessionLazy = AppSessionManager.lazyInstance;
         P2PExchangeConfig exchangeConfig = ServiceLocator
                         .getUserSessionManager().getVisibleP2PConfig();
         // With no visible P2P config, the title, description and icons keep their layout defaults,

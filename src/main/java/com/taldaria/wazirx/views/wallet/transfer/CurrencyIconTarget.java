@@ -8,7 +8,7 @@ import com.taldaria.wazirx.R;
 
 import kotlin.Lazy;
 
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 import unnamed.ServiceLocator;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -31,7 +31,7 @@ public final class CurrencyIconTarget extends CustomTarget<Drawable> {
         Drawable drawable = resource;
         WalletTransferActivity activity = this.activity;
         Resources.Theme theme = activity.getTheme();
-        Lazy sessionLazy = UserSessionManager2.lazyHolder;
+        Lazy sessionLazy = AppSessionManager.lazyHolder;
         int color = CommonUtils2.getThemeColor(theme, ServiceLocator.sessionManager().themeResId, new int[]{R.attr.colorListItemSubtitle}, 0, 0);
         Bitmap bitmap = ImageLoader.toTintedBitmap(drawable, color, true);
         activity.currencyIcon.setImageBitmap(bitmap);

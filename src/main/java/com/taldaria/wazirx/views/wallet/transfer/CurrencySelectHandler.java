@@ -5,7 +5,7 @@ import com.taldaria.wazirx.models.CurrencyConfig;
 
 import kotlin.Lazy;
 
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 import unnamed.ServiceLocator;
 import unnamed.CurrencyItem;
 import unnamed.WalletRepository;
@@ -25,11 +25,11 @@ public final class CurrencySelectHandler {
         WalletTransferActivity activity = this.presenter.activity;
         String currencyType = item.currencyType;
         activity.getClass();
-        Lazy sessionLazy = UserSessionManager2.lazyHolder;
+        Lazy sessionLazy = AppSessionManager.lazyHolder;
         CurrencyConfig currency = ServiceLocator.sessionManager().dynamicConfig.getCurrency(currencyType);
         if (currency != null) {
             activity.currencyConfig = currency;
-            UserSessionManager2 sessionManager = ServiceLocator.sessionManager();
+            AppSessionManager sessionManager = ServiceLocator.sessionManager();
             String selectedType = activity.currencyConfig.getCurrencyType();
             sessionManager.getClass();
             selectedType.getClass();

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Lazy;
 
 import unnamed.BasePresenter3;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 import unnamed.ServiceLocator;
 import unnamed.CurrencyItem;
 import unnamed.NumberFormatUtil;
@@ -38,7 +38,7 @@ public final class WalletTransferPresenter extends BasePresenter3 {
             CopyOnWriteArrayList items = new CopyOnWriteArrayList();
             if (this.isViewAttached()) {
                 this.activity = (WalletTransferActivity) this.getView();
-                Lazy sessionLazy = UserSessionManager2.lazyHolder;
+                Lazy sessionLazy = AppSessionManager.lazyHolder;
                 Iterator iterator = ServiceLocator.sessionManager().getWalletsAssistant().wallets.iterator();
 
                 // Offer only wallets whose currency can be transferred to a third party

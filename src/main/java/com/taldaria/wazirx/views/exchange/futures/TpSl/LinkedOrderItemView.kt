@@ -19,7 +19,7 @@ import unnamed.ErrorReporter
 import unnamed.ViewLinkedOrderItemBinding
 import unnamed.FormatStyle
 import unnamed.LoadingOverlayLayout
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.ViewFinder
 
 /**
@@ -195,11 +195,11 @@ class LinkedOrderItemView(
                         order.state == FuturesOrder.FuturesOrderState.IDLE
                     ) {
                         context?.let {
-                            ThemeUtils.resolveColor(it.theme, UserSessionManager2.current().themeStyle, intArrayOf(R.attr.warning_text_primary), 0, 0)
+                            ThemeUtils.resolveColor(it.theme, AppSessionManager.current().themeStyle, intArrayOf(R.attr.warning_text_primary), 0, 0)
                         } ?: 0
                     } else {
                         context?.let {
-                            ThemeUtils.resolveColor(it.theme, UserSessionManager2.current().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0)
+                            ThemeUtils.resolveColor(it.theme, AppSessionManager.current().themeStyle, intArrayOf(R.attr.main_text_primary), 0, 0)
                         } ?: 0
                     }
                 )

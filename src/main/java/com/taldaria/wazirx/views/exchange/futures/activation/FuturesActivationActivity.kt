@@ -9,7 +9,7 @@ import unnamed.BaseView2
 import unnamed.FuturesActivationProfileCallback
 import unnamed.FuturesActivationPresenter
 import unnamed.Presenter2
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 /**
  * Authenticated web screen for futures activation.
@@ -33,6 +33,6 @@ class FuturesActivationActivity
 
     override fun refreshData() {
         // Reloads account settings with this activity as the result target.
-        UserSessionManager2.current().fetchAccountSettings(true, FuturesActivationProfileCallback(this))
+        AppSessionManager.current().fetchAccountSettings(true, FuturesActivationProfileCallback(this))
     }
 }

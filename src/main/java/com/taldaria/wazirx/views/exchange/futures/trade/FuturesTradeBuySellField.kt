@@ -31,7 +31,7 @@ import unnamed.FuturesFieldRepeatListener
 import unnamed.SliderListener
 import unnamed.SpinnerOffsetListener
 import unnamed.TouchListenerWrapper
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.ViewHelper
 import unnamed.ViewFeedback
 
@@ -71,7 +71,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
                     // The adapter's text colour falls back to 0 when it has no context.
                     textColor = if (adapterContext == null) 0 else CommonUtils2.getThemeColor(
                         adapterContext.theme,
-                        UserSessionManager2.current().themeStyle,
+                        AppSessionManager.current().themeStyle,
                         intArrayOf(R.attr.brand_text_primary),
                         0,
                         0
@@ -188,7 +188,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
         val focusedContext = context
         val focusedColor = if (focusedContext == null) 0 else CommonUtils2.getThemeColor(
             focusedContext.theme,
-            UserSessionManager2.current().themeStyle,
+            AppSessionManager.current().themeStyle,
             intArrayOf(R.attr.colorLabel),
             0,
             0
@@ -196,7 +196,7 @@ class FuturesTradeBuySellField @kotlin.jvm.JvmOverloads constructor(context: Con
         val defaultContext = context
         val defaultColor = if (defaultContext == null) 0 else CommonUtils2.getThemeColor(
             defaultContext.theme,
-            UserSessionManager2.current().themeStyle,
+            AppSessionManager.current().themeStyle,
             intArrayOf(R.attr.colorLabel),
             0,
             0

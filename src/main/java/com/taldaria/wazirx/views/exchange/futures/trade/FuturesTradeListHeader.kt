@@ -19,7 +19,7 @@ import unnamed.HeaderListener
 import unnamed.ImageLoader
 import unnamed.LoadingOverlayLayout
 import unnamed.PressScaleTouchListener
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.ViewFinder
 import unnamed.ViewHelper
 
@@ -134,7 +134,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
                 if (themeContext != null) {
                     color = CommonUtils2.getThemeColor(
                         themeContext.theme,
-                        UserSessionManager2.current().themeStyle,
+                        AppSessionManager.current().themeStyle,
                         intArrayOf(R.attr.brand_text_primary),
                         0,
                         0
@@ -145,7 +145,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
                 if (themeContext != null) {
                     color = CommonUtils2.getThemeColor(
                         themeContext.theme,
-                        UserSessionManager2.current().themeStyle,
+                        AppSessionManager.current().themeStyle,
                         intArrayOf(R.attr.main_text_secondary),
                         0,
                         0
@@ -224,7 +224,7 @@ class FuturesTradeListHeader @kotlin.jvm.JvmOverloads constructor(context: Conte
         if (backgroundContext != null) {
             backgroundColor = CommonUtils2.getThemeColor(
                 backgroundContext.theme,
-                UserSessionManager2.current().themeStyle,
+                AppSessionManager.current().themeStyle,
                 intArrayOf(R.attr.main_bg_surface),
                 0,
                 0

@@ -40,7 +40,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.AppPreferenceStore
 import unnamed.SymbolStreamSubscription
 import unnamed.TradeOrderBookBinding
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 /**
  * Row views for asks and bids are kept in askRows and bidRows, and each list matches the children

@@ -27,7 +27,7 @@ import unnamed.ServiceLocator
 import unnamed.FuturesMarketPriceCallback
 import unnamed.FuturesOrderBookOwner
 import unnamed.TerminalClickListener
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.ViewFinder
 import unnamed.FuturesTradeListener
 
@@ -49,7 +49,7 @@ class FuturesTradeTerminal(context: Context?, attrs: AttributeSet?) : LoadingOve
             binding.futuresMarginTypeLabel.text = DateParser.formatLabel(_exchange.config.marginType.value)
             // Always non-null here, because a null field already returned above.
             exchange?.let { exchangeDetails ->
-                val userSession = UserSessionManager2.lazyHolder
+                val userSession = AppSessionManager.lazyHolder
                 val store = ServiceLocator.marketDataStore()
                 val callback = FuturesMarketPriceCallback(this)
                 val task = { callback.invoke(store.getFuturesMarketPrice(exchangeDetails.config.exchange)) }

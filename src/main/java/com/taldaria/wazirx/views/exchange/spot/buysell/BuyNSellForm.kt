@@ -51,7 +51,7 @@ import unnamed.Analytics
 import unnamed.AnalyticsTracker
 import unnamed.AnimationEndListener
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.LoadingOverlayLayout
 import unnamed.BnsFocusListener
 import unnamed.ColorUtils

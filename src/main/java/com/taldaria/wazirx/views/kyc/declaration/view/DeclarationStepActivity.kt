@@ -45,7 +45,7 @@ import unnamed.ServiceLocator
 import unnamed.SuccessListenerAdapter
 import unnamed.ThemeColors
 import unnamed.ToolbarBinding
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 /**
  * KYC step that lists selectable options. On confirm, it stores the selected position under the
@@ -243,7 +243,7 @@ class DeclarationStepActivity :
             bindings.confirmButton
         )
 
-        val sessionLazy = UserSessionManager2.lazyInstance
+        val sessionLazy = AppSessionManager.lazyInstance
         showProgressView(
             bindings.contentLayout,
             buttons,

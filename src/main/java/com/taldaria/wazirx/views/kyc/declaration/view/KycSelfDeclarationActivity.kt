@@ -25,7 +25,7 @@ import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
 import unnamed.ServiceLocator
 import unnamed.ToolbarBinding
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 /**
  * Self-declaration status screen. It opens in an "updating" state. showUpdateSuccess switches it
@@ -358,14 +358,14 @@ class KycSelfDeclarationActivity :
 
     public fun showUpdateSuccess() {
 
-        val sessionLazy = UserSessionManager2.lazyInstance
+        val sessionLazy = AppSessionManager.lazyInstance
         ServiceLocator.getInstance()
         // The success icon is picked for the current theme name.
         ImageLoader.loadIcon(
             bindings.statusImage,
             "icon_success",
             null,
-            UserSessionManager2
+            AppSessionManager
                 .getThemeName()
         )
 

@@ -24,7 +24,7 @@ import unnamed.MixpanelTracker
 import unnamed.AppPreferenceStore
 import unnamed.StartWorkflowCallback
 import unnamed.KycJourneyProfileCallback
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 
 /**
  * Activity for displaying kyc journey.
@@ -40,7 +40,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
         showProgress(true)
         val countryCode = intent.getStringExtra("countryCode") ?: return
         val type = intent.getStringExtra("kycType") ?: return
-        val cacheResult = UserSessionManager2.loadSessionCacheMap()
+        val cacheResult = AppSessionManager.loadSessionCacheMap()
         val cache = HashMap<String, String>()
         // Each cached value must be a HashMap<String, String> or the cast throws. When a key
         // appears in more than one map, the map merged last wins.
@@ -66,7 +66,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
     override fun onRetakeDocument(checkPoint: CheckPoint) {
         val key = checkPoint.key
         if (key != null) {
-            val prefs = UserSessionManager2.loadSessionCacheMap()
+            val prefs = AppSessionManager.loadSessionCacheMap()
             if (prefs.isNotEmpty() && prefs.containsKey(key)) {
                 prefs.remove(key)
                 AppPreferenceStore.saveSessionCache(prefs)
@@ -99,7 +99,7 @@ public class KycJourneyActivity : CheckpointsStepActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showProgress(true)
-        UserSessionManager2.instance
+        AppSessionManager.instance
             .fetchAccountSettings(true, KycJourneyProfileCallback(this))
     }
 

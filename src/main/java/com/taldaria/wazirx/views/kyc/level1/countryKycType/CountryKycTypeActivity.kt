@@ -30,7 +30,7 @@ import unnamed.Presenter2
 import unnamed.PressScaleTouchListener
 import unnamed.KycStepResultCallback
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import androidx.core.graphics.Insets
 
 class CountryKycTypeActivity : BaseActivity() {
@@ -237,7 +237,7 @@ class CountryKycTypeActivity : BaseActivity() {
             ServiceLocator.getInstance()
             binding.emptyStateView.setIconImageUrl(
                 "unsupported_country",
-                UserSessionManager2.getThemeName()
+                AppSessionManager.getThemeName()
             )
             // Upper-cased using the device's default locale.
             val buttonText = getString(R.string.close).uppercase(Locale.getDefault())

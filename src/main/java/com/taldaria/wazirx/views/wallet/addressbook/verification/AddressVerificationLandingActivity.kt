@@ -16,7 +16,7 @@ import unnamed.LandingScreenBinding
 import unnamed.LayoutInflaterHelper
 import unnamed.Presenter2
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.ViewStateHelper
 
 /**
@@ -102,7 +102,7 @@ class AddressVerificationLandingActivity : BaseActivity() {
         ImageLoader.loadImage(
             binding.titleImage, "verification_logo",
             null,
-            UserSessionManager2.getThemeName()
+            AppSessionManager.getThemeName()
         )
         // Attached here rather than in onCreate, so every updateAppearance call replaces the
         // listener with a fresh one.

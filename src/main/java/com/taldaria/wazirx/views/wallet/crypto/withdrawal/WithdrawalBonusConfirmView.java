@@ -22,7 +22,7 @@ import unnamed.BaseActivity;
 import unnamed.BonusConfirmActions;
 import unnamed.LayoutInflaterHelper;
 import unnamed.ServiceLocator;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 
 /**
  * Confirmation card shown before a withdrawal. The withdraw button appears only while the check

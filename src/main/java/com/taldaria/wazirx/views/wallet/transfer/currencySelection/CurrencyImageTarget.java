@@ -9,7 +9,7 @@ import com.taldaria.wazirx.R;
 
 import kotlin.Lazy;
 
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 import unnamed.ServiceLocator;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -35,7 +35,7 @@ public final class CurrencyImageTarget extends CustomTarget<Drawable> {
         int color = 0;
         if (context != null) {
             Resources.Theme theme = context.getTheme();
-            Lazy sessionLazy = UserSessionManager2.lazyHolder;
+            Lazy sessionLazy = AppSessionManager.lazyHolder;
             color = CommonUtils2.getThemeColor(theme, ServiceLocator.sessionManager().themeResId, new int[]{R.attr.colorListItemSubtitle}, 0, 0);
         }
 

@@ -22,7 +22,7 @@ import kotlin.Lazy;
 import unnamed.ReflectionUtils;
 import unnamed.LayoutInflaterHelper;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.UserSessionManager2;
+import unnamed.AppSessionManager;
 import unnamed.ServiceLocator;
 import unnamed.CurrencyItem;
 import com.bumptech.glide.RequestBuilder;
@@ -53,7 +53,7 @@ public final class CurrencySelectionAdapter extends BaseRecyclerAdapter {
         CurrencyItem item = (CurrencyItem) this.filteredCurrencies.get(position);
         // Taken from the image view for the icon load; reassigned from the row view below.
         holder.context = holder.currencyImage.getContext();
-        Lazy sessionLazy = UserSessionManager2.lazyHolder;
+        Lazy sessionLazy = AppSessionManager.lazyHolder;
         CurrencyConfig currency = ServiceLocator.sessionManager().dynamicConfig.getCurrency(item.currencyType);
         CurrencyImageTarget previousTarget = iconTargets.remove(holder);
         if (previousTarget != null) {

@@ -35,7 +35,7 @@ import unnamed.PressScaleTouchListener
 import unnamed.ProgressFileRequestBody
 import unnamed.JsonMapResponseHandler
 import unnamed.ServiceLocator
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.GrandMasterUploadProgressListener
 import androidx.core.graphics.Insets
 
@@ -72,7 +72,7 @@ class GrandMasterLoadingActivity : BaseActivity() {
             binding.uploadIcon,
             "kyc_upload_icon",
             null,
-            UserSessionManager2.getThemeName()
+            AppSessionManager.getThemeName()
         )
         // The loading view is shown and the error view hidden, so a repeat submission starts again
         // from the progress state.

@@ -20,7 +20,7 @@ import unnamed.LimitRowBinding
 import unnamed.LoadingOverlayLayout
 import unnamed.PressScaleTouchListener
 import unnamed.SpacingItemDecoration
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.ServiceLocator
 
 /**

@@ -15,7 +15,7 @@ import unnamed.ImageLoader
 import unnamed.LandingScreenBinding
 import unnamed.SimplePresenter
 import unnamed.ThemeUtils
-import unnamed.UserSessionManager2
+import unnamed.AppSessionManager
 import unnamed.attributeBgColor
 import unnamed.attributeBgColors
 import unnamed.concatThree
@@ -142,7 +142,7 @@ class WithdrawalAddressVerificationPopupActivity : BaseActivity() {
                 titleImage,
                 "warning_arrow_icon",
                 null,
-                UserSessionManager2.getThemeName()
+                AppSessionManager.getThemeName()
             )
 
             // This runs on every appearance update. Each call replaces the earlier checked-change

@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient
 import org.json.JSONException
 import org.json.JSONObject
 
-class UserSessionManager2 : MarketDataStore() {
+class AppSessionManager : MarketDataStore() {
 
     lateinit var spotOrdersAssistant: SpotOrdersAssistant
     @JvmField
@@ -955,25 +955,25 @@ class UserSessionManager2 : MarketDataStore() {
 
         /** The app's one session, built on first use. */
         @JvmStatic
-        fun current(): UserSessionManager2 = lazyHolder.value as UserSessionManager2
+        fun current(): AppSessionManager = lazyHolder.value as AppSessionManager
 
         @JvmStatic
-        fun shared(): UserSessionManager2 = current()
+        fun shared(): AppSessionManager = current()
 
         @JvmStatic
-        fun currentSession(): UserSessionManager2 = current()
+        fun currentSession(): AppSessionManager = current()
 
         @JvmStatic
-        fun getUserSession(): UserSessionManager2 = current()
+        fun getUserSession(): AppSessionManager = current()
 
         @JvmStatic
-        fun getMarketStore(): UserSessionManager2 = current()
+        fun getMarketStore(): AppSessionManager = current()
 
         @JvmStatic
-        fun get(): UserSessionManager2 = current()
+        fun get(): AppSessionManager = current()
 
         @JvmStatic
-        val instance: UserSessionManager2
+        val instance: AppSessionManager
             get() = current()
 
         /** The image variant ("dark" or "light") of the stored theme. */
