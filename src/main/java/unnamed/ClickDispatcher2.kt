@@ -58,7 +58,7 @@ class ClickDispatcher2 : View.OnClickListener {
                 val act = (target as FuturesPastOrdersAdapter).listener ?: return
                 val intent = Intent(act.requireContext(), FuturesMarketFilterActivity::class.java)
                 val exchangeType =
-                    (act.presenter as FuturesOpenOrdersPresenter?)?.exchangeInfo?.exchange
+                    (act.presenter as FuturesPastOrdersPresenter?)?.exchangeInfo?.exchange
                 // The exchange type extra is only added when known, so the filter screen must
                 // handle its absence.
                 if (exchangeType != null) {

@@ -326,7 +326,7 @@ public final class FuturesPastOrdersAdapter extends BaseRecyclerAdapter {
                 long lastId = lastOrder.getId();
                 FuturesPastOrdersFragment listener = presenter.listener;
                 if (listener != null) {
-                    FuturesOpenOrdersPresenter presenterObj = listener.presenter;
+                    FuturesPastOrdersPresenter presenterObj = listener.presenter;
                     if (presenterObj != null) {
                         FuturesExchangeInfo exInfo = presenterObj.exchangeInfo;
                         String exName = exInfo != null ? exInfo.getExchange() : null;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.models.futures.FuturesExchange
 import com.taldaria.wazirx.models.futures.FuturesOrder
 
-class FuturesPastOrdersFragment : BaseMvpFragment<OpenOrdersView, FuturesOpenOrdersPresenter>(),
+class FuturesPastOrdersFragment : BaseMvpFragment<OpenOrdersView, FuturesPastOrdersPresenter>(),
     OpenOrdersView {
 
     lateinit var binding: FuturesOrdersBinding
@@ -21,14 +21,14 @@ class FuturesPastOrdersFragment : BaseMvpFragment<OpenOrdersView, FuturesOpenOrd
 
     var refreshPending = false
 
-    override fun createPresenter(): FuturesOpenOrdersPresenter {
+    override fun createPresenter(): FuturesPastOrdersPresenter {
         // When "market_exchange" is present, FuturesExchange is initialized from it before the
         // presenter exists. Without the arguments, init is skipped.
         arguments?.let { args ->
             FuturesExchange.init(args.getString("market_exchange")?.let { GsonUtils.fromJsonMap(it) as Map<String, Any>? })
         }
         // The presenter's side filter matches the adapter's BOTH filter set in onCreateView.
-        return FuturesOpenOrdersPresenter().also { it.orderSideHelper = OrderSideFilter.BOTH }
+        return FuturesPastOrdersPresenter().also { it.orderSideHelper = OrderSideFilter.BOTH }
     }
 
     override fun createView(): OpenOrdersView {

@@ -47,7 +47,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
                 if (filter == owner.sideFilter) return;
                 owner.sideFilter = filter;
                 FuturesPastOrdersFragment fragment = owner.listener;
-                FuturesOpenOrdersPresenter presenter =
+                FuturesPastOrdersPresenter presenter =
                         fragment != null ? fragment.presenter : null;
                 if (presenter == null) return;
                 presenter.orderSideHelper = filter;

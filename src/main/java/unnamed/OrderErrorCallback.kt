@@ -2,11 +2,11 @@ package unnamed
 
 /**
  * The failure of loading the futures past orders (OrderHistoryRequest.fetch), called with (error,
- * silent). [kind] 0 is the first page (FuturesOpenOrdersPresenter.loadOrders), 1 a next page
+ * silent). [kind] 0 is the first page (FuturesPastOrdersPresenter.loadOrders), 1 a next page
  * (FuturesPastOrdersAdapter); both end the loading and show the error through the presenter.
  */
 class OrderErrorCallback(
-    @JvmField val presenter: FuturesOpenOrdersPresenter,
+    @JvmField val presenter: FuturesPastOrdersPresenter,
     @JvmField val kind: Int
 ) : (PopupState, Boolean) -> Unit {
 

@@ -9,7 +9,7 @@ import com.taldaria.wazirx.models.futures.FuturesOrder
  * cancelled, rejected and expired orders page by page, filtered by market (exchangeInfo) and side.
  * The adapter asks for the next pages itself.
  */
-class FuturesOpenOrdersPresenter : BasePresenter() {
+class FuturesPastOrdersPresenter : BasePresenter() {
     @JvmField
     var exchangeInfo: FuturesExchangeInfo? = null
 
