@@ -1,6 +1,6 @@
 package unnamed
 
-object FlowEmitter2 {
+object AbortingFlowEmitter {
 
     /**
      * Emits [value] to [collector], then aborts the flow with [owner].
