@@ -8,11 +8,11 @@ import zendesk.ui.android.conversation.conversationextension.conversationextensi
  * One listener class serves two header actions. Mode 0 calls j and any other mode calls l, passing
  * the clicked view.
  */
-public final class HeaderClickListener2 implements View.OnClickListener {
+public final class ConversationExtensionHeaderClickListener implements View.OnClickListener {
    public final int mode;
    public final ConversationExtensionHeaderView header;
 
-   public HeaderClickListener2(ConversationExtensionHeaderView header, int mode) {
+   public ConversationExtensionHeaderClickListener(ConversationExtensionHeaderView header, int mode) {
       this.mode = mode;
       this.header = header;
    }
