@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class InAppLogMessage2 implements Function0 {
+public final class TestInAppEventStorageLogMessage implements Function0 {
     public final int kind;
     public final EventRecord event;
 
@@ -10,7 +10,7 @@ public final class InAppLogMessage2 implements Function0 {
      * The first argument is not stored. Kind 0 describes a delete, 1 an add, and anything else a
      * marshalling step.
      */
-    public InAppLogMessage2(Object obj, EventRecord eventRecord, int i) {
+    public TestInAppEventStorageLogMessage(Object obj, EventRecord eventRecord, int i) {
         this.kind = i;
         this.event = eventRecord;
     }
