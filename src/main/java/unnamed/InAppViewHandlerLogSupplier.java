@@ -2,9 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class InAppLogSupplier2 implements Function0
+public final class InAppViewHandlerLogSupplier implements Function0
 {
-    public InAppLogSupplier2(InAppViewManager viewManager, Campaign2 campaign, int i)
+    public InAppViewHandlerLogSupplier(InAppViewManager viewManager, Campaign2 campaign, int i)
     {
         this.kind = i;
         this.campaign = campaign;
