@@ -4,12 +4,12 @@ public class ListenerViewModel extends CloseableViewModel {
 
     public static final ListenerViewModelFactory FACTORY = new ListenerViewModelFactory(1);
 
-    public final IntObjectMap3 listeners;
+    public final SparseArrayCompat listeners;
     public boolean started;
 
     public ListenerViewModel() {
         super();
-        this.listeners = new IntObjectMap3(0);
+        this.listeners = new SparseArrayCompat(0);
 
         this.started = false;
     }
@@ -17,7 +17,7 @@ public class ListenerViewModel extends CloseableViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        IntObjectMap3 listeners = this.listeners;
+        SparseArrayCompat listeners = this.listeners;
         int size = listeners.size;
 
         // Each entry's load is cancelled and its listener detached before the map is emptied.

@@ -8,12 +8,12 @@ import kotlin.collections.ArraysKt;
  * Int keys are kept sorted ascending in keys[0..size), with each value at the same index. A slot
  * holding DeletedMarker.INSTANCE reads as absent.
  */
-public final class IntObjectMap3 implements Cloneable {
+public final class SparseArrayCompat implements Cloneable {
     public int[] keys;
     public Object[] values;
     public int size;
 
-    public IntObjectMap3(int initialCapacity) {
+    public SparseArrayCompat(int initialCapacity) {
 
         // Capacity comes from a fixed 40 bytes. The smallest 2^j - 12 that is at least 40 is 52,
         // and 52 / 4 gives 13 slots.
@@ -61,11 +61,11 @@ public final class IntObjectMap3 implements Cloneable {
     }
 
     @Override
-    public final IntObjectMap3 clone() {
+    public final SparseArrayCompat clone() {
         try {
             Object clone = super.clone();
             clone.getClass();
-            IntObjectMap3 intObjectMap = (IntObjectMap3) clone;
+            SparseArrayCompat intObjectMap = (SparseArrayCompat) clone;
             // The arrays are cloned so the copy can change without touching this map. The value
             // objects themselves stay shared.
             intObjectMap.keys = keys.clone();
