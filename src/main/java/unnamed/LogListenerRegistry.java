@@ -4,10 +4,10 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class ListenerRegistry2 {
+public final class LogListenerRegistry {
     public static LogListener lastListener = null;
 
-    public static final ListenerRegistry2 INSTANCE = new ListenerRegistry2();
+    public static final LogListenerRegistry INSTANCE = new LogListenerRegistry();
 
     public static final Set listeners;
 
