@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Looper;
 
-public interface ListenerRegistry4 {
+public interface DrmSessionManager {
 
     /**
      * Interface fields are static, so every implementation shares this one instance.
