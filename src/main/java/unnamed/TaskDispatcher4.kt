@@ -375,7 +375,7 @@ class TaskDispatcher4(
     ) : this(1, strategy, future)
 
     private fun removeSubscriptions() {
-        val socketManager = target as ListenerWrapper2
+        val socketManager = target as ListenerWrapper
         @Suppress("UNCHECKED_CAST")
         val subscriptions = argument as Set<SubscriptionKey>
         val store = socketManager.store

@@ -1,6 +1,6 @@
 package unnamed
 
-data class ListenerWrapper2(
+data class ListenerWrapper(
 	@JvmField val listener: Listener,
 	@JvmField val executor: ListenerExecutor,
 ) {
