@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds one log message on demand. The index chosen at construction picks the method label.
  */
-public final class LogMessageSupplier13
+public final class InAppVideoViewLogSupplier
 implements Function0
 {
 
@@ -13,7 +13,7 @@ implements Function0
 
 	public final InAppVideoView owner;
 
-	public LogMessageSupplier13(InAppVideoView videoView, int i) {
+	public InAppVideoViewLogSupplier(InAppVideoView videoView, int i) {
 		this.index = i;
 		this.owner = videoView;
 	}
