@@ -140,7 +140,7 @@ class BackgroundTask(
                     }
                     Logger.log(instance.logger(), 0, null, null, LogMessageSupplier6(12), 7)
                     val eventDetail = InAppEvent("ACTIVITY_LAUNCHED", InAppUtils.getScreenContext(instance))
-                    Logger.log(instance.logger(), 0, null, null, LogMessageSupplier14(eventDetail), 7)
+                    Logger.log(instance.logger(), 0, null, null, TestInAppEventTrackingLogSupplier(eventDetail), 7)
                     // Without screen data the event is only logged, not processed.
                     if (InAppInstanceProvider.getCache(instance).screenData == null) {
                         Logger.log(instance.logger(), 0, null, null, LogMessageSupplier6(10), 7)

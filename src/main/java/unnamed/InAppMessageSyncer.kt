@@ -258,7 +258,7 @@ class InAppMessageSyncer(val sdkInstance: AdRequest) {
                 val rtcEvent = InAppEvent("TEST_INAPP_META_SYNC_FAIL", EventIds.forInstance(logger))
                 AbstractAndroidBackend.log(
                     logger.logger(), 0, null, null,
-                    LogMessageSupplier14(rtcEvent), 7
+                    TestInAppEventTrackingLogSupplier(rtcEvent), 7
                 )
 
                 val eventSender = Analytics2.getState(logger).eventSender

@@ -6,19 +6,19 @@ import kotlin.jvm.functions.Function0;
  * Builds a log line for an in-app event only when invoked; kind picks the text: 0 tracking, 1
  * evaluation, any other value storing.
  */
-public final class LogMessageSupplier14 implements Function0 {
+public final class TestInAppEventTrackingLogSupplier implements Function0 {
     public final int kind;
     public final InAppEvent event;
 
     /**
      * This form always yields the tracking message (kind 0).
      */
-    public LogMessageSupplier14(InAppEvent event) {
+    public TestInAppEventTrackingLogSupplier(InAppEvent event) {
         this.kind = 0;
         this.event = event;
     }
 
-    public LogMessageSupplier14(TestInAppEventRouter router, InAppEvent inAppEvent, int kind) {
+    public TestInAppEventTrackingLogSupplier(TestInAppEventRouter router, InAppEvent inAppEvent, int kind) {
         this.kind = kind;
         this.event = inAppEvent;
     }
