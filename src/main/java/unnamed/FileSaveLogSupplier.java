@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds a log prefix lazily: owner.tertiary followed by a method label chosen by caseIndex.
  */
-public final class LogMessageSupplier17 implements Function0 {
+public final class FileSaveLogSupplier implements Function0 {
     public final int caseIndex;
     public final Logger6 owner;
 
-    public LogMessageSupplier17(final Logger6 owner, final int caseIndex) {
+    public FileSaveLogSupplier(final Logger6 owner, final int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
     }
