@@ -101,7 +101,7 @@ public final class InAppCampaignManager {
         JsonObject userIdentifiersJson = (JsonObject) jsonFormat.encodeToElement((SerializerSpec) UserIdentifiers.Companion.serializer(), userIdentifiers);
         InAppManager inAppController = storage.inAppManager;
         SdkHandle storageSdk = storage.sdk;
-        SdkLogging.log(storageSdk.getLogger(), 0, null, null, new LogMessageSupplier21(storage, 3), 7);
+        SdkLogging.log(storageSdk.getLogger(), 0, null, null, new InAppRepositoryLogSupplier(storage, 3), 7);
         CampaignResult campaignResult;
         try {
             // With the module disabled, no request is made.
@@ -135,7 +135,7 @@ public final class InAppCampaignManager {
         } catch (Throwable th) {
             // Catches everything thrown while building the request or fetching, not only network
             // errors.
-            SdkLogging.log(storageSdk.getLogger(), 1, th, null, new LogMessageSupplier21(storage, 4), 4);
+            SdkLogging.log(storageSdk.getLogger(), 1, th, null, new InAppRepositoryLogSupplier(storage, 4), 4);
             campaignResult = new CampaignFailure(ErrorCode2.UNKNOWN_ERROR, "Failed to fetch campaign payload", th);
         }
         if (campaignResult instanceof CampaignSuccess) {

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies log text lazily, so a string is produced only when the logger asks for it.
  */
-public final class LogMessageSupplier21 implements Function0 {
+public final class InAppRepositoryLogSupplier implements Function0 {
     public final int kind;
     public final StorageHandle repository;
 
-    public LogMessageSupplier21(StorageHandle storageHandle, int i) {
+    public InAppRepositoryLogSupplier(StorageHandle storageHandle, int i) {
         this.kind = i;
         this.repository = storageHandle;
     }
