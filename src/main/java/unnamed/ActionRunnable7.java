@@ -255,7 +255,7 @@ public final class ActionRunnable7 implements Runnable {
                             return;
                     }
                 } catch (Exception e) {
-                    Logger2.logDebug("ij1", e.getMessage());
+                    FileLogger.logDebug("ij1", e.getMessage());
                     return;
                 }
             case 8:
@@ -675,10 +675,10 @@ public final class ActionRunnable7 implements Runnable {
                 GpuFilter filter = recorder.filter;
                 // The filter is flagged uninitialized before its GL program is deleted; GL calls
                 // need the thread that owns the context.
-                Logger2.logDebug("GPUImageFilter", "destroy() called");
+                FileLogger.logDebug("GPUImageFilter", "destroy() called");
                 (filter).initialized = false;
                 GLES20.glDeleteProgram((filter).programId);
-                Logger2.logDebug("GPUImageFilter", "onDestroy() called");
+                FileLogger.logDebug("GPUImageFilter", "onDestroy() called");
                 return;
             }
             case 26: {

@@ -16,9 +16,9 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
 
     @Override
     public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-        // A failed configuration is only logged, at priority 4 (debug level in Logger2), and is
+        // A failed configuration is only logged, at priority 4 (debug level in FileLogger), and is
         // not retried.
-        Logger2.log(4, "camera", "config failed", null);
+        FileLogger.log(4, "camera", "config failed", null);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
             camera2Controller.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 4);
             camera2Controller.requestBuilder.set(CaptureRequest.CONTROL_MODE, 1);
             float priority = CameraFeatures.priority;
-            Logger2.logDebug("jj1", "isFacePriority() called");
+            FileLogger.logDebug("jj1", "isFacePriority() called");
             int mode = camera2Controller.stabilizationMode;
             CaptureRequest.Builder builder = camera2Controller.requestBuilder;
             // Optical and video stabilization are never on together: mode 1 selects optical, any
@@ -59,11 +59,11 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
                 camera2Controller.captureSession.setRepeatingRequest(camera2Controller.previewRequest, camera2Controller.captureCallback, camera2Controller.handler);
             } catch (Exception e) {
                 int level = Camera2Controller.LOG_LEVEL;
-                Logger2.logDebug("ij1", e.getMessage());
+                FileLogger.logDebug("ij1", e.getMessage());
             }
         } catch (Exception e2) {
             int level = Camera2Controller.LOG_LEVEL;
-            Logger2.logDebug("ij1", e2.getMessage());
+            FileLogger.logDebug("ij1", e2.getMessage());
         }
     }
 }

@@ -80,12 +80,12 @@ public final class TaskRunnable7 implements Runnable {
                 FilterHolder setFilter = (FilterHolder) obj;
                 ImageFilter imageFilter = setFilter.filter;
                 if (imageFilter != null) {
-                    Logger2.logDebug("GPUImageFilter", "destroy() called");
+                    FileLogger.logDebug("GPUImageFilter", "destroy() called");
                     imageFilter.running = false;
                     // glDeleteProgram acts on the current GL context, so this branch must run on
                     // the thread that owns it.
                     GLES20.glDeleteProgram(imageFilter.programId);
-                    Logger2.logDebug("GPUImageFilter", "onDestroy() called");
+                    FileLogger.logDebug("GPUImageFilter", "onDestroy() called");
                 }
                 ImageFilter newFilter = null;
                 setFilter.filter = newFilter;

@@ -5,17 +5,17 @@ import android.util.Log;
 
 import java.util.regex.Pattern;
 
-public abstract class Logger2 {
+public abstract class FileLogger {
     static {
         Pattern.compile("(\\$\\d+)+$");
     }
 
     public static void logDebug(String tag, String string) {
-        Logger2.log(Log.DEBUG, tag, string, null);
+        FileLogger.log(Log.DEBUG, tag, string, null);
     }
 
     public static void logError(String tag, String message) {
-        Logger2.log(Log.ERROR, tag, message, null);
+        FileLogger.log(Log.ERROR, tag, message, null);
     }
 
     public static void log(int priority, String tag, String message, IllegalArgumentException exception) {
