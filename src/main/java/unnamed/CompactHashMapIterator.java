@@ -8,7 +8,7 @@ import java.util.Iterator;
  * call first compares y42.f with the count captured at construction and stops through FailureThrower.concurrentModification()
  * when they differ.
  */
-public abstract class MapIterator2 implements Iterator {
+public abstract class CompactHashMapIterator implements Iterator {
     public int expectedModCount;
     public final int kind;
     public final AbstractMap map;
@@ -18,7 +18,7 @@ public abstract class MapIterator2 implements Iterator {
     /**
      * The byte argument is never read. Calling this overload is what selects kind 1.
      */
-    public MapIterator2(y42 compactHashMap, byte b) {
+    public CompactHashMapIterator(y42 compactHashMap, byte b) {
         this.kind = 1;
         this.map = compactHashMap;
         this.expectedModCount = compactHashMap.f;
@@ -148,7 +148,7 @@ public abstract class MapIterator2 implements Iterator {
 
     public abstract Object valueAt(int i);
 
-    public MapIterator2(y42 compactHashMap) {
+    public CompactHashMapIterator(y42 compactHashMap) {
         this.kind = 0;
         this.map = compactHashMap;
         this.expectedModCount = compactHashMap.f;
