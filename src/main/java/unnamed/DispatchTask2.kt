@@ -218,7 +218,7 @@ class DispatchTask2(i: Int, b: Any?, c: Any?) : Runnable {
                 }
                 18 -> storeTruncatedValue()
                 19 -> {
-                    val b = target as NamedThreadFactory2
+                    val b = target as StrictModeThreadFactory
                     val c = argument as Runnable
                     // Priority and StrictMode policy are applied to the current thread before c
                     // runs; with a null policy the thread keeps its existing one.

@@ -7,14 +7,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class NamedThreadFactory2 implements ThreadFactory {
+public final class StrictModeThreadFactory implements ThreadFactory {
     public static final ThreadFactory DEFAULT_FACTORY = Executors.defaultThreadFactory();
     public final String name;
     public final int priority;
     public final StrictMode.ThreadPolicy threadPolicy;
     public final AtomicLong threadCount = new AtomicLong();
 
-    public NamedThreadFactory2(String name, int priority, StrictMode.ThreadPolicy threadPolicy) {
+    public StrictModeThreadFactory(String name, int priority, StrictMode.ThreadPolicy threadPolicy) {
         this.name = name;
         this.priority = priority;
         this.threadPolicy = threadPolicy;
