@@ -4,12 +4,12 @@ import java.util.concurrent.ThreadFactory;
 
 import kotlin.text.StringsKt;
 
-public final class NamedThreadFactory4 implements ThreadFactory {
+public final class DelegatingNamedThreadFactory implements ThreadFactory {
     public final ThreadFactory delegate;
     public final String namePrefix;
     public final SharedFlowState threadCounter;
 
-    public NamedThreadFactory4(ThreadFactory threadFactory, String str, SharedFlowState counterState) {
+    public DelegatingNamedThreadFactory(ThreadFactory threadFactory, String str, SharedFlowState counterState) {
         this.delegate = threadFactory;
         this.namePrefix = str;
         this.threadCounter = counterState;
