@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
  * Builds one log line only when invoke is called, so the string work is skipped if the message is
  * never logged. The kind value selects the text.
  */
-public final class NudgeLogMessage2 implements Function0 {
+public final class NudgePositionLogMessage implements Function0 {
     public final int kind;
     public final AnchorPosition2 position;
     public final String target;
 
-    public NudgeLogMessage2(AnchorPosition2 anchorPosition, String str, int i) {
+    public NudgePositionLogMessage(AnchorPosition2 anchorPosition, String str, int i) {
         this.kind = i;
         this.position = anchorPosition;
         this.target = str;
