@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
  * Builds a log message only when invoked. Kind 0 gives the add message, and any other kind gives
  * the remove message.
  */
-public final class NudgeLogMessage3 implements Function0 {
+public final class LastShownNudgeLogMessage implements Function0 {
     public final int kind;
     public final String activityName;
     public final AdPayload nudge;
 
-    public NudgeLogMessage3(String str, AdPayload adPayload, int i) {
+    public LastShownNudgeLogMessage(String str, AdPayload adPayload, int i) {
         this.kind = i;
         this.activityName = str;
         this.nudge = adPayload;
