@@ -19,7 +19,7 @@ import kotlin.Lazy;
  * Click listener for an order book row: case 0 starts a buy order from the row's ask,
  * any other case starts a sell order from the row's bid.
  */
-public final class OrderBookClickListener3 implements View.OnClickListener {
+public final class OrderBookRowClickListener implements View.OnClickListener {
         /**
          * 0 selects the buy path, which reads the row's ask side. Every other value, including
          * negative ones, selects the sell path, which reads the bid side.
@@ -27,7 +27,7 @@ public final class OrderBookClickListener3 implements View.OnClickListener {
         public final int which;
         public final CoinRowViewHolder holder;
 
-        public OrderBookClickListener3(CoinRowViewHolder coinRowViewHolder, int which) {
+        public OrderBookRowClickListener(CoinRowViewHolder coinRowViewHolder, int which) {
             this.which = which;
             this.holder = coinRowViewHolder;
         }
