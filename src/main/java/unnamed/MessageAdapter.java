@@ -5,7 +5,7 @@ import java.util.Objects;
 import java.io.IOException;
 
 public final class MessageAdapter extends rn9 {
-    public MessageAdapter(EncodingKind encoding, Class type, ProtoSyntax2 syntax) {
+    public MessageAdapter(EncodingKind encoding, Class type, WireSyntax syntax) {
         super(encoding, type, syntax);
     }
 

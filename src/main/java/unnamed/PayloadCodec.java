@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class PayloadCodec extends ProtoAdapter {
 
-    public PayloadCodec(FieldEncoding fieldEncoding, Class type, ProtoSyntax2 syntax) {
+    public PayloadCodec(FieldEncoding fieldEncoding, Class type, WireSyntax syntax) {
         super(fieldEncoding, type, syntax);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class ResourceMessage extends ProtoMessage {
-   public static final ResourceMessageAdapter ADAPTER = new ResourceMessageAdapter(WireEncoding.LENGTH_DELIMITED, ResourceMessage.class, ProtoSyntax2.PROTO_3);
+   public static final ResourceMessageAdapter ADAPTER = new ResourceMessageAdapter(WireEncoding.LENGTH_DELIMITED, ResourceMessage.class, WireSyntax.PROTO_3);
    public final List attributes;
    public final int droppedAttributesCount;
    public final List entityRefs;

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public final class WireEnumAdapter extends BaseFieldAdapter {
 
-    public WireEnumAdapter(final FieldEncodingKind encoding, final KClass kClassKey, final ProtoSyntax2 protoSyntax2, final Object identity) {
+    public WireEnumAdapter(final FieldEncodingKind encoding, final KClass kClassKey, final WireSyntax protoSyntax2, final Object identity) {
         super(encoding, kClassKey, protoSyntax2, identity);
     }
 

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Syntax of `.proto` files.
  */
-public enum ProtoSyntax2 {
+public enum WireSyntax {
     /**
      * The string is the syntax keyword used in the file, so PROTO_3 prints as "proto3".
      */
@@ -18,16 +18,16 @@ public enum ProtoSyntax2 {
     /**
      * Built once from values() when the enum is initialized.
      */
-    private static final EnumEntryList entries = EnumEntriesFactory.enumEntries(ProtoSyntax2.values());
+    private static final EnumEntryList entries = EnumEntriesFactory.enumEntries(WireSyntax.values());
 
-    ProtoSyntax2(String string) {
+    WireSyntax(String string) {
         this.string = string;
     }
 
     /**
      * Static access to the private string. Returns the same value as toString.
      */
-    public static final String access$getString$p(ProtoSyntax2 syntax) {
+    public static final String access$getString$p(WireSyntax syntax) {
         return syntax.string;
     }
 
