@@ -6,8 +6,8 @@ import java.util.Random;
  * Every draw is delegated to the Random returned by random(); both constructors pass 0 to the
  * superclass.
  */
-public abstract class RandomSource2 extends RandomSource3 {
-    public RandomSource2() {
+public abstract class AbstractPlatformRandom extends RandomSource3 {
+    public AbstractPlatformRandom() {
         super(0);
     }
 
@@ -34,7 +34,7 @@ public abstract class RandomSource2 extends RandomSource3 {
 
     public abstract Random random();
 
-    public RandomSource2(int i) {
+    public AbstractPlatformRandom(int i) {
         super(0);
     }
 }
