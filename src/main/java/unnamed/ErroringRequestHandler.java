@@ -4,7 +4,7 @@ package unnamed;
  * Catch-all handler: it accepts every request and then throws for it, so any handler consulted
  * after it is never reached.
  */
-public final class RequestHandler3 extends RequestHandler {
+public final class ErroringRequestHandler extends RequestHandler {
     @Override
     public final boolean canHandle(CaptureResult2 captureResult2) {
         return true;
