@@ -5,8 +5,8 @@ import java.io.IOException;
 /**
  * Writes a rollout assignment as two named fields, rolloutId and then variantId.
  */
-public final class RolloutAssignmentEncoder2 implements ExtensionMarker {
-    public static final RolloutAssignmentEncoder2 INSTANCE = new RolloutAssignmentEncoder2();
+public final class RolloutVariantEncoder implements ExtensionMarker {
+    public static final RolloutVariantEncoder INSTANCE = new RolloutVariantEncoder();
    public static final FieldDescriptor ROLLOUT_ID_KEY = FieldDescriptor.of("rolloutId");
    public static final FieldDescriptor VARIANT_ID_KEY = FieldDescriptor.of("variantId");
 
