@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.HashMap;
 
-public final class SchedulerConfig2 {
+public final class UploadSchedulerConfig {
    public final TimeProvider clock;
    public final HashMap values;
 
-   public SchedulerConfig2(TimeProvider clock, HashMap values) {
+   public UploadSchedulerConfig(TimeProvider clock, HashMap values) {
       this.clock = clock;
       this.values = values;
    }
@@ -31,10 +31,10 @@ public final class SchedulerConfig2 {
    public final boolean equals(Object other) {
       if (other == this) {
          return true;
-      } else if (!(other instanceof SchedulerConfig2)) {
+      } else if (!(other instanceof UploadSchedulerConfig)) {
          return false;
       } else {
-         SchedulerConfig2 that = (SchedulerConfig2) other;
+         UploadSchedulerConfig that = (UploadSchedulerConfig) other;
          if (this.clock.equals(that.clock) && this.values.equals(that.values)) {
             return true;
          }
