@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SerializerCompanion3 {
+public final class SearchOperatorCompanion {
     /**
      * Reads SearchOperator's cached serializer delegate rather than creating a new one.
      */
