@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SerializerProvider2 {
+public final class LogRequestPayloadSerializerProvider {
     /**
      * Always hands back the same shared LogRequestPayloadSerializer instance.
      */
