@@ -3,7 +3,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SerializerProvider3 {
+public final class DataSyncConfigSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
         return DataSyncConfigSerializer.INSTANCE;
