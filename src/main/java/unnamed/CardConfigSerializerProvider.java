@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Always returns the shared CardConfigSerializer instance and keeps no state.
  */
-public final class SerializerProvider4 {
+public final class CardConfigSerializerProvider {
     @NotNull
     public final KSerializer serializer() {
         return CardConfigSerializer.INSTANCE;
