@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SerializerProvider5 {
+public final class SessionConfigsSerializerProvider {
     @NotNull
     public final vp6 serializer() {
         return SessionConfigsSerializer.INSTANCE;
