@@ -3,7 +3,7 @@ import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SerializerProvider14 {
+public final class BatchSessionSerializerProvider {
      @NotNull
      public final KSerializer serializer() {
           return SerializerSingleton.INSTANCE;
