@@ -12,7 +12,7 @@ public final class LazyValue extends BaseLazy {
     public final Function1 initializer;
     public Object cachedValue;
 
-    public LazyValue(@NotNull Function1<? super ServiceLocator2, Object> initializer) {
+    public LazyValue(@NotNull Function1<? super ServiceFactoryLocator, Object> initializer) {
         super();
         // This getClass() call only rejects a null initializer at construction.
         initializer.getClass();
@@ -20,7 +20,7 @@ public final class LazyValue extends BaseLazy {
     }
 
     @Override
-    public final Object resolve(ServiceLocator2 ctx) {
+    public final Object resolve(ServiceFactoryLocator ctx) {
         Object cached = this.cachedValue;
         // A null result is never cached, so an initializer that returns null runs again on every
         // resolve.

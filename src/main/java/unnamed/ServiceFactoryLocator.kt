@@ -1,6 +1,6 @@
 package unnamed
 
-public class ServiceLocator2(list: List<ServiceFactory>) : ServiceResolver {
+public class ServiceFactoryLocator(list: List<ServiceFactory>) : ServiceResolver {
     @JvmField
     public val servicesByType: LinkedHashMap<Class<*>, MutableList<ServiceFactory>> = LinkedHashMap()
 
