@@ -139,13 +139,13 @@ public class TaggedDelegate3 implements ProviderQuery, RepeatPressListener, Load
             case 21:
                 break;
             default:
-                ServiceLocator3 serviceLocator3;
+                ProtoMessageInfoFactory serviceLocator3;
                 try {
-                    serviceLocator3 = (ServiceLocator3) Class.forName("com.google.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance").invoke(null);
+                    serviceLocator3 = (ProtoMessageInfoFactory) Class.forName("com.google.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance").invoke(null);
                 } catch (Exception e) {
                     serviceLocator3 = defaultFactory;
                 }
-                ServiceLocator3[] serviceLocators = {BuiltInLocator.DEFAULT, serviceLocator3};
+                ProtoMessageInfoFactory[] serviceLocators = {BuiltInLocator.DEFAULT, serviceLocator3};
                 CompositeLocator compositeLocator = new CompositeLocator();
                 compositeLocator.locators = serviceLocators;
                 Charset charset2 = InternalCharsets.CHARSET;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Finds service providers by the class they serve.
  */
-public interface ServiceLocator3
+public interface ProtoMessageInfoFactory
 {
     ServiceProvider getProvider(Class type);
     
