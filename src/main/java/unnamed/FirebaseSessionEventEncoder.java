@@ -6,14 +6,14 @@ import java.io.IOException;
  * Writes a SessionEvent as three named fields in fixed order: eventType, sessionData,
  * applicationInfo.
  */
-public final class SessionEventEncoder2 implements ExtensionMarker {
-    public static final SessionEventEncoder2 INSTANCE;
+public final class FirebaseSessionEventEncoder implements ExtensionMarker {
+    public static final FirebaseSessionEventEncoder INSTANCE;
    public static final FieldDescriptor EVENT_TYPE_KEY;
    public static final FieldDescriptor SESSION_DATA_KEY;
    public static final FieldDescriptor APPLICATION_INFO_KEY;
 
     static {
-        INSTANCE = new SessionEventEncoder2();
+        INSTANCE = new FirebaseSessionEventEncoder();
         EVENT_TYPE_KEY = FieldDescriptor.of("eventType");
         SESSION_DATA_KEY = FieldDescriptor.of("sessionData");
         APPLICATION_INFO_KEY = FieldDescriptor.of("applicationInfo");
