@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Raises the minimum width and height to the given sizes where the incoming constraints leave them at zero. */
-public final class SizeModifier2 extends ModifierNode implements LayoutMeasurer {
+public final class UnspecifiedConstraintsNode extends ModifierNode implements LayoutMeasurer {
 
     public float width;
     public float height;
