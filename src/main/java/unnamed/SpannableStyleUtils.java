@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
 
-public abstract class SpanUtils2 {
+public abstract class SpannableStyleUtils {
     /**
      * A null localeList adds no span. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
      * either end stays outside the span.
