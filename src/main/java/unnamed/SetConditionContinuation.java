@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuation5 extends ContinuationImpl {
+public final class SetConditionContinuation extends ContinuationImpl {
 
     public ConditionRegistry tempOwner;
 
@@ -18,7 +18,7 @@ public final class SuspendContinuation5 extends ContinuationImpl {
 
     public final ConditionRegistry owner;
 
-    public SuspendContinuation5(ConditionRegistry owner, Continuation3<? super SuspendContinuation5> n) {
+    public SetConditionContinuation(ConditionRegistry owner, Continuation3<? super SetConditionContinuation> n) {
         super(n);
         this.owner = owner;
     }
