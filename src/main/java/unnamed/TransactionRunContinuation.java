@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation7 extends ContinuationImpl {
+public final class TransactionRunContinuation extends ContinuationImpl {
     public DispatchContext context;
     public TaskHandle task;
     public boolean flag;
     public Object result;
     public int label;
 
-    public SuspendContinuation7(Continuation3 continuation) {
+    public TransactionRunContinuation(Continuation3 continuation) {
         super(continuation);
     }
 
