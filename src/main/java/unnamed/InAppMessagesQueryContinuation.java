@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuation10 extends CoroutineFrame
+public final class InAppMessagesQueryContinuation extends CoroutineFrame
 {
     public int stateIndex;
     public Object result;
@@ -9,7 +9,7 @@ public final class SuspendContinuation10 extends CoroutineFrame
     public String key;
     public CardModel target;
 
-    public SuspendContinuation10(InAppMessagesStore store, Continuation3<? super SuspendContinuation10> completion)
+    public InAppMessagesQueryContinuation(InAppMessagesStore store, Continuation3<? super InAppMessagesQueryContinuation> completion)
     {
         super(completion);
         this.repositoryRef = store;
