@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SuspendingContinuation2 extends ContinuationImpl {
+public final class NotificationWorkerProcessContinuation extends ContinuationImpl {
     public final NotificationWorker owner;
     public int label;
     public NotificationJob stateHolder;
     public Object result;
 
-    public SuspendingContinuation2(NotificationWorker notificationWorker, Continuation3<? super SuspendingContinuation2> continuation) {
+    public NotificationWorkerProcessContinuation(NotificationWorker notificationWorker, Continuation3<? super NotificationWorkerProcessContinuation> continuation) {
         super(continuation);
         this.owner = notificationWorker;
     }
