@@ -1,7 +1,7 @@
 package unnamed
 
 /** Suspend block that runs the gift fetch of [owner]. */
-class SuspendInvokeLambda2(
+class FetchGiftsLambda(
     private val owner: GiftRepository2
 ) : suspend () -> Unit {
 
