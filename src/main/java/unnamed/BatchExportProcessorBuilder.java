@@ -8,12 +8,12 @@ public final class BatchExportProcessorBuilder {
     public long exportTimeoutNanos = 30000000000L;
     public int maxExportBatchSize = 512;
     public int maxQueueSize = 2048;
-    public final TaskExecutor2 exporter;
+    public final BatchRecordExporter exporter;
     public long scheduleDelayNanos = 1000000000L;
     public final KeyedFontFactory timeSource = SystemTimeSource.INSTANCE;
 
 
-    public BatchExportProcessorBuilder(TaskExecutor2 exporter) {
+    public BatchExportProcessorBuilder(BatchRecordExporter exporter) {
         this.exporter = exporter;
     }
 

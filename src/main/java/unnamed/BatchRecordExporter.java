@@ -6,7 +6,7 @@ import java.util.Collection;
 /**
  * Closeable executor in which both submission and shutdown return a pending result.
  */
-public interface TaskExecutor2 extends Closeable {
+public interface BatchRecordExporter extends Closeable {
     PendingResult executeTaskAsync(Collection tasks);
 
     PendingResult shutdown();
