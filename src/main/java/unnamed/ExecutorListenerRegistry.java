@@ -70,7 +70,7 @@ public final class ExecutorListenerRegistry implements StreamEventListener {
         for (Map.Entry entry : ((Set<Map.Entry>) snapshot.entrySet())) {
             StreamEventListener key = (StreamEventListener) entry.getKey();
             Executor executor = (Executor) entry.getValue();
-            executor.execute(new TaskRunnable5(key, trackInfo, 0));
+            executor.execute(new TrackEventRunnable(key, trackInfo, 0));
         }
     }
 
@@ -99,7 +99,7 @@ public final class ExecutorListenerRegistry implements StreamEventListener {
         for (Map.Entry entry : ((Set<Map.Entry>) snapshot.entrySet())) {
             StreamEventListener key = (StreamEventListener) entry.getKey();
             Executor executor = (Executor) entry.getValue();
-            executor.execute(new TaskRunnable5(key, trackInfo, 2));
+            executor.execute(new TrackEventRunnable(key, trackInfo, 2));
         }
     }
 
@@ -118,7 +118,7 @@ public final class ExecutorListenerRegistry implements StreamEventListener {
         for (Map.Entry entry : ((Set<Map.Entry>) snapshot.entrySet())) {
             StreamEventListener key = (StreamEventListener) entry.getKey();
             Executor executor = (Executor) entry.getValue();
-            executor.execute(new TaskRunnable5(key, taskKey, 1));
+            executor.execute(new TrackEventRunnable(key, taskKey, 1));
         }
     }
 

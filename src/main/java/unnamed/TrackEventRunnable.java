@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class TaskRunnable5 implements Runnable {
+public final class TrackEventRunnable implements Runnable {
     public final int kind;
     public final StreamEventListener target;
     public final TaskKey argument;
 
-    public TaskRunnable5(StreamEventListener streamEventListener, TaskKey taskKey, int n) {
+    public TrackEventRunnable(StreamEventListener streamEventListener, TaskKey taskKey, int n) {
         this.kind = n;
         target = streamEventListener;
         argument = taskKey;
