@@ -10,7 +10,7 @@ import com.taldaria.wazirx.views.exchange.spot.trade.TradeBuySellForm
  * 1 and 2 pick the buy or sell side, 3 forwards to the action button, and any other value shows
  * order-type info.
  */
-class TradeFormClickListener2(
+class TradeBuySellFormClickListener(
     val tradeForm: TradeBuySellForm,
     val action: Int
 ) : View.OnClickListener {
