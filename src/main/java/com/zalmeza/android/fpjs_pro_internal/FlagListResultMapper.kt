@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-internal object ResultMapper7 {
+internal object FlagListResultMapper {
 
     val tag = ClientInfo.flagsTag.encoded.value()
 
