@@ -5,7 +5,7 @@ data class ListenerWrapper(
 	@JvmField val executor: ListenerExecutor,
 ) {
 	/**
-	 * Prints "ListenerWrapper" rather than the class name, unlike the default data-class text.
+	 * Prints "ListenerWrapper" with the listener and the executor.
 	 */
 	override fun toString(): String = "ListenerWrapper(listener=" + listener + ", executor=" + executor + ")"
 }
