@@ -87,7 +87,7 @@ public final class QuickActionsView extends LoadingOverlayLayout {
             }
             view3.setVisibility(0);
             // The left slot runs its action. The right and body slots share
-            // ActionClickListener4, differing only in the last argument (0 or 1).
+            // QuickActionSlotClickListener, differing only in the last argument (0 or 1).
             view3.setOnClickListener(new ActionTriggerClickListener(edgeEffectCompat));
         } else {
             // 4 is View.INVISIBLE, not GONE, so an empty slot keeps its space and the other panels
@@ -110,7 +110,7 @@ public final class QuickActionsView extends LoadingOverlayLayout {
                 ImageLoader.loadIcon(imageView, iconUrl, i, null);
             }
             view2.setVisibility(0);
-            view2.setOnClickListener(new ActionClickListener4(confirmDialogAction, inflateIfNeededAndRetry, 0));
+            view2.setOnClickListener(new QuickActionSlotClickListener(confirmDialogAction, inflateIfNeededAndRetry, 0));
         } else {
             view2.setVisibility(4);
         }
@@ -130,7 +130,7 @@ public final class QuickActionsView extends LoadingOverlayLayout {
                 ImageLoader.loadIcon(imageView, iconUrl, i, null);
             }
             view.setVisibility(0);
-            view.setOnClickListener(new ActionClickListener4(baseAction, inflateIfNeededAndRetry, 1));
+            view.setOnClickListener(new QuickActionSlotClickListener(baseAction, inflateIfNeededAndRetry, 1));
             return;
         }
         view.setVisibility(4);

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.taldaria.wazirx.models.action.BaseAction
 
-class ActionClickListener4(
+class QuickActionSlotClickListener(
     val action: BaseAction<*>,
     val holder: MarketRowBinding,
     val index: Int,
