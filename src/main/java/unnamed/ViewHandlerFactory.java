@@ -289,7 +289,7 @@ public class ViewHandlerFactory implements BitmapCache, VerticalArrangement, Str
       try {
          ProgressBinding binding = helper.binding;
          binding.getClass();
-         ((AdRequest)binding.instance).getTaskHandler().execute(new RenderEvent("SET_UNIQUE_ID", false, new ActionRunnable4(binding, context, attribute, 1)));
+         ((AdRequest)binding.instance).getTaskHandler().execute(new RenderEvent("SET_UNIQUE_ID", false, new AttributeTrackingRunnable(binding, context, attribute, 1)));
       } catch (Throwable e) {
          AbstractAndroidBackend.logWithDefaults(helper.sdk.logger(), 1, e, null, new PushLogMessage(helper, 7), 4);
       }
@@ -800,7 +800,7 @@ public class ViewHandlerFactory implements BitmapCache, VerticalArrangement, Str
          try {
             ProgressBinding binding = helper.binding;
             binding.getClass();
-            ((AdRequest)binding.instance).getTaskHandler().execute(new RenderEvent("SET_ALIAS", false, new ActionRunnable4(binding, context, attribute, 0)));
+            ((AdRequest)binding.instance).getTaskHandler().execute(new RenderEvent("SET_ALIAS", false, new AttributeTrackingRunnable(binding, context, attribute, 0)));
             return;
          } catch (Throwable e) {
             AbstractAndroidBackend.logWithDefaults(helper.sdk.logger(), 1, e, null, new CoreLogMessage(helper, 26), 4);

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Runs one of three jobs picked by kind. 0 tracks an attribute with a change check, 1 tracks it
  * with its value as a string, and any other value handles a device attribute.
  */
-class ActionRunnable4(
+class AttributeTrackingRunnable(
     val holder: Request3,
     val context: Context,
     val payload: Session2,
