@@ -16,7 +16,7 @@ data class CampaignMeta(
   val inAppType: InAppType2?,
   val supportedOrientations: Set<String>,
   val campaignSubType: CampaignSubType,
-  val position: AnchorPosition2?,
+  val position: InAppPosition?,
   val isTestCampaign: Boolean,
   val tags: Set<String>
 )

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
 public final class InAppNudgeLogMessage implements Function0 {
     public final int switchId;
     public final boolean flag;
-    public final AnchorPosition2 position;
+    public final InAppPosition position;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.switchId;
         boolean z = this.flag;
-        AnchorPosition2 anchorPosition2 = this.position;
+        InAppPosition anchorPosition2 = this.position;
         switch (i) {
             case 0:
                 return "InApp_11.0.0_InAppModuleManager isNudgePositionProcessing(): position: " + anchorPosition2 + ": isNudgeProcessing: " + z;
@@ -24,7 +24,7 @@ public final class InAppNudgeLogMessage implements Function0 {
         }
     }
 
-    public InAppNudgeLogMessage(AnchorPosition2 position, boolean flag, int i) {
+    public InAppNudgeLogMessage(InAppPosition position, boolean flag, int i) {
         this.switchId = i;
         this.position = position;
         this.flag = flag;

@@ -63,7 +63,7 @@ object InAppTrackingUtils {
         )
     }
 
-    fun trackNudgeShown(sdkInstance: AdRequest, viewPosition: AnchorPosition2) {
+    fun trackNudgeShown(sdkInstance: AdRequest, viewPosition: InAppPosition) {
         sdkInstance.log.log(
             message = {
                 "trackNudgeShown() : position: $viewPosition"

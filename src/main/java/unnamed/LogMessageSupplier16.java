@@ -30,7 +30,7 @@ public final class LogMessageSupplier16 implements Function0 {
      * Always case 9. arg1 is the anchor position and arg2 is the campaign. The manager argument is
      * not stored.
      */
-    public LogMessageSupplier16(InAppViewManager inAppViewManager, AnchorPosition2 anchorPosition, Campaign2 campaign) {
+    public LogMessageSupplier16(InAppViewManager inAppViewManager, InAppPosition anchorPosition, Campaign2 campaign) {
         caseId = 9;
         this.arg1 = anchorPosition;
         this.arg2 = campaign;
@@ -116,7 +116,7 @@ public final class LogMessageSupplier16 implements Function0 {
                 return "InApp_11.0.0_ViewHandler canShowInApp(): suppressed by active Push-To-InApp " + activePushToInApp.campaignId;
             }
             case 9:
-                return "InApp_11.0.0_ViewHandler addInAppToViewHierarchy(): another campaign visible at the position: " + ((AnchorPosition2) first) + ", cannot show campaign " + ((Campaign2) second).campaignId;
+                return "InApp_11.0.0_ViewHandler addInAppToViewHierarchy(): another campaign visible at the position: " + ((InAppPosition) first) + ", cannot show campaign " + ((Campaign2) second).campaignId;
             case 10: {
                 InAppViewManager inAppViewManager = (InAppViewManager) this.arg1;
                 Activity activity = (Activity) second;

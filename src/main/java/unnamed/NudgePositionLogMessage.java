@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NudgePositionLogMessage implements Function0 {
     public final int kind;
-    public final AnchorPosition2 position;
+    public final InAppPosition position;
     public final String target;
 
-    public NudgePositionLogMessage(AnchorPosition2 anchorPosition, String str, int i) {
+    public NudgePositionLogMessage(InAppPosition anchorPosition, String str, int i) {
         this.kind = i;
         this.position = anchorPosition;
         this.target = str;
@@ -21,7 +21,7 @@ public final class NudgePositionLogMessage implements Function0 {
     public final Object invoke() {
         int i = this.kind;
         String str = this.target;
-        AnchorPosition2 anchorPosition = this.position;
+        InAppPosition anchorPosition = this.position;
         // Kinds 0 and 1 label target as an activity, while 2 and 3 label it as a campaign id. Any
         // other value, including a negative one, gives the last message.
         switch (i) {

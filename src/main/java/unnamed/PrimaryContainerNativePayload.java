@@ -7,10 +7,10 @@ public final class PrimaryContainerNativePayload extends InAppPayload
 
 	public final ContainerState primaryContainer;
 	public final AnchorPosition alignment;
-	public final AnchorPosition2 position;
+	public final InAppPosition position;
 	public final Map staticImagesAccessibilityData;
 
-	public PrimaryContainerNativePayload( final InAppPayload payload, final ContainerState primaryContainer, final AnchorPosition alignment, final AnchorPosition2 position, final Map staticImagesAccessibilityData )
+	public PrimaryContainerNativePayload( final InAppPayload payload, final ContainerState primaryContainer, final AnchorPosition alignment, final InAppPosition position, final Map staticImagesAccessibilityData )
 	{
 		super( payload );
 		// The getClass() calls reject a null alignment or position with NullPointerException.

@@ -7,5 +7,5 @@ data class ShowNudgeResult(
     val campaignName: String,
     val campaignId: String,
     val inAppType: InAppType,
-    val position: AnchorPosition2
+    val position: InAppPosition
 )

@@ -91,10 +91,10 @@ class TaskRunnable6 : Runnable {
     private fun showNudgeCampaign() {
         val appContext = context as Context
         val adRequest = first as AdRequest
-        val position = second as AnchorPosition2
+        val position = second as InAppPosition
         val listener = third as InAppViewListener
 
-        var anchorPosition: AnchorPosition2? = null
+        var anchorPosition: InAppPosition? = null
         var campaignId: String? = null
 
         val inAppManager = InAppCampaignManager(appContext, adRequest)
@@ -126,7 +126,7 @@ class TaskRunnable6 : Runnable {
             val inAppLock = InAppGlobalState.lock
 
             val triggerType: TriggerType
-            val nudgePosition: AnchorPosition2
+            val nudgePosition: InAppPosition
             val nudgeCampaignId: String
             // Eligibility filtering, campaign selection and position reservation all run under
             // this one lock, so two concurrent calls for the same position cannot both pass the
@@ -639,7 +639,7 @@ class TaskRunnable6 : Runnable {
             10 -> showNudgeCampaign()
             11 -> (first as InAppController).showNudgeAtPosition(
                 context as Context,
-                second as AnchorPosition2,
+                second as InAppPosition,
                 third as InAppViewListener
             )
             12 -> initSdk()

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public enum AnchorPosition2 {
+public enum InAppPosition {
     ANY,
     TOP,
     BOTTOM,
