@@ -13,7 +13,7 @@ import java.util.Objects;
 public final class LocationListenerRemoval extends ClientApiCall {
     public final CallbackHolders.CallbackKey callbackKey;
 
-    public LocationListenerRemoval(DefaultScheduler schedulerPoolFactory, ApiClient2 googleApiClient, CallbackHolders.CallbackKey key) {
+    public LocationListenerRemoval(DefaultScheduler schedulerPoolFactory, PlayServicesApiClient googleApiClient, CallbackHolders.CallbackKey key) {
         super(googleApiClient, 1);
         this.callbackKey = key;
         // The scheduler argument is only null-checked, never stored.

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public abstract class ApiClient2 {
+public abstract class PlayServicesApiClient {
 
 
     /**
@@ -17,7 +17,7 @@ public abstract class ApiClient2 {
     public static final Set instances = Collections.newSetFromMap(new WeakHashMap<>());
 
     public static Set getInstances() {
-        Set instances = ApiClient2.instances;
+        Set instances = PlayServicesApiClient.instances;
         // The lock covers only the return; the live set itself is handed out, so iteration must
         // lock on it too.
         synchronized (instances) {
