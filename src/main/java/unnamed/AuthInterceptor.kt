@@ -51,7 +51,7 @@ class AuthInterceptor(
                             if (currentAuth != null) {
                                 val token = currentAuth.token
                                 val updatedAuth = AuthCredentials(token, currentAuth.userIdentifier)
-                                val updatedRequest = ApiRequest2(
+                                val updatedRequest = AuthErrorResponse(
                                     statusCode = response.code,
                                     message = response.message,
                                     headers = response.details,
@@ -102,7 +102,7 @@ class AuthInterceptor(
                     val emptyAuth = AuthCredentials("", "")
                     val statusCode = "1001".toInt()
                     TradeFormDelegate(
-                        request = ApiRequest2(
+                        request = AuthErrorResponse(
                             statusCode = statusCode,
                             message = "Token empty or inactive, can't authorize request",
                             headers = mapOf(
