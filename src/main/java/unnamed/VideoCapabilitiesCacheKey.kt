@@ -4,7 +4,7 @@ package unnamed
  * Cache key built from camera id, config, recording type and encoder-info finder. Equality
  * compares all four with equals, so config and finder must define equals for keys to match.
  */
-class CacheKey3(cameraId: String, cameraConfig: Any, videoRecordingType: Int, supplier2: Supplier2) {
+class VideoCapabilitiesCacheKey(cameraId: String, cameraConfig: Any, videoRecordingType: Int, supplier2: Supplier2) {
     val cameraId: String
     val cameraConfig: Any
     val videoRecordingType: Int
@@ -21,10 +21,10 @@ class CacheKey3(cameraId: String, cameraConfig: Any, videoRecordingType: Int, su
         if (this === obj) {
             return true
         }
-        if (!(obj is CacheKey3)) {
+        if (!(obj is VideoCapabilitiesCacheKey)) {
             return false
         }
-        val other: CacheKey3 = obj
+        val other: VideoCapabilitiesCacheKey = obj
         return cameraId == other.cameraId &&
                 cameraConfig == other.cameraConfig &&
                 videoRecordingType == other.videoRecordingType &&
