@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class Clock3 {
+public final class WallClock {
 
-    public static final Clock3 INSTANCE = new Clock3();
+    public static final WallClock INSTANCE = new WallClock();
 
     /**
      * Reads wall-clock milliseconds, so values jump if the system clock is changed.
