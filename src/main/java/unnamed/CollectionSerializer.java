@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Serializes elements one by one with elementSerializer; subclasses decide through insertElement
  * how each decoded element enters the builder.
  */
-public abstract class CollectionSerializer extends CollectionSerializer2 {
+public abstract class CollectionSerializer extends AbstractCollectionSerializer {
     public final KSerializer elementSerializer;
 
     public abstract void insertElement(int i, Object builder, Object element);

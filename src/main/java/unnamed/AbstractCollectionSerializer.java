@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Decodes a collection by filling a mutable builder, then turning it into the final value with
  * build.
  */
-public abstract class CollectionSerializer2 implements vp6 {
+public abstract class AbstractCollectionSerializer implements vp6 {
 
     @Override
     public Object deserialize(PrimitiveReader decoder) {
