@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 /**
  * Holds two config caches, an executor, and the listeners waiting on them.
  */
-public final class ConfigLoader2 {
+public final class ConfigGetParameterHandler {
    public static final Pattern TRUE_PATTERN;
    public static final Pattern FALSE_PATTERN;
    public final HashSet pending = new HashSet<>();
@@ -26,7 +26,7 @@ public final class ConfigLoader2 {
       FALSE_PATTERN = Pattern.compile("^(0|false|f|no|n|off|)$", 2);
    }
 
-   public ConfigLoader2(Executor executor, ConfigCache primaryConfig, ConfigCache secondaryConfig) {
+   public ConfigGetParameterHandler(Executor executor, ConfigCache primaryConfig, ConfigCache secondaryConfig) {
       this.executor = executor;
       this.primaryConfig = primaryConfig;
       this.secondaryConfig = secondaryConfig;
