@@ -1,12 +1,12 @@
 package unnamed
 
-class Deposit2(val item: TravelRulePendingDepositItem) : DepositBase() {
+class TravelRulePendingDeposit(val item: TravelRulePendingDepositItem) : DepositBase() {
     /**
      * Equality depends only on item, and hashCode below follows it, so the two stay consistent.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Deposit2) return false
+        if (other !is TravelRulePendingDeposit) return false
         if (item != other.item) return false
         return true
     }
