@@ -7,7 +7,7 @@ import android.os.Process
 import android.os.SystemClock
 import org.json.JSONArray
 
-class DeviceInfo2(
+class OtelPlatformProvider(
     config: OtelPlatformProviderConfig,
     val sdkProvider: () -> SdkComponent,
 ) : DeviceInfoSource {
