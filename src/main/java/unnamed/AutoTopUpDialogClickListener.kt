@@ -11,7 +11,7 @@ import com.taldaria.wazirx.views.custom.TextViewPlus
 /**
  * index 0 only dismisses the dialog. Any other index submits the auto top-up change.
  */
-class DialogClickListener3(
+class AutoTopUpDialogClickListener(
     val feature: DialogHost,
     val index: Int
 ) : View.OnClickListener {
