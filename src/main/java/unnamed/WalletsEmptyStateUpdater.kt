@@ -8,7 +8,7 @@ import java.util.Locale
  * Runnable that switches the wallets screen into the state chosen by stateType. Every branch
  * except 1 clears the list, shows the empty-state view and hides the list container.
  */
-class EmptyStateUpdater3(
+class WalletsEmptyStateUpdater(
     val fragment: WalletsListFragment,
     val stateType: Int
 ) : Runnable {
