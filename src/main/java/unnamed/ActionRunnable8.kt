@@ -444,7 +444,7 @@ class ActionRunnable8(
             }
 
             2 -> {
-                val eventPublisher = owner as EventDispatcher2
+                val eventPublisher = owner as ListenerSet
                 val listener = argument as ValueConsumer
                 val executor = extra as Executor
 

@@ -94,7 +94,7 @@ public final class MetadataRenderer extends ChannelEntry implements Handler.Call
       PlayerRef playerRef = this.player;
       PlayerImpl playerImpl = playerRef.owner;
       PlayerMetadata baseMetadata = playerImpl.metadataBase;
-      EventDispatcher2 listenerInvoker = playerImpl.listeners;
+      ListenerSet listenerInvoker = playerImpl.listeners;
       PlayerMetadataBuilder builder = baseMetadata.toBuilder();
 
       for(int i = 0; i < metadata.entries.length; ++i) {

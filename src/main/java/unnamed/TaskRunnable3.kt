@@ -703,7 +703,7 @@ class TaskRunnable3(
     private fun releaseAudioTrack() {
         val audioTrack = this.target as AudioTrack
         val handler = this.firstArg as Handler
-        val listener = this.secondArg as EventDispatcher2
+        val listener = this.secondArg as ListenerSet
         try {
             audioTrack.flush()
             audioTrack.release()

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Queues events for listeners and runs them in order on the owning thread. When checkThread is
  * set, flush, enqueue and release must be called from that thread.
  */
-public final class EventDispatcher2 {
+public final class ListenerSet {
     public final CopyOnWriteArraySet listeners;
     public final Object lock;
     public boolean released;
@@ -23,7 +23,7 @@ public final class EventDispatcher2 {
     public final HandlerHolder handler;
     public final boolean checkThread;
 
-    public EventDispatcher2(CopyOnWriteArraySet copyOnWriteArraySet, Looper looper, Thread thread, HandlerFactory handlerFactory, ResultCallback4 resultCallback, boolean checkThread) {
+    public ListenerSet(CopyOnWriteArraySet copyOnWriteArraySet, Looper looper, Thread thread, HandlerFactory handlerFactory, ResultCallback4 resultCallback, boolean checkThread) {
         this.thread = thread;
         this.listeners = copyOnWriteArraySet;
         this.callback = resultCallback;
@@ -121,7 +121,7 @@ public final class EventDispatcher2 {
     /**
      * Checks the thread, but has no handler and no callback.
      */
-    public EventDispatcher2(Thread thread) {
+    public ListenerSet(Thread thread) {
         this(new CopyOnWriteArraySet(), (Looper) null, thread, (HandlerFactory) null, (ResultCallback4) null, true);
     }
 }
