@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Wraps a {@link MediaPeriod} and offsets its timestamps by a given microsecond value.
  */
-public final class OffsetMediaPeriod implements MediaPeriod, EventSink2 {
+public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback {
 
   public final MediaPeriod source;
   public final long offsetUs;
 
-  public EventSink2 callback;
+  public MediaPeriodCallback callback;
 
   /**
    * Positions sent to the source have offsetUs subtracted, and positions returned have it added
@@ -20,7 +20,7 @@ public final class OffsetMediaPeriod implements MediaPeriod, EventSink2 {
   }
 
   @Override
-  public void prepare(EventSink2 callback, long positionUs) {
+  public void prepare(MediaPeriodCallback callback, long positionUs) {
     this.callback = callback;
     // This wrapper registers itself as the callback, so source events can be re-reported with the
     // wrapper as sender.

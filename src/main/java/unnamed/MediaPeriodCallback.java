@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives two kinds of callbacks: source events and payload items.
  */
-public interface EventSink2 {
+public interface MediaPeriodCallback {
 
     void onEvent(ao7 source);
 
