@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class DigitCountedValue extends Field2 {
+public final class DigitCountedValue extends AbstractFieldSpec {
     public final FieldAccessor source;
     public final String label;
     public final Integer extra;

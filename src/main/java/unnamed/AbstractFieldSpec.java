@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A named field with a schema, an owner and a default value.
  */
-public abstract class Field2 {
+public abstract class AbstractFieldSpec {
     public abstract FieldSchema getSchema();
 
     public abstract Object getDefaultValue();
