@@ -31,12 +31,12 @@ public final class CodecString implements tdb
                 {
                     return null;
                 }
-                prefix = "";
+                prefix = "dav1";
             }
         }
         else
         {
-            prefix = "";
+            prefix = "dvhe";
         }
         String codec = Utils.appendNumber(CommonUtils.newBuilder(prefix).append(profile < 10 ? ".0" : ".").append(profile),
                 level, level < 10 ? ".0" : ".");
