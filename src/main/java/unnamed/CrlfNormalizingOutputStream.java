@@ -43,7 +43,7 @@ public final class CrlfNormalizingOutputStream extends BufferedOutputStream {
                 }
             }
         }
-        if (isBinary) {
+        if (!isBinary) {
             if (pendingCarriageReturn) {
                 pendingCarriageReturn = false;
                 if (!pendingLineFeed && count == 1 && b[off] == '\n') {
