@@ -174,19 +174,15 @@ class HyperCameraManager(
 
     fun turnOffFlash() {
         if (useCameraX) {
-            cameraXEngine?.release()
+            cameraXEngine?.turnOffFlash()
         } else {
-            cameraView?.apply {
-                setSensorCallback(null)
-                destroy()
-                stop()
-            }
+            cameraView?.let { it.flash.disable() }
         }
     }
 
     fun turnOnFlash() {
         if (useCameraX) {
-            cameraXEngine?.turnOffFlash()
+            cameraXEngine?.turnOnFlash()
         } else {
             cameraView?.turnOnFlash()
         }
