@@ -7,6 +7,7 @@ import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.action.OpenBrokerExchangeHandler
+import com.taldaria.wazirx.models.enums.QbsMarketListSortMode
 import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
 import com.taldaria.wazirx.views.home.HomeActivity
 import org.junit.Assert.assertEquals
@@ -79,6 +80,9 @@ class QuickBuyTest : LocalServerTest() {
         // the amounts are shown in the accent colour, not the colour's code as text
         val amounts = buy.inProgressView!!.findViewById<TextView>(R.id.order_amount_textview).text.toString()
         assertTrue(amounts, amounts.contains("BTC") && !amounts.contains(buy.inProgressView!!.label))
+        // a stored "recently searched" sort is named as such, not as the lowest price
+        fragment.setSortMode(QbsMarketListSortMode.RECENTLY_SEARCHED)
+        assertEquals(fragment.getString(R.string.recent), (fragment.binding.sortByTitle as TextView).text.toString())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -208,7 +208,7 @@ class QuickBuySellFragment : BaseFragment<QuickBuyView, QuickBuyPromoController>
             QbsMarketListSortMode.TOP_LOSERS -> getString(R.string.sort_by_top_losers)
             QbsMarketListSortMode.HIGHEST_PRICE -> getString(R.string.sort_by_highest_price)
             QbsMarketListSortMode.LOWEST_PRICE -> getString(R.string.sort_by_lowest_price)
-            QbsMarketListSortMode.RECENTLY_SEARCHED -> getString(R.string.sort_by_lowest_price)
+            QbsMarketListSortMode.RECENTLY_SEARCHED -> getString(R.string.recent)
         }
     }
 
