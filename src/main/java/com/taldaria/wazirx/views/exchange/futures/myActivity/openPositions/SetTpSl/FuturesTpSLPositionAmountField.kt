@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.Spinner
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -55,6 +56,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
                 val adapter = HintSpinnerAdapter(context.getString(R.string.select_currency), context, currencies)
                 adapter.textColor = resolveThemeColor(adapter.context, R.attr.brand_text_primary)
                 adapter.allCaps = true
+                binding.currencySpinner?.adapter = adapter
             }
             // No currencies hides both the dot and the dropdown. Exactly one shows its label in
             // Locale.ROOT. More than one makes the dropdown visible and clickable and leaves the
@@ -190,6 +192,7 @@ class FuturesTpSLPositionAmountField(context: Context, attrs: AttributeSet) :
             changeLabel,
             changeIcon
         )
+        fieldBinding.currencySpinner = ViewFinder.findChildViewById(view, R.id.currency_spinner) as Spinner?
         binding = fieldBinding
         addView(root)
         fieldBinding.fieldValue.addTextChangedListener(this)
