@@ -121,6 +121,9 @@ class WithdrawTest : LocalServerTest() {
         email.binding.verifyButton.performClick()
         awaitUntil("e-mail code verified") { email.isFinishing }
         shadowOf(screen).receiveResult(emailRequest.intent, shadowOf(email).resultCode, shadowOf(email).resultIntent)
+        // the user taps beside the success sheet before it closes itself a second later
+        tap(screen.confirmationDialog!!.requireView().findViewById(R.id.dialog_background))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
 
         assertEquals(BigDecimal("0.04"), user.free["btc"]!!.stripTrailingZeros())
         assertEquals(1, user.withdrawals.size)

@@ -126,7 +126,13 @@ public class ConfirmationDialogFragment extends DialogFragment {
         // The Handler binds to the calling thread's looper, so this must run on a looper thread.
         Handler handler = new Handler();
         // The task runs 1000 ms later, leaving the success state visible for one second.
-        handler.postDelayed(this::dismiss, 1000);
+        // By then the user may have closed the dialog already; a detached fragment has no context
+        // for the exit animation.
+        handler.postDelayed(() -> {
+            if (isAdded()) {
+                dismiss();
+            }
+        }, 1000);
     }
 
     public void resetSlider() {
