@@ -222,12 +222,12 @@ class ActionQueueFunction(
                     queue.config = action.config
                     val overrides = action.overrides
                     queue.overrides = overrides
-                    // With no overrides the defaults are used as they are; otherwise overrides are
-                    // put first and defaults after them.
+                    // With no overrides the defaults are used as they are; otherwise defaults are
+                    // put first and overrides after them, so an override wins over its default.
                     if (!overrides.isEmpty()) {
                         val builder = MutableMapBuilder()
-                        builder.putAll(overrides)
                         builder.putAll(values)
+                        builder.putAll(overrides)
                         values = builder.build()
                     }
                     queue.mergedValues = values
