@@ -40,8 +40,8 @@ class DialogConfirmClickListener(val target: Any, val caseId: Int) : DialogInter
 					if (quoteCurrency != null) {
 						val action: BaseAction<BaseActionResponse>
 						val walletAction: OpenWalletAction
-						// A buy opens the quote currency's wallet, a sell opens the base
-						// currency's. Nothing opens unless both currencies are set.
+						// A buy opens the quote currency's wallet and deposit, a sell opens the
+						// base currency's. Nothing opens unless both currencies are set.
 						if (act.transactionType === OrderTransactionType.BUY) {
 							action = OpenDepositAction(quoteCurrency)
 							walletAction = OpenWalletAction(quoteCurrency.currencyType)
@@ -52,6 +52,7 @@ class DialogConfirmClickListener(val target: Any, val caseId: Int) : DialogInter
 						action.source = "quick buy"
 
 						walletAction.trigger(act, null)
+						action.trigger(act, null)
 					}
 				}
 				di!!.dismiss()

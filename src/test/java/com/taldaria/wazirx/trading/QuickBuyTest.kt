@@ -1,12 +1,14 @@
 package com.taldaria.wazirx.trading
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
 import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.action.OpenBrokerExchangeHandler
+import com.taldaria.wazirx.models.action.OpenDepositHandler
 import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
 import com.taldaria.wazirx.views.home.HomeActivity
 import org.junit.Assert.assertEquals
@@ -24,6 +26,12 @@ import java.math.BigDecimal
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuickBuyTest : LocalServerTest() {
 
+    /** The first shown view of [root] that reads [text]. */
+    private fun withText(root: View, text: String): View? = when {
+        root is TextView && root.isShown && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
 
     @Test
     fun quickBuyForRupeesFillsTheOrder() {
@@ -52,6 +60,12 @@ class QuickBuyTest : LocalServerTest() {
         assertTrue(limit, most > BigDecimal("199000") && most <= BigDecimal("200000"))
         ShadowDialog.getLatestDialog().dismiss()
         buy.binding.headerBuyContainer.performClick()
+        // buying for more rupees than the balance offers a deposit of rupees, and its button opens the deposit
+        buy.binding.priceText.setText("100000000")
+        buy.binding.button.performClick()
+        val offer = ShadowDialog.getLatestDialog()
+        withText(offer.window!!.decorView, buy.getString(R.string.deposit) + " INR")!!.performClick()
+        started(buy, OpenDepositHandler::class.java)
         buy.binding.priceText.setText("1000")
         show(buy, "quick-buy")
         buy.binding.button.performClick()
