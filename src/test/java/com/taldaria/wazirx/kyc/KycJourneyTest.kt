@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ScrollView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.belrabex.hypersnapsdk.HyperCameraX
 import co.belrabex.hypersnapsdk.activities.HVFaceActivity
@@ -48,6 +49,9 @@ import com.taldaria.wazirx.views.kyc.verifyUserViaThirdparty.view.VerifyThirdpar
 import com.taldaria.wazirx.views.settings.DigilockerWebViewActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -297,6 +301,28 @@ class KycJourneyTest : LocalServerTest() {
         tap((screen.binding.toolbar.actionsBinding as ToolbarBinding).helpButton)
         started(app, OpenCustomerSupportHandler::class.java)
         assertEquals(true, kyc["isSelfDeclarationDone"])
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The self declaration's journey fails to load: the screen shows the server's error, its title as the heading. */
+    @Test
+    fun selfDeclarationShowsTheJourneysError() {
+        @Suppress("UNCHECKED_CAST")
+        val stages = server.store.userByEmail("user@example.com").profile["verification_stages"] as List<MutableMap<String, Any?>>
+        stages.first { it["type"] == "kyc" }["isSelfDeclarationDone"] = false
+        signIn()
+        val served = server.server.dispatcher
+        server.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/falcon/api/v2.0/kyc/profile_journey"))
+                    MockResponse().setResponseCode(503).setBody("""{"code":5003,"title":"Journey unavailable","message":"Try again in a moment"}""")
+                else served.dispatch(request)
+        }
+        val screen = Robolectric.buildActivity(KycSelfDeclarationActivity::class.java, Intent(app, KycSelfDeclarationActivity::class.java)).setup().get()
+        awaitUntil("the error") { screen.binding.emptyStateView.isShown }
+        show(screen, "self-declaration-error")
+        assertEquals("Journey unavailable", screen.binding.emptyStateView.findViewById<TextView>(R.id.empty_state_title).text.toString())
+        assertEquals("Try again in a moment", screen.binding.emptyStateView.findViewById<TextView>(R.id.empty_state_text).text.toString())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

@@ -419,11 +419,11 @@ class KycSelfDeclarationActivity :
                 )
 
             bindings.emptyStateView.setTitle(
-                message
+                title
             )
 
             bindings.emptyStateView.setMessage(
-                title
+                message
             )
 
             // The button label comes from the action's title. A null action passes a null title.
