@@ -326,6 +326,21 @@ class KycJourneyTest : LocalServerTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    /** A declaration that sends the user's location, whose location cannot be had: its progress goes and Confirm can be tapped again. */
+    @Test
+    fun declarationWithoutALocationCanBeConfirmedAgain() {
+        val step = mapOf("type" to "DECLARATION", "key" to "pep_declaration", "title" to "Declaration", "properties" to mapOf(
+            "values" to listOf(mapOf("message" to "I am not a politically exposed person")), "userLocationKeys" to mapOf("lat" to "latitude", "long" to "longitude")))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val declaration = Robolectric.buildActivity(DeclarationStepActivity::class.java, Intent(app, DeclarationStepActivity::class.java)
+            .putExtra("total_steps", unnamed.GsonUtils.toJson(listOf(step)))).setup().get()
+        declaration.binding.confirmButton.performClick()
+        assertTrue(declaration.showingProgress)
+        awaitUntil("the progress gone") { !declaration.showingProgress }
+        assertTrue(declaration.binding.confirmButton.isEnabled && !declaration.isFinishing)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /**
      * The capture step's presenter, once its screen is attached, shows the step's sample images with the guideline and
      * gallery buttons, and moves on by itself when every field the step lists already holds a value.

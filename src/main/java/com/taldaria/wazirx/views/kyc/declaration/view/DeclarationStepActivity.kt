@@ -275,11 +275,10 @@ class DeclarationStepActivity :
             .build()
         val task: Task<Location> = client.getCurrentLocation(params, token)
 
-        // Only success is handled. Failure or cancellation triggers nothing registered in this
-        // method.
+        // A failed fetch hides the progress again, so the confirm button can be tapped anew.
         task.addOnSuccessListener(
             SuccessListenerAdapter(DeclarationLastLocationCallback(this), 9)
-        )
+        ).addOnFailureListener { hideProgressView() }
     }
 
     /**
