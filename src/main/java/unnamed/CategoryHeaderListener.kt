@@ -1,11 +1,13 @@
 package unnamed
 
 import android.content.Intent
+import com.taldaria.wazirx.models.futures.FuturesCryptoCategory
 import com.taldaria.wazirx.views.trading.marketlist.cryptocategory.CryptoCategoriesActivity
 
 /**
  * A market list's crypto category header: its menu icon opens the full category list with the
  * list's filtered categories, its selection and its bucket key; the result comes back to the list.
+ * A tapped chip selects its category in the list.
  */
 class CategoryHeaderListener(@JvmField val target: FuturesMarketListFragment<*>) : CryptoCategoryListener {
     override fun onMenuIconClick() {
@@ -34,5 +36,11 @@ class CategoryHeaderListener(@JvmField val target: FuturesMarketListFragment<*>)
             // fragment.
             fragment.activityLauncher.launch(intent)
         }
+    }
+
+    /** A tapped chip's category filters the list, as a category picked from the full list does. */
+    override fun onCategoryClick(category: FuturesCryptoCategory?) {
+        target.selectedCategory = category
+        target.updateCategories()
     }
 }

@@ -15,6 +15,9 @@ import com.taldaria.wazirx.models.action.SearchExchangeAction
 import com.taldaria.wazirx.models.action.SearchExchangeHandler
 import com.taldaria.wazirx.views.exchange.spot.SpotExchangeActivity
 import com.taldaria.wazirx.views.home.HomeActivity
+import com.taldaria.wazirx.views.trading.marketlist.cryptocategory.view.CryptoCategoryHeaderView
+import com.taldaria.wazirx.settings.clickText
+import androidx.fragment.app.FragmentManager
 import com.taldaria.wazirx.views.trading.spot_exchanges.search.SearchExchangesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,6 +31,7 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.ExchangeViewHolder
+import unnamed.FuturesMarketListFragment
 import unnamed.SpotMarketListFragment
 import unnamed.ServiceLocator
 import unnamed.fromJsonMap
@@ -119,6 +123,13 @@ class MarketListTest : LocalServerTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    private fun findShown(view: View, match: (View) -> Boolean): View? = when {
+        !view.isShown -> null
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findShown(view.getChildAt(it), match) }
+        else -> null
+    }
+
     /** A shown view with a background that is drawn after [view] and over part of it, or null. */
     private fun drawnOver(view: View): View? {
         val area = Rect().also { view.getGlobalVisibleRect(it) }
@@ -152,6 +163,13 @@ class MarketListTest : LocalServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val contracts = show(home, "futures-contracts")
         assertTrue(contracts.toString(), contracts.containsAll(listOf("Store of value", "Layer 1")))
+        // a tapped category chip filters the contracts to that category
+        val header = findShown(home.window.decorView) { it is CryptoCategoryHeaderView } as CryptoCategoryHeaderView
+        val page = FragmentManager.findFragment<FuturesMarketListFragment<*>>(header)
+        assertEquals(2, page.adapter!!.itemCount)
+        clickText(header, "Store of value")
+        assertEquals("Store of value", page.selectedCategory?.name)
+        assertEquals(1, page.adapter!!.itemCount)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

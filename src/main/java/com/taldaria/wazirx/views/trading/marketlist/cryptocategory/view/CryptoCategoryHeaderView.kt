@@ -63,12 +63,13 @@ class CryptoCategoryHeaderView(
         addView(layout)
         (binding.categoryList as RecyclerView).addItemDecoration(SpacingItemDecoration(this, 1))
         (binding.categoryList as RecyclerView).adapter = adapter
-        // A chip tap only records the selection here. The listener is not told.
+        // A chip tap records the selection and tells the listener, which applies the category.
         adapter.onCategoryClick = { position, item ->
             val resolvedId = item.category?.id
             if (resolvedId != selectedCategoryId || position != selectedPosition) {
                 selectedCategoryId = resolvedId
                 selectedPosition = position
+                listener?.onCategoryClick(item.category)
             }
         }
         (binding.menuIcon as TextViewPlus).setOnTouchListener(PressScaleTouchListener())
