@@ -56,6 +56,8 @@ class PendingDepositsAdapter(private val view: SelectedPendingDepositsView) :
         holder.subtitle.text = item.formattedDate
         holder.checkbox.visibility = if (readOnly) View.GONE else View.VISIBLE
         holder.checkbox.isChecked = true
+        // Unticking a deposit drops it from the selection.
+        holder.checkbox.setOnClickListener { view.unselectDeposit(deposit) }
     }
 
     class DepositHolder(view: View) : RecyclerView.ViewHolder(view) {

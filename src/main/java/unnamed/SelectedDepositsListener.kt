@@ -1,4 +1,7 @@
 package unnamed
 
 /** The screen that shows a SelectedPendingDepositsView and hears about its selected deposits. */
-interface SelectedDepositsListener
+interface SelectedDepositsListener {
+    /** A deposit was unticked and dropped from the view's selectedDeposits. */
+    fun updateSelectedDeposits()
+}

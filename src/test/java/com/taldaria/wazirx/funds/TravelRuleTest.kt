@@ -64,7 +64,8 @@ class TravelRuleTest : LocalServerTest() {
 
         startedOf(VerifyPendingDepositHandler::class.java)
         startedOf(VerifyTravelRuleDepositSenderActivity::class.java) // no earlier sender: it goes on to the form
-        val form = startedOf(VerifyTravelRuleDepositFormActivity::class.java)
+        val formIntent = started(app, VerifyTravelRuleDepositFormActivity::class.java)
+        val form = Robolectric.buildActivity(VerifyTravelRuleDepositFormActivity::class.java, formIntent).setup().get()
         awaitUntil("travel rule options loaded") { form.metadata != null }
         tap(form.binding.providerSelector)
         val pickIntent = shadowOf(form).nextStartedActivityForResult.intent
@@ -81,6 +82,16 @@ class TravelRuleTest : LocalServerTest() {
         awaitUntil("deposit credited") { user.deposits.any { it["id"] == deposit["id"] } }
         assertEquals(0, BigDecimal("1.7").compareTo(user.free["eth"]))
         assertEquals("Another Exchange", (user.deposits.last()["travelRuleSender"] as Map<*, *>)["sourceName"])
+
+        // on the form again, the deposit unticked leaves the declaration: Verify has nothing to send
+        val again = Robolectric.buildActivity(VerifyTravelRuleDepositFormActivity::class.java, formIntent).setup().get()
+        awaitUntil("travel rule options loaded again") { again.metadata != null }
+        tap(again.binding.providerSelector)
+        shadowOf(again).receiveResult(shadowOf(again).nextStartedActivityForResult.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        tap(again.binding.consentRow)
+        assertTrue(again.binding.verifyButton.isEnabled)
+        again.binding.depositsView.findViewById<View>(R.id.deposit_checkbox).performClick()
+        assertTrue(again.binding.depositsView.selectedDeposits.isEmpty() && !again.binding.verifyButton.isEnabled)
 
         // two more deposits: the list totals them in full; the next one is declared with the sender declared last, offered and confirmed
         val next = server.addPendingDeposit(user, "eth", "0.2")

@@ -128,4 +128,10 @@ class SelectedPendingDepositsView(
     fun setListener(listener: SelectedDepositsListener?) {
         this.listener = listener
     }
+
+    /** An unticked deposit leaves the selection (every one sharing its reference id), and the listener is told. */
+    fun unselectDeposit(deposit: Deposit) {
+        selectedDeposits = selectedDeposits.filter { it.referenceId != deposit.referenceId }
+        listener?.updateSelectedDeposits()
+    }
 }

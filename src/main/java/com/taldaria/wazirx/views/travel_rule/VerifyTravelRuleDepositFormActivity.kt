@@ -433,4 +433,9 @@ class VerifyTravelRuleDepositFormActivity : BaseActivity(), SelectedDepositsList
         }
     }
 
+    /** A deposit unticked in the deposits row: Verify follows the smaller selection. */
+    override fun updateSelectedDeposits() {
+        updateSubmitButton()
+    }
+
 }
