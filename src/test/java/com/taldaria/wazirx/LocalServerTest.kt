@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubdevice.FrontCamera
+import stubdevice.PhoneKeyStore
 import stubserver.StubServer
 import unnamed.ServerOverrideInterceptor
 import unnamed.ServiceLocator
@@ -71,6 +72,8 @@ abstract class LocalServerTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.taldaria.wazirx.androidx-startup")
         // the phone's front camera and media store (stubs/device), recording a plain video of its own
         FrontCamera.install()
+        // the phone's key store (stubs/device), where the app keeps the key of its saved login
+        PhoneKeyStore.install()
         // a phone online: Robolectric's active network has the internet capability
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,

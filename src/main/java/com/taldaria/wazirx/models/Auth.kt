@@ -29,15 +29,15 @@ class Auth(val accessKey: String, val secretKey: String) : Serializable {
             return true
         }
         fun lastSavedAuth(): Auth?{
-            // Preferences JSON takes priority. SecureStorage is read only when preferences hold
-            // nothing usable.
+            // Preferences JSON takes priority, and a login still kept there is moved into
+            // SecureStorage by save(). SecureStorage is read only when preferences hold nothing usable.
             val lastAuth: Auth? = AppPreferences.get("Wazir_Auth")?.takeIf(String::isNotEmpty)?.run(GsonUtils::fromJsonMap)?.run(Auth.Companion::init)
-            if (lastAuth != null) return lastAuth
+            if (lastAuth != null) return lastAuth.apply { save() }
             val accesKey = SecureStorage.getDecrypted(ACCESSKEY)
             val secretKey = SecureStorage.getDecrypted(SECRETKEY)
             if (!accesKey.isNullOrEmpty() && !secretKey.isNullOrEmpty()) {
                 // Both stores are cleared before validation. An invalid pair is discarded, and a
-                // valid one ends up only in preferences after save().
+                // valid one is stored encrypted again by save().
                 removeLastSavedAuth()
                 return if(accesKey.isValid() && secretKey.isValid()) {
                     Auth(accesKey!!, secretKey!!).apply { save() }
@@ -51,10 +51,10 @@ class Auth(val accessKey: String, val secretKey: String) : Serializable {
         }
     }
     fun save(): Boolean {
-        val attributes = Auth(accessKey, secretKey).toAttributes()
-        // Uses the key and field names that lastSavedAuth and init read back.
-        AppPreferences.put("Wazir_Auth", GsonUtils.toJson(attributes))
-        return true
+        // Both keys are kept encrypted in SecureStorage, where lastSavedAuth reads them back; the
+        // preferences keep no copy. False when the device could not encrypt them.
+        AppPreferences.put("Wazir_Auth", "")
+        return SecureStorage.putEncrypted(ACCESSKEY, accessKey) && SecureStorage.putEncrypted(SECRETKEY, secretKey)
     }
 
     fun toAttributes(): Map<String, Any?> = mutableMapOf<String, Any?>().also {

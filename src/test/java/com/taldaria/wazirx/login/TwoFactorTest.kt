@@ -3,6 +3,8 @@ package com.taldaria.wazirx.login
 import android.app.Activity
 import android.content.Intent
 import com.taldaria.wazirx.LocalServerTest
+import com.taldaria.wazirx.managers.storage.AppStorageHelper
+import com.taldaria.wazirx.models.Auth
 import com.taldaria.wazirx.views.login.OTPActivity
 import com.taldaria.wazirx.views.login.continueWithEmail.ContinueWithEmailActivity
 import org.json.JSONObject
@@ -68,6 +70,10 @@ class TwoFactorTest : LocalServerTest() {
         awaitUntil("the login") { email.isFinishing }
         assertEquals(BaseActivity.RESPONSE_CODE_LOGIN, shadowOf(email).resultCode)
         assertTrue(server.sessionOfApp())
+        // the saved login keeps its secret out of the plain preferences and still reads back
+        val auth = ServiceLocator.get().auth!!
+        assertTrue(AppStorageHelper.preferences.all.values.none { it.toString().contains(auth.secretKey) })
+        assertEquals(auth.secretKey, Auth.lastSavedAuth()?.secretKey)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
