@@ -1067,15 +1067,16 @@ public final class DeviceInfoCollector {
                                 break l3;
                             }
                             // The lookup result is lower-cased before the substring test. The
-                            // needle has to be given in lower case to match.
-                            String s10 = s9.toLowerCase();
+                            // needle has to be given in lower case to match. A null result leaves
+                            // the baseline.
+                            String s10 = s9 == null ? null : s9.toLowerCase();
                             int i123 = 3 - ~-(-(ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
                             int i124 = AndroidCharacter.getMirror('0') + 347;
                             char c13 = (char) (ViewConfiguration.getScrollDefaultDelay() >> 16);
                             Object[] os19 = new Object[1];
                             decryptChars(i123, i124, c13, os19);
                             // A match gives digestedLongs ^ 0x108.
-                            int i125 = s10.contains((String) os19[0]) ? digestedLongs ^ 0x108 : i3;
+                            int i125 = s10 != null && s10.contains((String) os19[0]) ? digestedLongs ^ 0x108 : i3;
                             // Merge with i33 = ~digestedLongs: i107 stands if it already differs,
                             // otherwise i125.
                             int i126 = ~i107 & digestedLongs | i107 & i33;
