@@ -74,7 +74,7 @@ public final class AnalyticsStore {
       String[] args = new String[]{String.valueOf(dataPoint.id)};
       SqlDatabase handle = this.database.handle;
       try {
-         return ((DatabaseHelper)handle.helper).getWritableDatabase().delete("DATAPOINTS", "", args);
+         return ((DatabaseHelper)handle.helper).getWritableDatabase().delete("DATAPOINTS", "_id = ?", args);
       } catch (Throwable e) {
          ErrorLog.report(e, new DatabaseErrorSupplier(handle, 4), 4);
          return -1;
