@@ -113,9 +113,13 @@ class AuthInterceptor(
                         ), 1
                     )
                 } else {
-                    // When a token is present, this branch returns null rather than proceeding.
-                    Logger4.error()
-                    null
+                    // When a token is present, the request is rebuilt with it in the auth-token
+                    // header (the one the type-0 branch reads back) and passed down the chain.
+                    val request = (chain.interceptorData as KeyList).request as NetworkRequest2
+                    val headers = AttributeMaps.mutableCopy(request.headers)
+                    headers["MOENGAGE-AUTH-TOKEN"] = tokenManager.authToken.get() as String
+                    val authorizedRequest = NetworkRequest2(request.method, headers, request.body, request.contentType, request.uri, request.timeout, request.logEnabled, request.interceptors, request.authorizationEnabled)
+                    chain.proceed(KeyList(authorizedRequest, null))
                 }
             }
         }
