@@ -1,7 +1,6 @@
 package com.taldaria.wazirx.trading
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
@@ -10,6 +9,7 @@ import com.taldaria.wazirx.models.BrokerExchange
 import com.taldaria.wazirx.models.action.OpenBrokerExchangeHandler
 import com.taldaria.wazirx.models.action.OpenDepositHandler
 import com.taldaria.wazirx.models.enums.QbsMarketListSortMode
+import com.taldaria.wazirx.settings.clickText
 import com.taldaria.wazirx.views.broker_order.BrokerOrderBuySellActivity
 import com.taldaria.wazirx.views.home.HomeActivity
 import org.junit.Assert.assertEquals
@@ -27,12 +27,6 @@ import java.math.BigDecimal
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuickBuyTest : LocalServerTest() {
 
-    /** The first shown view of [root] that reads [text]. */
-    private fun withText(root: View, text: String): View? = when {
-        root is TextView && root.isShown && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun quickBuyForRupeesFillsTheOrder() {
@@ -65,7 +59,7 @@ class QuickBuyTest : LocalServerTest() {
         buy.binding.priceText.setText("100000000")
         buy.binding.button.performClick()
         val offer = ShadowDialog.getLatestDialog()
-        withText(offer.window!!.decorView, buy.getString(R.string.deposit) + " INR")!!.performClick()
+        clickText(offer.window!!.decorView, buy.getString(R.string.deposit) + " INR")
         started(buy, OpenDepositHandler::class.java)
         buy.binding.priceText.setText("1000")
         show(buy, "quick-buy")
