@@ -77,7 +77,7 @@ public final class JsonValueWriter implements RegistryEntry, ValueSink2 {
 
     public final JsonValueWriter encodeEntry(Object obj, String str) throws IOException {
         JsonWriter jsonWriter = this.writer;
-        if (!this.serializeNulls) {
+        if (this.serializeNulls) {
             ensureActive();
             jsonWriter.name(str);
             if (obj == null) {
