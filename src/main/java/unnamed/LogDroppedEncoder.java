@@ -30,7 +30,7 @@ public final class LogDroppedEncoder implements DataEncoder {
     public final void encode(Object obj, Object obj2) throws IOException {
         DroppedEvent droppedEvent = (DroppedEvent) obj;
         RegistryEntry registryEntry = (RegistryEntry) obj2;
-        registryEntry.addLong(eventsDroppedCountDescriptor, droppedEvent.timestampMillis);
+        registryEntry.addLong(eventsDroppedCountDescriptor, droppedEvent.eventsDroppedCount);
         registryEntry.addObject(reasonDescriptor, droppedEvent.reason);
 
     }
