@@ -27,11 +27,11 @@ public final class RestartableExecutor implements Executor, ScheduledExecutorSer
 
     @Override
     public final boolean awaitTermination(long j, TimeUnit timeUnit) throws InterruptedException {
-        boolean awaitTermination;
+        ScheduledThreadPoolExecutor current;
         synchronized (this.lock) {
-            awaitTermination = this.executor.awaitTermination(j, timeUnit);
+            current = this.executor;
         }
-        return awaitTermination;
+        return current.awaitTermination(j, timeUnit);
     }
 
     public final void shutdownIfRunning() {
@@ -73,20 +73,20 @@ public final class RestartableExecutor implements Executor, ScheduledExecutorSer
 
     @Override
     public List invokeAll(Collection collection) throws InterruptedException {
-        List invokeAll;
+        ScheduledThreadPoolExecutor current;
         synchronized (this.lock) {
-            invokeAll = this.executor.invokeAll(collection);
+            current = this.executor;
         }
-        return invokeAll;
+        return current.invokeAll(collection);
     }
 
     @Override
     public Object invokeAny(Collection collection) throws InterruptedException, ExecutionException {
-        Object invokeAny;
+        ScheduledThreadPoolExecutor current;
         synchronized (this.lock) {
-            invokeAny = this.executor.invokeAny(collection);
+            current = this.executor;
         }
-        return invokeAny;
+        return current.invokeAny(collection);
     }
 
     @Override
@@ -188,20 +188,20 @@ public final class RestartableExecutor implements Executor, ScheduledExecutorSer
 
     @Override
     public List invokeAll(Collection collection, long j, TimeUnit timeUnit) throws InterruptedException {
-        List invokeAll;
+        ScheduledThreadPoolExecutor current;
         synchronized (this.lock) {
-            invokeAll = this.executor.invokeAll(collection, j, timeUnit);
+            current = this.executor;
         }
-        return invokeAll;
+        return current.invokeAll(collection, j, timeUnit);
     }
 
     @Override
     public Object invokeAny(Collection collection, long j, TimeUnit timeUnit) throws InterruptedException,
             ExecutionException, TimeoutException {
-        Object invokeAny;
+        ScheduledThreadPoolExecutor current;
         synchronized (this.lock) {
-            invokeAny = this.executor.invokeAny(collection, j, timeUnit);
+            current = this.executor;
         }
-        return invokeAny;
+        return current.invokeAny(collection, j, timeUnit);
     }
 }
