@@ -122,12 +122,12 @@ class NotificationsManager private constructor() {
                 }
             }
         }
-        // Every notification uses request code 0 and the same target, so they share one
-        // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with those of the latest message.
+        // The request code is the notification's id, so each shown notification keeps its own
+        // PendingIntent; FLAG_UPDATE_CURRENT only rewrites the one whose id is reused.
         // Android 12 and later require a mutability flag.
         val intent = PendingIntent.getActivity(
             WazirApp.getInstance(),
-            0,
+            i,
             notificationIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

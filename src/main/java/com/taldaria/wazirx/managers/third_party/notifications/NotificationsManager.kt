@@ -70,7 +70,7 @@ class NotificationsManager private constructor(application: Application) {
             }
             val pendingIntent = PendingIntent.getActivity(
                 WazirApp.getInstance(),
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
