@@ -79,14 +79,13 @@ public object OneSignalLog {
             }
         }
 
-        // When at least one listener is registered, the method returns after notifying listeners,
-        // so remoteLogger is skipped for that call.
+        // Listeners are notified when at least one is registered; the remote logger below is gated
+        // on its own.
         if (listeners.isNotEmpty()) {
             val details = if (throwable != null) "$messageString\n${Log.getStackTraceString(throwable)}" else messageString
             // CopyOnWriteArraySet iterates a snapshot, so listeners added or removed during onLog
             // do not affect this pass.
             listeners.forEach { it.onLog(OSMobileLogEntry(level, details)) }
-            return
         }
 
         // The volatile field is read once, so a concurrent reassignment cannot swap the logger
