@@ -70,7 +70,7 @@ class LazyProvider(
                         LogPrinter.print(failureLevel, e, LogTagProvider(11)) { "initializeModules failed" }
                     }
                     LogPrinter.print(logLevel, null, LogTagProvider(11)) { "notifyAppOpen()" }
-                    val event = AppLifecycleEvent(LifecycleEventType.APP_BACKGROUND, true, EventPayload())
+                    val event = AppLifecycleEvent(LifecycleEventType.APP_FOREGROUND, true, EventPayload())
                     CallbackDispatcher.dispatcher.dispatch(event)
                     // The event is both dispatched now and enqueued.
                     CallbackDispatcher.enqueue(event)
@@ -138,7 +138,7 @@ class LazyProvider(
                     ActivityTracker.tracker.sync(context,"SYNC_TYPE_APP_BACKGROUND_FALLBACK_SYNC")
 
                     LogPrinter.print(level, null, LogTagProvider(11)) { "notifyAppClose()" }
-                    val event = AppLifecycleEvent(LifecycleEventType.APP_FOREGROUND, true, EventPayload())
+                    val event = AppLifecycleEvent(LifecycleEventType.APP_BACKGROUND, true, EventPayload())
                     CallbackDispatcher.dispatcher.dispatch(event)
                     CallbackDispatcher.enqueue(event)
                     LogPrinter.print(level, null, LogTagProvider(11)) { "onAppClose() end" }
