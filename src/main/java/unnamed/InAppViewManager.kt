@@ -197,8 +197,9 @@ internal class InAppViewManager(
                                 Intent().setClassName(activity, "com.moengage.inapp.internal.activity.MoEInAppActivity")
                             )
                         }
-                        // Wait until the in-app activity is in the foreground
+                        // Wait until the in-app activity is in the foreground, checking every 10 ms
                         do {
+                            Thread.sleep(10L)
                         } while (InAppModuleState.getCurrentActivityClassName() !=
                             "com.moengage.inapp.internal.activity.MoEInAppActivity"
                         )
