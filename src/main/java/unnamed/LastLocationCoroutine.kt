@@ -17,8 +17,8 @@ class LastLocationCoroutine(
         val pendingRef = Ref.ObjectRef<PendingLocation>()
         pendingRef.element = PendingLocation()
         locationClient.lastLocation
-            .addOnSuccessListener(LocationSuccessListener())
-            .addOnFailureListener(LocationFailureListener())
+            .addOnSuccessListener(LocationSuccessListener(pendingRef, locationRef))
+            .addOnFailureListener(LocationFailureListener(pendingRef))
         pendingRef.element.awaiter.await()
     }
 }
