@@ -570,6 +570,7 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
     override fun onApplyInsets(chart: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val impl = insets.impl
         val layout = (target as CoordinatorLayout)
+        var result = insets
         // Work is done only when the insets actually changed.
         if (layout.mLastInsets != insets) {
             layout.mLastInsets = insets
@@ -586,15 +587,20 @@ class TaggedDelegate2 : ImageSource, OrderCallback, InsetsListener, LogoutCallba
                 for (i in 0 until childCount) {
                     val childAt = layout.getChildAt(i)
                     val registry = ViewCompatHelper2.registry
-                    if (childAt.fitsSystemWindows && (childAt.layoutParams as CoordinatorParams).behavior != null && impl.isConsumed()) {
-                        break
+                    val behavior = (childAt.layoutParams as CoordinatorParams).behavior
+                    if (childAt.fitsSystemWindows && behavior != null) {
+                        // Each behavior gets the insets left by the one before; once consumed, later children get none.
+                        result = (behavior as CoordinatorLayout.Behavior<View>).onApplyWindowInsets(layout, childAt, result)
+                        if (result.isConsumed) {
+                            break
+                        }
                     }
                 }
             }
 
             layout.requestLayout()
         }
-        return insets
+        return result
     }
 
     /**
