@@ -34,13 +34,13 @@ public final class TradingChartsBinding implements androidx.viewbinding.ViewBind
 
     public Object skewAnimation;
 
-    public final Object rotationMatrix;
+    public Object rotationMatrix;
 
-    public final Object skewMatrix;
+    public Object skewMatrix;
 
-    public final Object skewRotationMatrix;
+    public Object skewRotationMatrix;
 
-    public final Object matrixValues;
+    public Object matrixValues;
 
     public Object skewAngleAnimation;
 
@@ -388,7 +388,8 @@ public final class TradingChartsBinding implements androidx.viewbinding.ViewBind
         }
         skewAnimation = floatKeyframeAnimationSkew;
         // The helper matrices and the nine-value array are allocated only when a skew animation
-        // exists here, and getMatrix uses them only when skewAnimation is set.
+        // exists here (or a skew callback later creates one), and getMatrix uses them only when
+        // skewAnimation is set.
         if (skewAnimation != null) {
             rotationMatrix = new Matrix();
             skewMatrix = new Matrix();
@@ -547,6 +548,11 @@ public final class TradingChartsBinding implements androidx.viewbinding.ViewBind
                     // Skew, unlike the other keys, is created as a one-keyframe list and then
                     // always gets the callback through k.
                     skewAnimation = new KeyframeListAnimation(Collections.singletonList(new nr6(0f)));
+                    // With no skew the constructor left the helpers null, and getMatrix now needs them.
+                    rotationMatrix = new Matrix();
+                    skewMatrix = new Matrix();
+                    skewRotationMatrix = new Matrix();
+                    matrixValues = new float[9];
                 }
                 ((KeyframeListAnimation) skewAnimation).k(keyList);
             } else if (obj == dg7.m) {
