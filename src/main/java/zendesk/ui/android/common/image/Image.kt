@@ -81,7 +81,7 @@ fun Image(
             }
         }
         .also { requestBuilder ->
-            requestBuilder.applyFallback(
+            requestBuilder.applyPlaceholder(
                 resourceId = placeholderResId,
                 tint = placeholderTint
             )
@@ -97,7 +97,8 @@ fun Image(
         .build()
 
     // The same contentScale goes to the painter so the size it requests matches how the image is
-    // drawn. The painter's placeholder is taken only from the placeholder argument.
+    // drawn. A placeholder painter, when given, is drawn while loading instead of the request's
+    // placeholder.
     androidx.compose.foundation.Image(
         painter = rememberAsyncImagePainter(
             model = imageRequest,
@@ -143,16 +144,16 @@ private fun ImageRequest.Builder.applyError(
 }
 
 /**
- * Same precedence as applyError. The result is set as the request's fallback, not its placeholder.
+ * Same precedence as applyError. The result is set as the request's placeholder, shown while loading.
  */
-private fun ImageRequest.Builder.applyFallback(
+private fun ImageRequest.Builder.applyPlaceholder(
     @DrawableRes resourceId: Int?,
     tint: Color?
 ): ImageRequest.Builder {
     if (resourceId != null) {
-        fallback(resourceId)
+        placeholder(resourceId)
     } else if (tint != null) {
-        fallback(ColorDrawable(tint.toArgb()))
+        placeholder(ColorDrawable(tint.toArgb()))
     }
     return this
 }
