@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.taldaria.wazirx.views.custom.TextViewPlus;
@@ -20,12 +21,15 @@ public abstract class ViewHelper {
         ViewGroup.LayoutParams.WRAP_CONTENT
       )
     );
-    textView.measure(width, height);
-    textView.layout(0, 0, width, height);
     textView.setText(text);
     textView.setTextSize(textSize);
     textView.setGravity(Gravity.CENTER);
     textView.setTextColor(textColor);
+    textView.measure(
+      View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+    );
+    textView.layout(0, 0, width, height);
 
     // Draws the view into a bitmap.
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

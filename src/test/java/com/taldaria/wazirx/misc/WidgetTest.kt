@@ -25,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import unnamed.FavoriteWidgetViewsFactory
+import unnamed.ViewHelper
 
 /** The ticker widget is placed with its buttons; the favourites home-screen widget is placed and lists the signed-in user's favourite markets, each row showing its market and opening it when tapped. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +76,17 @@ class WidgetTest : FlowTest() {
         val market = launchNext(SpotExchangeActivity::class.java)
         assertEquals("btcinr", market.marketExchange?.exchangeCode)
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The widgets' text icons are drawn in the middle of their square: a text smaller than the square sits centred in it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun widgetTextIconIsDrawnCentred() {
+        val icon = ViewHelper.renderTextBitmap(RuntimeEnvironment.getApplication(), "O", 24f, Color.BLACK, 64, 64)
+        val inked = (0 until icon.width).flatMap { x -> (0 until icon.height).filter { y -> Color.alpha(icon.getPixel(x, y)) > 0 }.map { y -> x to y } }
+        assertTrue(inked.isNotEmpty())
+        assertEquals(icon.width / 2f, (inked.minOf { it.first } + inked.maxOf { it.first } + 1) / 2f, icon.width / 16f)
+        assertEquals(icon.height / 2f, (inked.minOf { it.second } + inked.maxOf { it.second } + 1) / 2f, icon.height / 16f)
     }
 
     /** The ticker widget is placed: its refresh and mode buttons take taps (their broadcasts name the widget). */
