@@ -47,10 +47,10 @@ public final class SolarCalculator {
             return;
         }
         double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586d);
-        this.sunriseTime = Math.round((solarTransit + hourAngle) * 8.64E7) + 946728000000L;
-        long sunset = Math.round((solarTransit - hourAngle) * 8.64E7) + 946728000000L;
+        this.sunriseTime = Math.round((solarTransit - hourAngle) * 8.64E7) + 946728000000L;
+        long sunset = Math.round((solarTransit + hourAngle) * 8.64E7) + 946728000000L;
         this.sunsetTime = sunset;
-        if (sunset < unixEpoch && this.sunriseTime > unixEpoch) {
+        if (this.sunriseTime < unixEpoch && sunset > unixEpoch) {
             this.status = 0;
         } else {
             this.status = 1;
