@@ -4,7 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
+import com.taldaria.wazirx.models.Wallet
 import com.taldaria.wazirx.views.wallet.list.FundsActivity
+import com.taldaria.wazirx.views.wallet.search.FundsSearchActivity
 import com.taldaria.wazirx.views.wallet.list.WalletsFragment
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.FiatWithdrawalActivity
 import com.taldaria.wazirx.views.wallet.fiat.withdrawal.FiatWithdrawalPresenter
@@ -75,6 +77,26 @@ class OldFundsScreensTest : LocalServerTest() {
         awaitUntil("the wallet rows") { list.layoutManager!!.itemCount > 3 }
         val rows = show(host, "old_wallets")
         assertTrue(rows.toString(), rows.containsAll(listOf("INR", "BTC", "Bitcoin", "0.05", host.getString(R.string.wallet_search))))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The wallet search's filter tabs pick its wallets: the spot tab lists the spot wallets, the futures tab only the futures ones. */
+    @Test
+    fun walletSearchTabsListSpotOrFuturesWallets() {
+        server.store.userByEmail("user@example.com").profile["futuresActivated"] = true
+        signIn()
+        loadDynamicConfigs()
+        var loaded = false
+        ServiceLocator.get().fetchDeviceSettings({ _: Any? -> loaded = true }, true)
+        awaitUntil("device flags") { loaded }
+        ServiceLocator.get().walletsAssistant.refresh(true, null, null)
+        awaitUntil("wallets loaded") { !ServiceLocator.get().walletsAssistant.futuresWallets.isNullOrEmpty() }
+        val screen = Robolectric.buildActivity(FundsSearchActivity::class.java).setup().get()
+        fun listed() = (screen.adapter!!.items as List<*>).map { (it as Wallet).currencyConfig.currencyType }
+        tap(screen.binding.spotTab)
+        assertTrue(listed().toString(), listed().containsAll(listOf("inr", "usdt", "btc", "eth")))
+        tap(screen.binding.futuresTab)
+        assertEquals(setOf("usdt", "inr"), listed().toSet())
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }

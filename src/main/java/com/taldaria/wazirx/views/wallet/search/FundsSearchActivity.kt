@@ -27,7 +27,8 @@ import unnamed.WalletItemListener
 
 /**
  * Wallet search. An empty query shows favourite wallets, or every usable wallet when there are no
- * favourites. A non-empty query filters by currency type or name, ignoring case.
+ * favourites. A non-empty query filters by currency type or name, ignoring case. The filter tab
+ * picks the wallets: spot for SPOT, futures for FUTURES, both for ALL.
  */
 class FundsSearchActivity :
     BaseActivity() {
@@ -174,15 +175,21 @@ class FundsSearchActivity :
     }
 
     /**
-     * Keeps the store's order and skips symbols that have no wallet. The result can be shorter
+     * Keeps the store's order and skips symbols that have no wallet in the picked tab. Under ALL a
+     * symbol gives its spot wallet, then its futures wallet. The result can be shorter or longer
      * than the store, or empty.
      */
     fun getFavouriteWallets(): ArrayList<Wallet> {
         val favouriteWallets = ArrayList<Wallet>()
         for (symbol in favouriteCurrencyStore.getFavouriteCurrencies()) {
-            val wallet = ServiceLocator.sessionManager().walletsAssistant.getWallet(symbol)
+            // The spot wallet unless the futures tab is picked, the futures wallet unless spot is.
+            val wallet = if (filterType != SearchExchangesActivity.SearchFilterMode.FUTURES) ServiceLocator.sessionManager().walletsAssistant.getWallet(symbol) else null
             if (wallet != null) {
                 favouriteWallets.add(wallet)
+            }
+            val futuresWallet = if (filterType != SearchExchangesActivity.SearchFilterMode.SPOT) ServiceLocator.sessionManager().walletsAssistant.findFuturesWallet(symbol) else null
+            if (futuresWallet != null) {
+                favouriteWallets.add(futuresWallet)
             }
         }
         return favouriteWallets
@@ -191,11 +198,18 @@ class FundsSearchActivity :
     fun filterWallets(userRawInput: String) {
         // Reset on every call. Only the non-empty favourites branch sets it back to true.
         hasResults = false
+        // The picked tab's wallets: spot for SPOT, futures for FUTURES, both for ALL.
+        val futuresWallets = ServiceLocator.sessionManager().walletsAssistant.futuresWallets ?: emptyList()
+        val tabWallets = when (filterType) {
+            SearchExchangesActivity.SearchFilterMode.ALL -> allWallets + futuresWallets
+            SearchExchangesActivity.SearchFilterMode.SPOT -> allWallets
+            SearchExchangesActivity.SearchFilterMode.FUTURES -> futuresWallets
+        }
         // if the query is empty then add the favourite currencies to the list
         if (userRawInput.length > 0) {
             // The match is a case-insensitive substring on either field. For example, "bt" matches
             // a type or name containing "BT" or "Bt".
-            val filteredWallets = allWallets.filter {
+            val filteredWallets = tabWallets.filter {
                 it.currencyConfig.currencyType.contains(userRawInput, true) ||
                 it.currencyConfig.name.contains(userRawInput, true)
             }.toList()
@@ -236,7 +250,7 @@ class FundsSearchActivity :
                 binding.emptyStateView
                     .visibility = View.GONE
             } else {
-                adapter?.setWallets(allWallets)
+                adapter?.setWallets(tabWallets)
                 //show all
                 binding.walletsRecyclerView
                     .visibility = View.VISIBLE
