@@ -1,6 +1,8 @@
 package com.taldaria.wazirx.models.customerSupport
 
-class SupportChat {
+import java.io.Serializable
+
+class SupportChat : Serializable {
     var isEnabled: Boolean? = null
         private set
     var title: String? = null

@@ -1,9 +1,10 @@
 package com.taldaria.wazirx.models.customerSupport
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 
-class SupportItem(val id: Long, val type: SupportCategoryType) {
+class SupportItem(val id: Long, val type: SupportCategoryType) : Serializable {
     var title: String? = null
         private set
     private var header: String? = null

@@ -1,6 +1,8 @@
 package com.taldaria.wazirx.models.customerSupport
 
-class SupportPhone {
+import java.io.Serializable
+
+class SupportPhone : Serializable {
     var isEnabled: Boolean? = null
         private set
     var number: String? = null
