@@ -1,5 +1,7 @@
 package com.taldaria.wazirx.views.custom;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -7,7 +9,7 @@ import android.widget.FrameLayout;
  */
 public abstract class FooterButtonView extends FrameLayout {
 
-    protected FooterButtonView() {
-        super(null);
+    protected FooterButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
