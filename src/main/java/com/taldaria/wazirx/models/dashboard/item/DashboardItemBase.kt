@@ -1029,12 +1029,12 @@ abstract class DashboardItemBase(
         ) {
             // Both the success and failure lambdas continue to fetchExchanges, so the listener is
             // notified only at the end of the second stage.
-            ServiceLocator.instance.fetchMarkets(
+            ServiceLocator.instance.fetchMarketTickers(
                 isPullToRefresh,
-                { _ ->
+                { _: Any? ->
                     fetchExchanges(isPullToRefresh, listener)
                 },
-                { _, _ ->
+                { _: Any?, _: Any? ->
                     fetchExchanges(isPullToRefresh, listener)
                 }
             )
