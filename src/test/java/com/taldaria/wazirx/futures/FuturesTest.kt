@@ -46,6 +46,9 @@ import com.taldaria.wazirx.views.login.continueWithEmail.ContinueWithEmailActivi
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -267,6 +270,31 @@ class FuturesTest : LocalServerTest() {
         assertEquals(listOf("btcusdt"), (0 until recent.itemCount).map { recent.getExchangeAt(it)?.exchangeCode })
         assertEquals("ETH", menu.exchangesTab.getTabAt(2)!!.text.toString())
         show(screen, "futures-switch-recent")
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The contract's depth request fails: the order book's loading overlay is taken down instead of blocking the book. */
+    @Test
+    fun failedDepthLoadHidesTheOrderBookOverlay() {
+        signInFutures(activated = true)
+        AppPreferenceStore.putString("Futures_Reduce_Risk_Auto_Top_Up_Displayed", "true")
+        val served = server.server.dispatcher
+        var depthFailed = false
+        server.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/wfapi/v1/depth")) {
+                    depthFailed = true
+                    MockResponse().setResponseCode(503).setBody("""{"code":5003,"title":"Depth unavailable","message":"Try again in a moment"}""")
+                } else served.dispatch(request)
+        }
+        runAction(OpenFuturesContractAction("btcusdt"))
+        val screen = next(FuturesExchangeActivity::class.java)
+        screen.findViewById<TabLayout>(R.id.exchange_tabs).getTabAt(1)!!.select()
+        // the book asks for the depth once its view has the contract
+        awaitUntil("the depth request failed") { depthFailed }
+        val book = (screen.tradeFragment!!.binding.tradeTerminal as FuturesTradeTerminal).binding.orderBookView
+        awaitUntil("the book's loading overlay hidden") { !book.overlayShown }
+        show(screen, "futures-depth-failed")
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

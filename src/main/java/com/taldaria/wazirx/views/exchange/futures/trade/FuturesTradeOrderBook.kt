@@ -335,7 +335,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
 
     fun loadOrderBook() {
         val exchange = this.exchange ?: return
-        // The overlay is hidden only in onLoaded, so it stays up until a response produces a book.
+        // The overlay is hidden in onLoaded once a response produces a book, or when the request fails.
         showOverlay(binding.parentLayout, arrayListOf(binding.progressBar), true, DEFAULT_VALUE)
         val request: ApiRequest = ApiGetRequest(null)
         request.method = HttpMethod.GET
@@ -357,7 +357,7 @@ class FuturesTradeOrderBook : LoadingOverlayLayout, OrderBookDataProvider {
                 "symbol" to config.exchange
             ),
             onResponse = ApiResponseCallback(request, config, onLoaded, 27),
-            onError = null
+            onError = { _, _ -> hideOverlay() }
         )
         val exchangeCode = exchange.exchangeCode
         // Any earlier subscription is disposed before a new one is made, so at most one depth
