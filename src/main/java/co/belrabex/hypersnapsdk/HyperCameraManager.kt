@@ -259,7 +259,7 @@ class HyperCameraManager(
      */
     private val listener = object : CameraViewListener {
         override fun flashScreen() {
-            host.release()
+            host.setScreenFlashOn()
         }
 
         override fun getAspectRatio(): Int = host.aspectRatio
