@@ -52,7 +52,7 @@ public class LegacyCameraView extends FrameLayout {
     public final Flash flash = new Flash();
     public CameraHandle camera;
     private final CameraViewListener listener;
-    private final boolean frontFacing;
+    private boolean frontFacing;
     private Object sensorCallback;
     private boolean flashOn;
 
@@ -132,5 +132,9 @@ public class LegacyCameraView extends FrameLayout {
 
     public boolean isFrontFacing() {
         return frontFacing;
+    }
+
+    public void setFrontFacing(boolean frontFacing) {
+        this.frontFacing = frontFacing;
     }
 }

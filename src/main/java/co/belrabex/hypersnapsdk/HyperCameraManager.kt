@@ -75,6 +75,8 @@ class HyperCameraManager(
         } else {
             cameraView?.apply {
                 stop()
+                // The view opens the other lens when it starts again.
+                isFrontFacing = !isFrontFacing
                 start()
             }
             host.onCameraFlip()

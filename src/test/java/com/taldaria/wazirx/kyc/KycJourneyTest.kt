@@ -19,6 +19,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.belrabex.hypersnapsdk.HyperCameraX
+import co.belrabex.hypersnapsdk.HyperSnapSDK
+import co.belrabex.hypersnapsdk.listeners.FaceCaptureCompletionHandler
+import co.belrabex.hypersnapsdk.objects.HVFaceConfig
+import co.belrabex.hypersnapsdk.objects.HyperSnapParams
 import co.belrabex.hypersnapsdk.activities.HVFaceActivity
 import com.taldaria.wazirx.LocalServerTest
 import com.taldaria.wazirx.R
@@ -64,6 +68,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ConsentVideoView
+import unnamed.LegacyCameraView
 import java.io.File
 import com.taldaria.wazirx.views.custom.TextInputView
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -265,6 +270,29 @@ class KycJourneyTest : LocalServerTest() {
         assertEquals("0.0", document["id_document[pep_declaration]"])
         awaitUntil("the submitted message") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(show(ShadowDialog.getLatestDialog(), "kyc-journey-submitted").contains(journey.getString(R.string.kyc_under_Review_title)))
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The capture SDK's face screen, opened on its own (front camera first), with its camera shown. */
+    private fun faceScreen(onResult: FaceCaptureCompletionHandler = FaceCaptureCompletionHandler { _, _ -> }): HVFaceActivity {
+        HyperSnapSDK.initWithToken(app, "app", "token", HyperSnapParams.Region.India)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HVFaceActivity.start(host, HVFaceConfig().apply { setLivenessMode(HVFaceConfig.LivenessMode.NONE); shouldReturnFullImageUrl = true }, onResult)
+        val sdk = Robolectric.buildActivity(HVFaceActivity::class.java, started(host, HVFaceActivity::class.java)).setup().get()
+        awaitUntil("the camera") { sdk.findViewById<View>(co.belrabex.hypersnapsdk.R.id.camera_icon)?.isShown == true }
+        return sdk
+    }
+
+    /** The face screen's flip turns its camera to the other lens: from the front one it starts on to the back one. */
+    @Test
+    fun faceCameraFlipTurnsToTheOtherLens() {
+        val sdk = faceScreen()
+        val camera = { find(sdk.window.decorView) { it is LegacyCameraView } as LegacyCameraView }
+        assertTrue(camera().isFrontFacing)
+        sdk.findViewById<View>(co.belrabex.hypersnapsdk.R.id.ivFlashFlip).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!camera().isFrontFacing)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
