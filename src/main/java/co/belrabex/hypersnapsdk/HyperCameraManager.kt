@@ -191,7 +191,10 @@ class HyperCameraManager(
     }
 
     fun release() {
-        if (!useCameraX) {
+        if (useCameraX) {
+            cameraXEngine?.release()
+            cameraXEngine = null
+        } else {
             cameraView?.apply {
                 if (camera != null) {
                     camera.release()
