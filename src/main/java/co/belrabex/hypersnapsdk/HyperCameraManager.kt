@@ -106,7 +106,9 @@ class HyperCameraManager(
     }
 
     fun stopPreview() {
-        if (!useCameraX) {
+        if (useCameraX) {
+            release()
+        } else {
             cameraView?.stop()
         }
     }

@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.belrabex.hypersnapsdk.HyperCameraX
 import co.belrabex.hypersnapsdk.HyperSnapSDK
+import co.belrabex.hypersnapsdk.helpers.SDKInternalConfig
 import co.belrabex.hypersnapsdk.listeners.FaceCaptureCompletionHandler
 import co.belrabex.hypersnapsdk.objects.HVFaceConfig
 import co.belrabex.hypersnapsdk.objects.HyperSnapParams
@@ -293,6 +294,22 @@ class KycJourneyTest : LocalServerTest() {
         sdk.findViewById<View>(co.belrabex.hypersnapsdk.R.id.ivFlashFlip).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!camera().isFrontFacing)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** With the SDK's CameraX camera, the face screen's picture comes back to the app, and the screen closes. */
+    @Test
+    fun faceCaptureOnCameraXIsHandedBack() {
+        SDKInternalConfig.getInstance().setUseCameraX(true)
+        try {
+            var result: Any? = null
+            val sdk = faceScreen(FaceCaptureCompletionHandler { error, data -> result = error ?: data?.fullImageURI })
+            sdk.findViewById<View>(co.belrabex.hypersnapsdk.R.id.camera_icon).performClick()
+            awaitUntil("the result") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); result != null && sdk.isFinishing }
+            assertTrue(File(result as String).length() > 0)
+        } finally {
+            SDKInternalConfig.getInstance().setUseCameraX(false)
+        }
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
