@@ -201,7 +201,7 @@ public final class AnalyticsStore {
 
       try {
          Logger.log(logger.getLogger(), 0, null, null, new LogMessageSupplier11(this, 13), 7);
-         QueryArgs queryArgs = new QueryArgs(new String[]{""}, new ModuleFeatureTask("sync_status= ? ", new String[]{"0"}), null, 1, 28);
+         QueryArgs queryArgs = new QueryArgs(new String[]{"_id"}, new ModuleFeatureTask("sync_status= ? ", new String[]{"0"}), null, 1, 28);
          cursor = this.database.query("CUSTOM_DEVICE_ATTRIBUTES", queryArgs);
          if (cursor != null && cursor.getCount() != 0) {
             found = true;
