@@ -26,7 +26,8 @@ public abstract class DebuggerHelper {
             ArrayList pending = CollectionsKt.O(new rid[]{request});
             int total = 0;
             while (!pending.isEmpty()) {
-                List list = ((rid) CollectionsKt.S(pending)).d;
+                rid current = (rid) CollectionsKt.S(pending);
+                List list = current.d;
                 list.getClass();
                 Iterable<WorkRequest2> iterable = (Iterable) list;
                 int count;
@@ -42,6 +43,11 @@ public abstract class DebuggerHelper {
                     }
                 }
                 total += count;
+                // The parent continuations are enqueued with this one, so their workers count too.
+                List parents = current.g;
+                if (parents != null) {
+                    pending.addAll(parents);
+                }
             }
             if (total != 0) {
                 int enqueuedCount = ((Number) TransactionRunner.b(workDatabase.w().a, true, false, new pwc(28))).intValue();
