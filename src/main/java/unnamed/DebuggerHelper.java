@@ -101,7 +101,7 @@ public abstract class DebuggerHelper {
         timeZone.getClass();
         int offset = timeZone.getOffset(timeMillis);
         int i = offset / 3600000;
-        String formatted = String.format(Locale.ENGLISH, "", Arrays.copyOf(new Object[]{Double.valueOf(Math.abs(i)), Double.valueOf(Math.abs((offset / 60000) % 60))}, 2));
+        String formatted = String.format(Locale.ENGLISH, "%02.0f:%02.0f", Arrays.copyOf(new Object[]{Double.valueOf(Math.abs(i)), Double.valueOf(Math.abs((offset / 60000) % 60))}, 2));
         return f5a.L(new StringBuilder("UTC "), offset >= 0 ? "+" : "-", formatted);
     }
 
