@@ -133,8 +133,7 @@ class MultiplexCallback : ResponseHandler<Any?>, OnCompleteListener<Any?>, Resul
                     message
                 }
                 val errorCode = ConfigErrorCode.UNKNOWN
-                ConfigUpdateError(responseCode, errorMessage, 0)
-                client.propagateError()
+                client.propagateError(ConfigUpdateError(responseCode, errorMessage, 0))
             } else {
                 // A 200 whose status is not treated as retryable also lands here, so a stream that
                 // has ended is reconnected.
