@@ -140,11 +140,10 @@ public final class PendingOperationRunnable implements Runnable {
                     for (ScreenItem screenItem : (Set<ScreenItem>) map.keySet()) {
                         ClientKey option = screenItem.options;
                         if (!stateManager.connectedClients.containsKey(option)) {
-                            // Any API that is not connected stops the whole step. Scopes are left
-                            // unchanged and no service is requested.
-                            map.get(screenItem).getClass();
-                            Logger4.fail();
-                            return;
+                            // Such an API adds its own scopes to the copy of the required ones.
+                            OptionalApiSettings apiSettings = (OptionalApiSettings) map.get(screenItem);
+                            apiSettings.getClass();
+                            hashSet.addAll(apiSettings.scopes);
                         }
                     }
                     set = hashSet;
