@@ -122,13 +122,15 @@ class LazyProvider(
                                     ExecutorType.SCHEDULED_POOL -> Executors.newScheduledThreadPool(1, threadFactory)
                                 }
                                 ActivityTracker.executor = executorService as ScheduledExecutorService
+                                // Only a new executor gets the periodic sync; one still running
+                                // already has it, so later closes add no duplicate.
+                                ActivityTracker.executor?.scheduleWithFixedDelay(
+                                        syncTask,
+                                        delaySeconds,
+                                        delaySeconds,
+                                        TimeUnit.SECONDS,
+                                )
                             }
-                            ActivityTracker.executor?.scheduleWithFixedDelay(
-                                    syncTask,
-                                    delaySeconds,
-                                    delaySeconds,
-                                    TimeUnit.SECONDS,
-                            )
                         }
                     } catch (e: Throwable) {
                         LogPrinter.print(LogLevels.of(1), e, LogTagProvider(11)) { "scheduleUserSegmentsSync()" }
