@@ -32,6 +32,8 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
     public AppDialog tipsView;
     public AppDialog spotSubscription;
     public boolean statusInfoShown;
+    /** The one listener this row subscribes; onDetached unsubscribes the same instance. */
+    private final PortfolioValuesListener valuesListener = new PortfolioValuesListener(this);
 
     public PortfolioPnlViewHolder(ListItemWalletPortfolioBinding binding, WalletListAdapter adapter) {
         super(binding.root, adapter);
@@ -42,9 +44,22 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
         this.currencyConfig = ServiceLocator.get().getCurrencyConfig();
         this.binding.portfolioAction.setOnTouchListener(new PressScaleTouchListener());
         this.binding.delistedBanner.setOnTouchListener(new PressScaleTouchListener());
-        // onAttached repeats this subscription with the last argument true. Keep both pointing at
-        // this holder with the same function.
-        ServiceLocator.get().getWalletsAssistant().subscribe(new PortfolioValuesListener(this), false);
+        // onAttached repeats this subscription with the last argument true, after onDetached has
+        // removed it, so the row holds one subscription. Both use the same listener.
+        ServiceLocator.get().getWalletsAssistant().subscribe(valuesListener, false);
+        // The row follows the figures while it is attached to a window. Detaching it (scrolled
+        // away, or its screen closed) releases the listener; attaching it again subscribes anew.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                onAttached();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                onDetached();
+            }
+        });
     }
 
     @Override
@@ -175,8 +190,16 @@ public final class PortfolioPnlViewHolder extends FundsRefreshViewHolder {
     @Override
     public void onAttached() {
         Lazy lazyHolder = AppSessionManager.lazyHolder;
+        // Calling detach first removes the subscription from the constructor or an earlier attach,
+        // so attaching again does not add a second one.
+        onDetached();
         // Same subscription as in the constructor, here with the last argument true.
-        ServiceLocator.get().getWalletsAssistant().subscribe(new PortfolioValuesListener(this), true);
+        ServiceLocator.get().getWalletsAssistant().subscribe(valuesListener, true);
+    }
+
+    @Override
+    public void onDetached() {
+        ServiceLocator.get().getWalletsAssistant().unsubscribe(valuesListener);
     }
 
     /**

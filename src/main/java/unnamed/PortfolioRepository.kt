@@ -579,6 +579,11 @@ class PortfolioRepository(val api: AppSessionManager) {
         if (notifyNow) listener(this)
     }
 
+    /** Removes a listener added by subscribe, so a closed screen is no longer told of changes. */
+    fun unsubscribe(listener: (Any?) -> Unit) {
+        subscribers.remove(listener)
+    }
+
     /** Tells the screens that the wallets and their figures changed. */
     fun notifyChanged() {
         LocalBroadcasts.send(Intent("Wallets_Updated"))

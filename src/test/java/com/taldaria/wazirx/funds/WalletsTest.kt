@@ -31,6 +31,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppPreferenceStore
+import unnamed.PortfolioRepository
+import unnamed.PortfolioValuesListener
+import unnamed.ServiceLocator
 import java.math.BigDecimal
 
 /**
@@ -135,6 +138,23 @@ class WalletsTest : LocalServerTest() {
         // the wallets are revalued at every price push (each 2 s): the LTP stays the price
         repeat(25) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); assertEquals(ltp, shown()?.text.toString()) }
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A closed funds screen's portfolio row no longer listens to the wallets (nothing public lists the listeners). */
+    @Test
+    fun closedFundsScreenReleasesItsPortfolioRow() {
+        signIn()
+        @Suppress("UNCHECKED_CAST")
+        fun rows() = (PortfolioRepository::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+            .get(ServiceLocator.get().walletsAssistant) as List<Any>).count { it is PortfolioValuesListener }
+        val before = rows()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.funds_tab).performClick()
+        awaitUntil("wallet rows") { walletRow(screen.get(), "btc") != null }
+        assertTrue(rows() > before)
+        screen.pause().stop().destroy()
+        ServiceLocator.get().walletsAssistant.notifyChanged()
+        assertEquals(before, rows())
     }
 
     private fun shownRect(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
