@@ -75,6 +75,8 @@ class HyperCameraManager(
         } else {
             cameraView?.apply {
                 stop()
+                // The view opens the other lens when it starts again.
+                isFrontFacing = !isFrontFacing
                 start()
             }
             host.onCameraFlip()
@@ -104,7 +106,9 @@ class HyperCameraManager(
     }
 
     fun stopPreview() {
-        if (!useCameraX) {
+        if (useCameraX) {
+            release()
+        } else {
             cameraView?.stop()
         }
     }
@@ -189,7 +193,10 @@ class HyperCameraManager(
     }
 
     fun release() {
-        if (!useCameraX) {
+        if (useCameraX) {
+            cameraXEngine?.release()
+            cameraXEngine = null
+        } else {
             cameraView?.apply {
                 if (camera != null) {
                     camera.release()
@@ -259,7 +266,7 @@ class HyperCameraManager(
      */
     private val listener = object : CameraViewListener {
         override fun flashScreen() {
-            host.release()
+            host.setScreenFlashOn()
         }
 
         override fun getAspectRatio(): Int = host.aspectRatio
