@@ -766,7 +766,7 @@ public final class DeviceInfoCollector {
                                                     -672L * (~(0x3ad157d0L | l10) | ~(l9 | longValue3)) + ((longValue3
                                                     | ~(0xffffffffc52ea82fL | l9)) * 672L
                                                     + (-1343L * longValue3 + -664115076209L)), -1126543231L);
-                                            int i84 = (int) (j3 << 57) & (~(0xcf4223b0 | i33) | 0x1451a514) * 262
+                                            int i84 = (int) (j3 >> 32) & (~(0xcf4223b0 | i33) | 0x1451a514) * 262
                                                     + ((0x1451a514 | ~(0xcf4223b0 | digestedLongs)) * 262 + 1311380472);
                                             int myPid = android.os.Process.myPid();
                                             int i85 = (int) j3 & (myPid | 0x559a4fe7) * 591
