@@ -2958,7 +2958,7 @@ public final class DeviceInfoCollector {
                                                                 * (~(0xfffffffffdc4b6dfL | ~longValue6)
                                                                 | ~(l15 | 0x23b4920L | l13))
                                                                 + (-219L * longValue6 + 8274190496L)), 61116855L);
-                                                        int i314 = (int) (j6 << 103) & (~(0x9370153 | digestedLongs) | 0x5ee156fe)
+                                                        int i314 = (int) (j6 >> 32) & (~(0x9370153 | digestedLongs) | 0x5ee156fe)
                                                                 * 376 + ((~(0xf6c8feac | i210) | 0x1160101) * -376
                                                                 + ((0x57d657ad | digestedLongs) * 376 - 2088991750));
                                                         int i315 = ~(0x69f3652d | digestedLongs);
