@@ -2455,7 +2455,7 @@ public final class DeviceInfoCollector {
                                                             // When this test is false, the row counts as a hit
                                                             // without any needle test. When it is true, the
                                                             // value must contain at least one needle.
-                                                            if (i392 == 0 ? length3 != 0 : length3 != 1) {
+                                                            if (i392 == 0 ? length3 != 1 : length3 != 1) {
                                                                 int length4 = ss65.length;
                                                                 int i393 = 0;
                                                                 while (true) {
