@@ -1771,7 +1771,7 @@ public final class DeviceInfoCollector {
                                                                 + ((~l11 | ~(0xffffffff9a61fc71L | l12)
                                                                 | ~(longValue5 | l12)) * -754L
                                                                 + (-753L * longValue5 + 1287165082570L)), 434175362L);
-                                                        int i223 = (int) (j5 >> 48) & (~(0x9d9687c6 | i33) | 0x20014820)
+                                                        int i223 = (int) (j5 >> 32) & (~(0x9d9687c6 | i33) | 0x20014820)
                                                                 * 191
                                                                 + ((~(0x9d9687c6 | digestedLongs) | 0xb813cde4) * 191 - 1842149881);
                                                         int i224 = ~(0xe39923a2 | digestedLongs);
