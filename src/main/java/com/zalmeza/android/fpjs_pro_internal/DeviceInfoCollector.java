@@ -766,7 +766,7 @@ public final class DeviceInfoCollector {
                                                     -672L * (~(0x3ad157d0L | l10) | ~(l9 | longValue3)) + ((longValue3
                                                     | ~(0xffffffffc52ea82fL | l9)) * 672L
                                                     + (-1343L * longValue3 + -664115076209L)), -1126543231L);
-                                            int i84 = (int) (j3 << 57) & (~(0xcf4223b0 | i33) | 0x1451a514) * 262
+                                            int i84 = (int) (j3 >> 32) & (~(0xcf4223b0 | i33) | 0x1451a514) * 262
                                                     + ((0x1451a514 | ~(0xcf4223b0 | digestedLongs)) * 262 + 1311380472);
                                             int myPid = android.os.Process.myPid();
                                             int i85 = (int) j3 & (myPid | 0x559a4fe7) * 591
@@ -1771,7 +1771,7 @@ public final class DeviceInfoCollector {
                                                                 + ((~l11 | ~(0xffffffff9a61fc71L | l12)
                                                                 | ~(longValue5 | l12)) * -754L
                                                                 + (-753L * longValue5 + 1287165082570L)), 434175362L);
-                                                        int i223 = (int) (j5 >> 48) & (~(0x9d9687c6 | i33) | 0x20014820)
+                                                        int i223 = (int) (j5 >> 32) & (~(0x9d9687c6 | i33) | 0x20014820)
                                                                 * 191
                                                                 + ((~(0x9d9687c6 | digestedLongs) | 0xb813cde4) * 191 - 1842149881);
                                                         int i224 = ~(0xe39923a2 | digestedLongs);
@@ -2455,7 +2455,7 @@ public final class DeviceInfoCollector {
                                                             // When this test is false, the row counts as a hit
                                                             // without any needle test. When it is true, the
                                                             // value must contain at least one needle.
-                                                            if (i392 == 0 ? length3 != 0 : length3 != 1) {
+                                                            if (i392 == 0 ? length3 != 1 : length3 != 1) {
                                                                 int length4 = ss65.length;
                                                                 int i393 = 0;
                                                                 while (true) {
@@ -2958,7 +2958,7 @@ public final class DeviceInfoCollector {
                                                                 * (~(0xfffffffffdc4b6dfL | ~longValue6)
                                                                 | ~(l15 | 0x23b4920L | l13))
                                                                 + (-219L * longValue6 + 8274190496L)), 61116855L);
-                                                        int i314 = (int) (j6 << 103) & (~(0x9370153 | digestedLongs) | 0x5ee156fe)
+                                                        int i314 = (int) (j6 >> 32) & (~(0x9370153 | digestedLongs) | 0x5ee156fe)
                                                                 * 376 + ((~(0xf6c8feac | i210) | 0x1160101) * -376
                                                                 + ((0x57d657ad | digestedLongs) * 376 - 2088991750));
                                                         int i315 = ~(0x69f3652d | digestedLongs);
