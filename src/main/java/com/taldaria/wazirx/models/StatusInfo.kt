@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import unnamed.PreferenceStore
 import unnamed.AppPreferenceStore
 import unnamed.ServiceLocator
+import java.io.Serializable
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -19,7 +20,7 @@ import java.util.Locale
 
 class StatusInfo(
     @field:SerializedName("id") var id: String
-) {
+) : Serializable {
 
     var type: StatusType = StatusType.GENERAL
     var titleEmoji: String? = null
@@ -354,7 +355,7 @@ class StatusInfo(
     }
 
 
-    class Validations {
+    class Validations : Serializable {
         var displayInterval: Int = 0
         var maxDisplayCount: Int = 0
         var maxDismissCount: Int = 0
