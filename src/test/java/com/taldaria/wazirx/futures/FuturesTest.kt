@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AdjustMarginType
 import unnamed.AmountAbbreviator
@@ -504,6 +505,7 @@ class FuturesTest : LocalServerTest() {
         runAction(OpenFuturesMyActivityAction("btcusdt"))
         val screen = next(MyFuturesActivity::class.java)
         screen.findViewById<TabLayout>(R.id.exchange_tabs).getTabAt(3)!!.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the pager's scroll to the tab
         val page = screen.supportFragmentManager.fragments.filterIsInstance<TradeHistoryFragment>().single()
         val list = page.requireView().findViewById<RecyclerView>(R.id.trades_list)
         awaitUntil("the header and the BTC trade listed") { list.adapter!!.itemCount == 2 && list.findViewById<View>(R.id.symbol_container) != null }
