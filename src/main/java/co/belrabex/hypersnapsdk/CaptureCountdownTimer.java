@@ -15,7 +15,7 @@ class CaptureCountdownTimer extends CountDownTimer {
     public void onTick(long l) {
     }
 
-    private void notifyExpired() {
+    void notifyExpired() {
         fragment.startCapture();
     }
 

@@ -28,7 +28,7 @@ public final class DispatchRunnable implements Runnable {
                 CaptureCallback.updateVisibility((CaptureCallback) obj);
                 return;
             default:
-                CaptureCountdownTimer.expire((CaptureCountdownTimer) obj);
+                ((CaptureCountdownTimer) obj).notifyExpired();
                 return;
         }
     }
