@@ -1,13 +1,15 @@
 package com.taldaria.wazirx.models.settings.item
 
+import com.taldaria.wazirx.views.settings.models.SettingViewHolderSelection
+
 class SettingsItemSelection : SettingsItemBase<SettingsItemBase.SettingsListener>() {
 
     init {
         itemType = SettingItemType.SELECTION
     }
 
-    override val viewHolderClass: Class<out SettingsItemSelection>
-        get() = SettingsItemSelection::class.java
+    override val viewHolderClass: Class<out SettingViewHolderSelection>
+        get() = SettingViewHolderSelection::class.java
 
     override val isSupported: Boolean
         get() = true
