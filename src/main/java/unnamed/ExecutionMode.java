@@ -12,10 +12,10 @@ public enum ExecutionMode {
     EXECUTE_JOB,
     EXECUTE_RUNNABLE;
 
-    private static final b04 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static b04 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
