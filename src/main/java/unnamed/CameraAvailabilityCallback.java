@@ -14,7 +14,7 @@ public final class CameraAvailabilityCallback extends CameraManager.Availability
     @Override
     public final void onCameraAvailable(String n) {
         n.getClass();
-        CameraId.validate(n);
+        CameraId.Companion.checkNotBlank(n);
         CameraId cameraId = new CameraId(n);
         ChannelUtils.sendBlocking(this.listener, cameraId);
     }
