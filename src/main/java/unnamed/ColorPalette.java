@@ -17,12 +17,12 @@ public final class ColorPalette {
 
     public ColorPalette(ThemeSource themeSource) {
         this.styleProvider = new StyleProvider(themeSource);
-        this.colorPrimary = ColorRole.PRIMARY;
-        this.colorSecondary = ColorRole.SECONDARY;
-        this.colorTertiary = ColorRole.TERTIARY;
-        this.colorSurface = ColorRole.SURFACE;
-        this.colorBackground = ColorRole.BACKGROUND;
-        this.colorOutline = ColorRole.OUTLINE;
+        this.colorPrimary = ColorRole.Primary;
+        this.colorSecondary = ColorRole.Secondary;
+        this.colorTertiary = ColorRole.Tertiary;
+        this.colorSurface = ColorRole.Surface;
+        this.colorBackground = ColorRole.Background;
+        this.colorOutline = ColorRole.Outline;
         this.colorDisabled = ColorRole.DISABLED;
     }
 
