@@ -18,7 +18,7 @@ public final class ConversationLambda2 implements Function2 {
     public final long secondId;
     public final Object label;
     public final boolean enabled;
-    public final BaseCallback callback;
+    public final Object callback;
     public final Modifier colorState;
     public final int widthPx;
     public final int heightPx;
