@@ -48,7 +48,7 @@ public final class CrashLogStore {
             ListIterator iterator = crashes.listIterator(0);
             while (iterator.hasNext()) {
                CrashDataEntity crash = (CrashDataEntity) iterator.next();
-               entries.add(new CrashEntry(crash.trace, crash.time, crash.id, crash.details));
+               entries.add(new CrashEntry(crash.getStackTrace(), crash.getTimestamp(), crash.getRowId(), crash.getCrashId()));
             }
             return entries;
          }
