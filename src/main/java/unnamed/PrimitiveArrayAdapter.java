@@ -12,10 +12,10 @@ public final class PrimitiveArrayAdapter extends ProtoAdapter {
     public final ProtoAdapter singleAdapter;
 
     public PrimitiveArrayAdapter(ProtoAdapter singleAdapter, int kind) {
-        this.kind = kind;
         // Declared LENGTH_DELIMITED because the whole array is written as one field. The empty
         // array is its identity value.
         super(FieldEncoding.LENGTH_DELIMITED, ClassReflection.kotlinClass(kind == 1 ? long[].class : int[].class), singleAdapter.syntax, kind == 1 ? new long[0] : new int[0], 32);
+        this.kind = kind;
         this.singleAdapter = singleAdapter;
     }
 
