@@ -6,7 +6,7 @@ import java.time.LocalTime
 /**
  * Serialization goes through LocalTimeSerializer, not the default Java form.
  */
-@SerializedWith(with = LocalTimeSerializer::class)
+@SerializeWith(with = LocalTimeSerializer::class)
 class SerializableLocalTime(val time: LocalTime) : Comparable<SerializableLocalTime>,
     Serializable {
     /**
