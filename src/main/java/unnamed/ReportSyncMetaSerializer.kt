@@ -172,8 +172,8 @@ internal object ReportSyncMetaSerializer : GeneratedSerializer<ReportSyncMeta> {
         // Each element is written only when the format asks for defaults or the value differs from
         // its default. The default is null for most fields, -1L for b_num and an empty list for
         // source. Omitted fields decode back because every element is optional.
-        if (composite.shouldEncodeElementDefault(desc, 0) || value.id != null) {
-            composite.encodeNullableSerializableElement(desc, 0, String.serializer(), value.id)
+        if (composite.shouldEncodeElementDefault(desc, 0) || value.bid != null) {
+            composite.encodeNullableSerializableElement(desc, 0, String.serializer(), value.bid)
         }
         if (composite.shouldEncodeElementDefault(desc, 1) || value.requestTime != null) {
             composite.encodeNullableSerializableElement(desc, 1, String.serializer(), value.requestTime)
