@@ -5,10 +5,10 @@ import java.io.IOException;
 
 import kotlin.Unit;
 
-public interface FileSerializer {
-    Object createDefault();
+public interface FileSerializer<T> {
+    T createDefault();
 
-    Object readFrom(FileInputStream input) throws WrappedIoException;
+    T readFrom(FileInputStream input) throws WrappedIoException;
 
     Unit writeTo(Object data, SwitchingOutputStream output) throws IOException;
 }
