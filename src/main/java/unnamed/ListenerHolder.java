@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 public final class ListenerHolder {
     /**
      * Created with the holder and never replaced, because the field is final.
      */
-    public final ListenerRegistry listeners = new ListenerRegistry();
+    public final ArrayList listeners = new ArrayList();
 }
